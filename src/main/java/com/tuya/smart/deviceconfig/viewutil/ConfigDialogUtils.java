@@ -1,0 +1,6 @@
+package com.tuya.smart.deviceconfig.viewutil;
+
+public class ConfigDialogUtils {
+    public interface CommitClickListener {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum  AttachType {
+    PIC,
+    VIDEO,
+    NA
+}

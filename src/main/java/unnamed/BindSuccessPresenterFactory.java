@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tuya.smart.deviceconfig.base.view.IBindDeviceSuccessView;
+
+public class BindSuccessPresenterFactory extends BaseBindSuccessFragment
+{
+    @Override
+    public BindDeviceSuccessPresenter createPresenter(Context context, IBindDeviceSuccessView iBindDeviceSuccessView) {
+        return new BindSuccessPresenter(context, iBindDeviceSuccessView);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ConfigHelpFragment : BindSuccessPresenterFactory2() {
+
+    override fun onBackPressed() {
+        finishActivity()
+    }
+
+}

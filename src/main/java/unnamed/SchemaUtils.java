@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.List;
+
+public class SchemaUtils {
+
+    public static List<String> getSchemaRange(DeviceBean deviceBean, String dps) {
+        List<String> ranges = null;
+        if (deviceBean == null
+                || deviceBean.getProductBean() == null
+                || deviceBean.getProductBean().getSchemaInfo() == null
+                || deviceBean.getProductBean().getSchemaInfo().getSchemaMap() == null) {
+            return null;
+        }
+        SchemaBean bean = deviceBean.getProductBean().getSchemaInfo().getSchemaMap().get(dps);
+        JSONObject jsonObject = JSONObject.parseObject(bean.getProperty());
+        try {
+            ranges = JSONObject.parseArray(jsonObject.getString("range"), String.class);
+        } catch (Exception e) {
+        }
+        return ranges;
+    }
+}

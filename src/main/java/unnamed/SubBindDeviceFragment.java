@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.tuya.smart.deviceconfig.base.view.IBindDeviceView;
+
+public class SubBindDeviceFragment extends BindDeviceFragment implements IBindDeviceView{
+
+    @Override
+    protected String getFragmentName() {
+        return "GWChildBindDeviceFragment";
+    }
+
+    @Override
+    protected BindDevicePresenter createPresenter() {
+        return new GwDevBindPresenter(getActivity(), this, this);
+    }
+
+    @Override
+    public void updateView() {
+        super.updateView();
+    }
+}

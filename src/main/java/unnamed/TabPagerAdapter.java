@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+public class TabPagerAdapter extends er {
+    private String[] titles;
+    private Fragment[] fragments;
+
+    public TabPagerAdapter(FragmentManager fragmentManager, String[] titles, Fragment[] fragments) {
+        super(fragmentManager);
+        this.titles = titles;
+        this.fragments = fragments;
+    }
+
+    public Fragment[] getFragments(){
+        return fragments;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return fragments[i];
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    public Fragment getFragment(int position){
+        return fragments[position];
+    }
+}
