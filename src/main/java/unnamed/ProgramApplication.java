@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.sdk.TuyaSdk;
+
+/** The app: sets up the SDK, AppHolder, Fresco and the route table before any screen opens. */
+public class ProgramApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        TuyaSdk.init(this);
+        AppHolder.init(this);
+        Fresco.initialize(this);
+        UrlRouter.register("home", HomeActivity.class);
+    }
+}
