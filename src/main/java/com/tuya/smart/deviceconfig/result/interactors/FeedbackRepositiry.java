@@ -1,0 +1,4 @@
+package com.tuya.smart.deviceconfig.result.interactors;
+
+public interface FeedbackRepositiry {
+}

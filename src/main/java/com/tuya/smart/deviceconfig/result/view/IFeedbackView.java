@@ -1,0 +1,4 @@
+package com.tuya.smart.deviceconfig.result.view;
+
+public interface IFeedbackView {
+}
