@@ -121,4 +121,10 @@ public final class ResourceIds {
             xg_access_id = 2131758194;
         }
     }
+
+    public final static class StringResources {
+        public static final int ty_device_network_detect_pre_1 = R.string.ty_device_network_detect_pre_1;
+        public static final int ty_device_network_detect_pre_2 = R.string.ty_device_network_detect_pre_2;
+        public static final int ty_device_network_detect_pre_3 = R.string.ty_device_network_detect_pre_3;
+    }
 }
