@@ -1,7 +1,11 @@
-// Stand-in for the vendor SDK's core: holds the Application the SDK was initialised with.
+// Stand-in for the vendor SDK's core: holds the Application the SDK was initialised with and the SDK's event bus.
 package com.tuya.smart.sdk;
 
 import android.app.Application;
+
+import com.tuya.smart.android.network.TuyaCloud;
+
+import de.greenrobot.event.EventBus;
 
 public class TuyaSdk {
     private static Application application;
@@ -12,5 +16,14 @@ public class TuyaSdk {
 
     public static Application getApplication() {
         return application;
+    }
+
+    public static EventBus getEventBus() {
+        return EventBus.getDefault();
+    }
+
+    /** True when the signed-in account lives outside the China region ("AY"). */
+    public static boolean isForeginAccount() {
+        return !"AY".equals(TuyaCloud.getInstance().state().getJSONObject("user").getString("regionCode"));
     }
 }

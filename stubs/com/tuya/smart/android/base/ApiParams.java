@@ -10,6 +10,9 @@ public class ApiParams {
     private final Map<String, Object> postData = new HashMap<>();
     private boolean sessionRequire = true;
     private String gid;
+    private String bizDM;
+    private String ctId;
+    private boolean throwCache;
 
     public ApiParams(String apiName, String apiVersion) {
         this.apiName = apiName;
@@ -26,4 +29,10 @@ public class ApiParams {
     public void putPostData(String key, Object value) { postData.put(key, value); }
     public void setGid(String gid) { this.gid = gid; }
     public void setGid(long gid) { this.gid = String.valueOf(gid); }
+    public String getBizDM() { return bizDM; }
+    public void setBizDM(String bizDM) { this.bizDM = bizDM; }
+    public String getCtId() { return ctId; }
+    public void setCtId(String ctId) { this.ctId = ctId; }
+    public boolean isThrowCache() { return throwCache; }
+    public void setThrowCache(boolean throwCache) { this.throwCache = throwCache; }
 }

@@ -44,8 +44,20 @@ public class Business {
         asyncRequest(params, Boolean.class, listener);
     }
 
-    public void asyncRequest(ApiParams params, ResultListener<Object> listener) {
-        asyncRequest(params, Object.class, listener);
+    /** The answer as fastjson gives it (JSONObject, JSONArray, String, Boolean ...), typed as the listener expects. */
+    public <T> void asyncRequest(ApiParams params, ResultListener<T> listener) {
+        request(params, new Converter<T>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public T convert(Object json) {
+                return json == null ? null : (T) JSON.parse(JSON.toJSONString(json));
+            }
+        }, listener);
+    }
+
+    /** A request whose answer nobody waits for. */
+    public void asyncRequest(ApiParams params) {
+        TuyaCloud.getInstance().call(params);
     }
 
     /** Blocks for the answer; null when the call fails. */

@@ -3,6 +3,9 @@
 // app sends is answered from that state and may change it; nothing is a fixed reply.
 package com.tuya.smart.android.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,8 +16,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TuyaCloud {
 
@@ -30,9 +36,20 @@ public class TuyaCloud {
             super(message);
             this.code = code;
         }
+
+        public String getCode() {
+            return code;
+        }
     }
 
     private static TuyaCloud instance;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs an answer on the main thread, where the SDK delivers its callbacks. */
+    public static void post(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+
     private final Map<String, Api> apis = new HashMap<>();
     private JSONObject state;
 
@@ -122,6 +139,160 @@ public class TuyaCloud {
 
     public boolean isLogin() {
         return state().getJSONObject("user") != null;
+    }
+
+    /** Told when a device's DPs, info or presence change in the state. */
+    public interface DeviceObserver {
+        void onDpUpdate(String devId, JSONObject dps);
+
+        void onInfoUpdate(String devId);
+
+        void onRemoved(String devId);
+    }
+
+    private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
+
+    public void addObserver(DeviceObserver observer) {
+        observers.add(observer);
+    }
+
+    public void removeObserver(DeviceObserver observer) {
+        observers.remove(observer);
+    }
+
+    private static JSONObject find(JSONArray array, String key, Object value) {
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                if (String.valueOf(value).equals(item.getString(key))) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONArray list(String key) {
+        JSONArray array = state.getJSONArray(key);
+        if (array == null) {
+            array = new JSONArray();
+            state.put(key, array);
+        }
+        return array;
+    }
+
+    public synchronized JSONArray homes() { return list("homes"); }
+    public synchronized JSONObject home(long homeId) { return find(list("homes"), "homeId", homeId); }
+    public synchronized JSONObject device(String devId) { return find(list("devices"), "devId", devId); }
+    public synchronized JSONObject product(String productId) { return find(list("products"), "id", productId); }
+    public synchronized JSONObject group(long groupId) { return find(list("groups"), "id", groupId); }
+
+    /** The devices (or groups) of a home, in the order of the state; roomId 0 means every room. */
+    public synchronized List<JSONObject> ofHome(String key, long homeId, long roomId) {
+        List<JSONObject> result = new ArrayList<>();
+        for (Object item : list(key)) {
+            JSONObject json = (JSONObject) item;
+            if (json.getLongValue("homeId") == homeId && (roomId == 0 || json.getLongValue("roomId") == roomId)) {
+                result.add(json);
+            }
+        }
+        return result;
+    }
+
+    /** The room a device sits in, or null. */
+    public synchronized JSONObject roomOf(String devId) {
+        JSONObject device = device(devId);
+        JSONObject home = device == null ? null : home(device.getLongValue("homeId"));
+        return home == null ? null : find(home.getJSONArray("rooms"), "roomId", device.getLongValue("roomId"));
+    }
+
+    /**
+     * A DP command: checks each DP against the product's schema (known id, writable, value of the DP's type and range),
+     * stores the values and reports them to the observers. Throws CloudError when the device can't take the command.
+     */
+    public JSONObject publishDps(String devId, String dpsJson) {
+        JSONObject changed;
+        synchronized (this) {
+            JSONObject device = device(devId);
+            if (device == null) {
+                throw new CloudError("DEVICE_NOT_EXIST", "no device " + devId);
+            }
+            if (!device.getBooleanValue("isOnline")) {
+                throw new CloudError("DEVICE_OFFLINE", "device offline: " + devId);
+            }
+            JSONObject command = JSON.parseObject(dpsJson);
+            JSONObject product = product(device.getString("productId"));
+            changed = new JSONObject(true);
+            for (Map.Entry<String, Object> dp : command.entrySet()) {
+                JSONObject schema = product == null ? null : find(product.getJSONArray("schema"), "id", dp.getKey());
+                if (schema == null) {
+                    throw new CloudError("DP_NOT_EXIST", "no DP " + dp.getKey() + " on " + devId);
+                }
+                if ("ro".equals(schema.getString("mode"))) {
+                    throw new CloudError("DP_READ_ONLY", "DP " + dp.getKey() + " is read-only");
+                }
+                changed.put(dp.getKey(), checkValue(schema, dp.getValue()));
+            }
+            device.getJSONObject("dps").putAll(changed);
+        }
+        for (DeviceObserver observer : observers) {
+            observer.onDpUpdate(devId, changed);
+        }
+        return changed;
+    }
+
+    private static Object checkValue(JSONObject schema, Object value) {
+        JSONObject property = JSON.parseObject(schema.getString("property"));
+        String type = schema.getString("type");
+        boolean ok;
+        if ("bool".equals(type)) {
+            ok = value instanceof Boolean;
+        } else if ("value".equals(type)) {
+            ok = value instanceof Number && ((Number) value).longValue() >= property.getLongValue("min")
+                    && ((Number) value).longValue() <= property.getLongValue("max");
+        } else if ("enum".equals(type)) {
+            ok = value != null && property.getJSONArray("range").contains(String.valueOf(value));
+        } else {
+            ok = value instanceof String;
+        }
+        if (!ok) {
+            throw new CloudError("DP_VALUE_INVALID", "bad value " + value + " for DP " + schema.getString("id"));
+        }
+        return value;
+    }
+
+    /** Changes one field of a device (name, roomId ...) and tells the observers. */
+    public void updateDevice(String devId, String key, Object value) {
+        synchronized (this) {
+            JSONObject device = device(devId);
+            if (device == null) {
+                throw new CloudError("DEVICE_NOT_EXIST", "no device " + devId);
+            }
+            device.put(key, value);
+        }
+        for (DeviceObserver observer : observers) {
+            observer.onInfoUpdate(devId);
+        }
+    }
+
+    /** Takes a device off the account and out of its groups. */
+    public void removeDevice(String devId) {
+        synchronized (this) {
+            JSONObject device = device(devId);
+            if (device == null) {
+                throw new CloudError("DEVICE_NOT_EXIST", "no device " + devId);
+            }
+            list("devices").remove(device);
+            for (Object group : list("groups")) {
+                JSONArray ids = ((JSONObject) group).getJSONArray("devIds");
+                if (ids != null) {
+                    ids.remove(devId);
+                }
+            }
+        }
+        for (DeviceObserver observer : observers) {
+            observer.onRemoved(devId);
+        }
     }
 
     public synchronized BusinessResponse call(ApiParams params) {

@@ -13,6 +13,11 @@ public class Result<T> {
         this.obj = obj;
     }
 
+    public Result(String errorCode, String error) {
+        this.errorCode = errorCode;
+        this.error = error;
+    }
+
     public T getObj() { return obj; }
     public String getError() { return error; }
     public String getErrorCode() { return errorCode; }

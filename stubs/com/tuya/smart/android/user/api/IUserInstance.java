@@ -1,10 +1,37 @@
 // Stand-in for the vendor SDK's user part: the signed-in account of the cloud stand-in.
 package com.tuya.smart.android.user.api;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.user.bean.CommonConfigBean;
+import com.tuya.smart.android.user.bean.User;
 
 public class IUserInstance {
     public boolean isLogin() {
         return TuyaCloud.getInstance().isLogin();
+    }
+
+    public User getUser() {
+        JSONObject json = TuyaCloud.getInstance().state().getJSONObject("user");
+        if (json == null) {
+            return null;
+        }
+        User user = json.toJavaObject(User.class);
+        user.getDomain().setRegionCode(json.getString("regionCode"));
+        return user;
+    }
+
+    public void getCommonServices(final ICommonConfigCallback callback) {
+        final JSONObject json = TuyaCloud.getInstance().state().getJSONObject("commonServices");
+        TuyaCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                if (json == null) {
+                    callback.onError("NO_COMMON_SERVICES", "no common services");
+                } else {
+                    callback.onSuccess(json.toJavaObject(CommonConfigBean.class));
+                }
+            }
+        });
     }
 }
