@@ -3,6 +3,7 @@ package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
 import com.tuya.smart.android.user.api.IUserInstance;
+import com.tuya.smart.home.sdk.api.TuyaActivatorManager;
 import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
@@ -13,9 +14,14 @@ import com.tuya.smart.sdk.api.ITuyaDevice;
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
     private static final TuyaHomeDataManager DATA = new TuyaHomeDataManager();
+    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
 
     public static IUserInstance getUserInstance() {
         return USER;
+    }
+
+    public static TuyaActivatorManager getActivatorInstance() {
+        return ACTIVATOR;
     }
 
     public static TuyaHomeDataManager getDataInstance() {
