@@ -38,6 +38,10 @@ public class AppHolder {
         return ServiceManager.getInstance();
     }
 
+    public static ServiceManager getServices() {
+        return ServiceManager.getInstance();
+    }
+
     public static ServiceManager getInstance() {
         return ServiceManager.getInstance();
     }

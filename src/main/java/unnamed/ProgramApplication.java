@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.sdk.TuyaSdk;
 
 /** The app: sets up the SDK, AppHolder, Fresco and the route table before any screen opens. */
@@ -14,6 +15,7 @@ public class ProgramApplication extends Application {
         TuyaSdk.init(this);
         AppHolder.init(this);
         Fresco.initialize(this);
+        ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
         UrlRouter.register("home", HomeActivity.class);
     }
 }

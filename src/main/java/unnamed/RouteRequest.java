@@ -27,6 +27,10 @@ public class RouteRequest {
         return this;
     }
 
+    public RouteRequest setExtras(Bundle bundle) {
+        return putExtras(bundle);
+    }
+
     public RouteRequest setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;

@@ -28,6 +28,38 @@ public class UrlRouter {
         return new RouteRequest(context, target);
     }
 
+    public static RouteRequest makeBuilder(Context context, String target, Bundle bundle) {
+        return new RouteRequest(context, target).putExtras(bundle);
+    }
+
+    public static RouteRequest makeUrl(Context context, String target, Bundle bundle) {
+        return makeBuilder(context, target, bundle);
+    }
+
+    public static RouteRequest buildRequest(Context context, String target) {
+        return new RouteRequest(context, target);
+    }
+
+    public static RouteRequest buildRequest(Context context, String target, Bundle bundle) {
+        return makeBuilder(context, target, bundle);
+    }
+
+    public static RouteRequest buildUrl(Context context, String target) {
+        return new RouteRequest(context, target);
+    }
+
+    public static RouteRequest create(Context context, String target) {
+        return new RouteRequest(context, target);
+    }
+
+    public static RouteRequest create(Context context, String target, Bundle bundle) {
+        return makeBuilder(context, target, bundle);
+    }
+
+    public static boolean open(RouteRequest request) {
+        return execute(request);
+    }
+
     public static void open(Context context, String url) {
         open(context, url, null);
     }

@@ -5,4 +5,18 @@ import java.util.Map;
 /** The statistics module's service: records named events, when the app carries that module. */
 public abstract class StatService {
     public abstract void event(String eventId, Map<String, String> params);
+
+    public abstract void sendEvent(String eventId);
+
+    /** Reports a crash: its stack trace and the app's version and region. */
+    public abstract void a(Map<String, Object> crash);
+
+    public abstract void sendEventWithParams(String eventId, Map<String, Object> params);
+
+    /** Starts a tracked event that later updates and its end add to. */
+    public abstract void trackBeginEvent(String eventId, Object tracker, String subKey, Map<String, Object> params);
+
+    public abstract void trackUpdateEvent(Object tracker, String subKey, Map<String, Object> params);
+
+    public abstract void trackEndEvent(Object tracker, Map<String, Object> params, String subKey, Map<String, Object> extra);
 }

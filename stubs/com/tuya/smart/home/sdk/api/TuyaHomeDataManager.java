@@ -24,6 +24,16 @@ public class TuyaHomeDataManager {
         return TuyaCloud.getInstance();
     }
 
+    /** The account's homes, in the order of the state. */
+    public List<HomeBean> getHomeList() {
+        List<HomeBean> homes = new ArrayList<>();
+        JSONArray array = cloud().homes();
+        for (int i = 0; i < array.size(); i++) {
+            homes.add(toHomeBean(array.getJSONObject(i)));
+        }
+        return homes;
+    }
+
     public DeviceBean getDeviceBean(String devId) {
         return toDeviceBean(cloud().device(devId));
     }

@@ -1,9 +1,10 @@
 // Stand-in for the vendor home SDK's scene condition extras: units, city, percent DPs, delay and members.
 package com.tuya.smart.home.sdk.bean.scene;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public class ConditionExtraInfoBean {
+public class ConditionExtraInfoBean implements Serializable {
     public String tempUnit;
     public String cityName;
     public Map<String, String> percent;

@@ -1,9 +1,10 @@
 // Stand-in for the vendor home SDK's scene condition: the entity it watches and its expression.
 package com.tuya.smart.home.sdk.bean.scene;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SceneCondition {
+public class SceneCondition implements Serializable {
     public String id;
     public int entityType;
     public String entityId;

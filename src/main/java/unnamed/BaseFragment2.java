@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Base of the app's fragments: its page name, the toolbar of its layout, a loading dialog, and the back key
+ * and close checks its activity passes on.
+ */
+public abstract class BaseFragment2 extends Fragment {
+    protected Toolbar toolbar;
+    private ProgressDialog loadingDialog;
+
+    protected String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Takes the first Toolbar in the fragment's layout as its toolbar. */
+    protected void initToolbar(View rootView) {
+        toolbar = findToolbar(rootView);
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Toolbar found = findToolbar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A clickable title in the toolbar. */
+    protected TextView addTitleView(View.OnClickListener listener) {
+        TextView title = new TextView(getContext());
+        title.setOnClickListener(listener);
+        if (toolbar != null) {
+            toolbar.addView(title, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                    Toolbar.LayoutParams.WRAP_CONTENT));
+        }
+        return title;
+    }
+
+    public void showLoading() {
+        if (loadingDialog == null && getActivity() != null) {
+            loadingDialog = new ProgressDialog(getActivity());
+            loadingDialog.setCancelable(false);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /** Whether the activity may close now. */
+    public boolean canClose() {
+        return true;
+    }
+
+    /** The back key: returning true means the fragment handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Names of the app's resources (unnamed.R) that several areas' code reads through DeviceResources; each area adds the lines it reads. */
+public final class DeviceResources {
+    public static final class DeviceStringIds {
+    }
+
+    public static final class StringIds {
+    }
+
+    public static final class attr {
+    }
+}
