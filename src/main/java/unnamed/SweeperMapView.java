@@ -130,11 +130,11 @@ public class SweeperMapView extends StateBaseMap  {
         visionMap.getOutMatrix().invert(matrixR);
 
 
-        stickerLayout.resetMatrix(matrixR);
+        stickerLayout.applyMatrix(matrixR);
 
-        wallLayout.resetMatrix(matrixR);
+        wallLayout.applyMatrix(matrixR);
 
-        appointView.resetMatrix(matrixR);
+        appointView.applyMatrix(matrixR);
 
         visionMap.animateReset(new MatrixAnimator.AnimationListener() {
 

@@ -43,7 +43,7 @@ public abstract class AbsLaserManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setLaserMapState(int status, Callback callback) {
         L.i(TAG, "setLaserMapState is called" + " status=" + status + " callback=" + callback);
-        SweeperMapStateManager.a().a(status);
+        SweeperMapStateManager.getInstance().setMapState(status);
         callback.invoke(status);
 
     }
@@ -51,13 +51,13 @@ public abstract class AbsLaserManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void addLaserMapRectWithType(int opeMode) {
         L.i(TAG, "addLaserMapRectWithType is called" + " state=" + opeMode);
-        SweeperMapStateManager.a().b(opeMode);
+        SweeperMapStateManager.getInstance().addRectWithType(opeMode);
 
     }
 
     @ReactMethod
     public void getLaserMapPoints(Callback callback) {
-        MapPointsData points = SweeperMapStateManager.a().h();
+        MapPointsData points = SweeperMapStateManager.getInstance().getMapPoints();
         if (points.getData() == null) {
             points.setData(new ArrayList<>());
         }
@@ -70,7 +70,7 @@ public abstract class AbsLaserManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void refreshStateView() {
-        SweeperMapStateManager.a().a(true);
+        SweeperMapStateManager.getInstance().refresh(true);
     }
 
     @ReactMethod

@@ -29,7 +29,7 @@ public class TYRCTVisionManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setVisionMapState(int status, Callback callback) {
         L.i(TAG, "setVisionMapState is called" + " status=" + status + " callback=" + callback);
-        SweeperMapStateManager.a().a(status);
+        SweeperMapStateManager.getInstance().setMapState(status);
         callback.invoke(status);
 
     }
@@ -37,18 +37,18 @@ public class TYRCTVisionManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void addVisionMapRectWithType(int opeMode) {
         L.i(TAG, "addVisionMapRectWithType is called" + " state=" + opeMode);
-        SweeperMapStateManager.a().b(opeMode);
+        SweeperMapStateManager.getInstance().addRectWithType(opeMode);
 
     }
 
     @ReactMethod
     public void refreshStateView() {
-        SweeperMapStateManager.a().a(true);
+        SweeperMapStateManager.getInstance().refresh(true);
     }
 
     @ReactMethod
     public void getVisionMapPoints(Callback callback) {
-        MapPointsData points = SweeperMapStateManager.a().h();
+        MapPointsData points = SweeperMapStateManager.getInstance().getMapPoints();
         if (points != null) {
             L.i(TAG, "getVisionMapPoints  " + points);
         }

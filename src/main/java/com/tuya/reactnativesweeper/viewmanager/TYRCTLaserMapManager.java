@@ -90,7 +90,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
 
     @ReactProp(name = "edit")
     public void setEdit(@NonNull final TYRCTLaserMap map, boolean isEdit) {
-        SweeperMapStateManager.getInstance().setEditMode(map, isEdit);
+        SweeperMapStateManager.getInstance().setEdit(map, isEdit);
     }
 
 
@@ -382,7 +382,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
 
                         L.d(TAG, "setAppointData really called ");
 
-                        if (!SweeperMapStateManager.getInstance().isEditMode(map)) {
+                        if (!SweeperMapStateManager.getInstance().isEditing(map)) {
                             map.drawAppoint(appointPoint);
                         } else {
                             SweeperMapStateManager.getInstance().setAppointPoint(appointPoint);
@@ -438,7 +438,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
 
     @ReactProp(name = "sweepRegionColor")
     public void setSweepRegionColor(@NonNull final TYRCTLaserMap map, String color) {
-        if (SweeperMapStateManager.getInstance().isEditMode(map)) {
+        if (SweeperMapStateManager.getInstance().isEditing(map)) {
             if (TextUtils.isEmpty(color)) {
                 SweeperMapStateManager.getInstance().setSweepRegionColor(DEFAULT_SWEEP_COLOR);
                 return;
@@ -458,7 +458,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
 
     @ReactProp(name = "virtualAreaColor")
     public void setVirtualAreaColor(@NonNull final TYRCTLaserMap map, String color) {
-        if (SweeperMapStateManager.getInstance().isEditMode(map)) {
+        if (SweeperMapStateManager.getInstance().isEditing(map)) {
             if (TextUtils.isEmpty(color)) {
                 SweeperMapStateManager.getInstance().setVirtualAreaColor(DEFAULT_VIRTUAL_COLOR);
                 return;
@@ -478,7 +478,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
 
     @ReactProp(name = "virtualWallColor")
     public void setVirtualWallColor(@NonNull final TYRCTLaserMap map, String color) {
-        if (SweeperMapStateManager.getInstance().isEditMode(map)) {
+        if (SweeperMapStateManager.getInstance().isEditing(map)) {
             if (TextUtils.isEmpty(color)) {
                 SweeperMapStateManager.getInstance().setVirtualWallColor(DEFAULT_VIRTUAL_COLOR);
                 return;
@@ -507,7 +507,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!SweeperMapStateManager.getInstance().isEditMode(map)) {
+                        if (!SweeperMapStateManager.getInstance().isEditing(map)) {
                             map.drawSweepRegion(getPointListByArray(sweepRegionData));
 
                         } else {
@@ -534,7 +534,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!SweeperMapStateManager.getInstance().isEditMode(map)) {
+                        if (!SweeperMapStateManager.getInstance().isEditing(map)) {
                             map.drawVirtualArea(getPointListByArray(areaData));
                         } else {
                             SweeperMapStateManager.getInstance().setVirtualAreaData(getPointListByArray(areaData));
@@ -559,7 +559,7 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!SweeperMapStateManager.getInstance().isEditMode(map)) {
+                        if (!SweeperMapStateManager.getInstance().isEditing(map)) {
                             map.drawVirtualWall(getPointListByArray(wallData));
                         } else {
                             SweeperMapStateManager.getInstance().setVirtualWallData(getPointListByArray(wallData));

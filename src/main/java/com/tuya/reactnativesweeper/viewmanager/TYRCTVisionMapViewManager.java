@@ -479,7 +479,7 @@ public class TYRCTVisionMapViewManager extends SimpleViewManager<SweeperMapView>
                             return;
                         }
                         if (mHistoryDataList.size() > 0) {
-                            int color = mHistoryDataList.get(mHistoryDataList.size() - 1).getColor();
+                            String color = mHistoryDataList.get(mHistoryDataList.size() - 1).getColor();
                             mapView.setHistoryColor(color);
                         }
                         mapView.setHistoryPath(path);

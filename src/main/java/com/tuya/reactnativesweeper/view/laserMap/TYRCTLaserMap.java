@@ -52,10 +52,10 @@ public class TYRCTLaserMap extends StateBaseMap {
         virtualWallLayout = (VirtualWallLayout) view.findViewById(MapResources.id.panel_laser_virtual_wall_layer);
         appointIv = (AppointView) view.findViewById(MapResources.id.panel_laser_appoint_iv);
         laserMapView = (LaserMapView) view.findViewById(MapResources.id.panel_laser_virtual_map_layer);
-        scaleLayout.addScaleView(laserMapView);
-        scaleLayout.addScaleView(stickerLayout);
-        scaleLayout.addScaleView(virtualWallLayout);
-        scaleLayout.addScaleView(appointIv);
+        scaleLayout.addLayer(laserMapView);
+        scaleLayout.addLayer(stickerLayout);
+        scaleLayout.addLayer(virtualWallLayout);
+        scaleLayout.addLayer(appointIv);
 
         setListener();
     }
@@ -115,13 +115,13 @@ public class TYRCTLaserMap extends StateBaseMap {
         laserMapView.setListener(new LaserMapListener() {
             @Override
             public void onMapInit() {
-                SweeperMapStateManager.getInstance().setMapInit(true);
+                SweeperMapStateManager.getInstance().setMapReady(true);
                 drawAllStateView();
             }
 
             @Override
             public void onMapRefresh() {
-                SweeperMapStateManager.getInstance().setMapInit(false);
+                SweeperMapStateManager.getInstance().setMapReady(false);
             }
         });
 
