@@ -62,7 +62,8 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
-        CloudPairing.install(this);
+        TuyaCloudPairing.register(this);
+        CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

@@ -14,14 +14,9 @@ import com.tuya.smart.sdk.api.ITuyaDevice;
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
     private static final TuyaHomeDataManager DATA = new TuyaHomeDataManager();
-    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
 
     public static IUserInstance getUserInstance() {
         return USER;
-    }
-
-    public static TuyaActivatorManager getActivatorInstance() {
-        return ACTIVATOR;
     }
 
     public static TuyaHomeDataManager getDataInstance() {
@@ -46,5 +41,11 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
         return new TuyaBlueMeshDevice(meshId);
+    }
+
+    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
+
+    public static TuyaActivatorManager getActivatorInstance() {
+        return ACTIVATOR;
     }
 }

@@ -1,112 +1,140 @@
-// Stand-in for the vendor SDK's pairing entry point: activation tokens and the pairing sessions of each mode,
-// all over the cloud stand-in's devices waiting in pairing mode.
+// Stand-in for the vendor home SDK's pairing part (TuyaHomeSdk.getActivatorInstance()): activation tokens and the
+// pairing sessions of each mode, all run against the cloud stand-in (see TuyaPairingSession, TuyaCloudPairing).
 package com.tuya.smart.home.sdk.api;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.network.CloudPairing;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaCloudPairing;
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
+import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
 
 public class TuyaActivatorManager {
 
-    public void getActivatorToken(long homeId, ITuyaActivatorGetToken callback) {
-        getActivatorToken(homeId, null, callback);
-    }
-
-    /** A token for pairing into a home; the product id (pid) does not change it here. */
-    public void getActivatorToken(final long homeId, String pid, final ITuyaActivatorGetToken callback) {
-        String token = null;
-        String error = null;
-        try {
-            token = CloudPairing.createToken(homeId);
-        } catch (TuyaCloud.CloudError e) {
-            error = e.getMessage();
-        }
-        final String result = token;
-        final String failure = error;
+    /** A token for pairing devices into the home: region, token and secret, as the devices take it. */
+    public void getActivatorToken(final long homeId, final ITuyaActivatorGetToken callback) {
         TuyaCloud.post(new Runnable() {
             @Override
             public void run() {
-                if (failure == null) {
-                    callback.onSuccess(result);
-                } else {
-                    callback.onFailure("HOME_NOT_EXIST", failure);
+                try {
+                    JSONObject token = TuyaCloudPairing.createToken(TuyaCloud.getInstance().state(), homeId);
+                    String region = TuyaCloud.getInstance().state().getJSONObject("user").getString("regionCode");
+                    callback.onSuccess(region + token.getString("token") + token.getString("secret"));
+                } catch (TuyaCloud.CloudError e) {
+                    callback.onFailure(e.getCode(), e.getMessage());
                 }
             }
         });
+    }
+
+    public void getActivatorToken(long homeId, String productId, ITuyaActivatorGetToken callback) {
+        getActivatorToken(homeId, callback);
+    }
+
+    public ITuyaActivator newActivator(ActivatorBuilder builder) {
+        TuyaPairingSession session = new TuyaPairingSession();
+        session.mode = builder.getActivatorModel().getMode();
+        session.ssid = builder.getSsid();
+        session.password = builder.getPassword();
+        session.token = builder.getToken();
+        session.timeOutSeconds = builder.getTimeOut();
+        session.listener = builder.getListener();
+        return session;
+    }
+
+    public ITuyaCameraDevActivator newCameraDevActivator(TuyaCameraActivatorBuilder builder) {
+        TuyaPairingSession session = new TuyaPairingSession();
+        session.mode = "qc";
+        session.ssid = builder.getSsid();
+        session.password = builder.getPassword();
+        session.token = builder.getToken();
+        session.timeOutSeconds = builder.getTimeOut();
+        session.cameraListener = builder.getListener();
+        return session;
+    }
+
+    public ITuyaActivator newGwActivator(TuyaGwActivatorBuilder builder) {
+        TuyaPairingSession session = new TuyaPairingSession();
+        session.mode = "gateway";
+        session.uuid = builder.getHgwBean() == null ? null : TuyaGwActivator.uuidOf(builder.getHgwBean());
+        session.token = builder.getToken();
+        session.timeOutSeconds = builder.getTimeOut();
+        session.listener = builder.getListener();
+        return session;
+    }
+
+    public ITuyaActivator newQRCodeDevActivator(TuyaQRCodeActivatorBuilder builder) {
+        TuyaPairingSession session = new TuyaPairingSession();
+        session.uuid = builder.getUuid();
+        session.homeId = builder.getHomeId();
+        session.timeOutSeconds = builder.getTimeOut();
+        session.listener = builder.getListener();
+        return session;
     }
 
     public TuyaGwActivator newTuyaGwActivator() {
         return new TuyaGwActivator();
     }
 
-    /** Activates the LAN gateway of the builder's HgwBean into the token's home. */
-    public ITuyaActivator newGwActivator(final TuyaGwActivatorBuilder builder) {
-        return new CloudActivator(builder.getTimeOut(), builder.getListener()) {
-            @Override
-            protected String[] error() {
-                return homeId() == -1 ? new String[]{"TOKEN_INVALID", "unknown token"} : null;
-            }
+    /** Gateway pairing: the LAN search for wired gateways, and the Zigbee sub-device search of a gateway. */
+    public static class TuyaGwActivator {
 
-            @Override
-            protected String boundUuid() {
-                JSONObject bound = TuyaCloud.getInstance().device(builder.getHgwBean().getGwId());
-                return bound == null ? null : bound.getString("uuid");
+        static String uuidOf(HgwBean hgwBean) {
+            for (Object item : TuyaCloudPairing.waiting()) {
+                JSONObject device = (JSONObject) item;
+                if (hgwBean.getGwId() != null && hgwBean.getGwId().equals(device.getString("devId"))) {
+                    return device.getString("uuid");
+                }
             }
+            return hgwBean.getGwId();
+        }
 
-            @Override
-            protected List<JSONObject> take() {
-                List<JSONObject> found = new ArrayList<>();
-                for (JSONObject waiting : CloudPairing.waiting("gw")) {
-                    if (builder.getHgwBean().getGwId().equals(waiting.getString("gwId"))) {
-                        found.add(waiting);
+        public ITuyaActivator newSubDevActivator(TuyaGwSubDevActivatorBuilder builder) {
+            TuyaPairingSession session = new TuyaPairingSession();
+            session.mode = "zigbee";
+            session.gatewayId = builder.getDevId();
+            session.timeOutSeconds = builder.getTimeOut();
+            session.listener = builder.getListener();
+            return session;
+        }
+
+        public ITuyaGwSearcher newSearcher() {
+            return new ITuyaGwSearcher() {
+                private IGwSearchListener listener;
+
+                @Override
+                public void registerGwSearchListener(IGwSearchListener searchListener) {
+                    listener = searchListener;
+                    for (Object item : TuyaCloudPairing.waiting()) {
+                        final JSONObject device = (JSONObject) item;
+                        if ("gateway".equals(device.getString("mode"))) {
+                            TuyaCloud.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (listener != null) {
+                                        HgwBean bean = new HgwBean();
+                                        bean.setGwId(device.getString("devId"));
+                                        bean.setProductKey(device.getString("productId"));
+                                        bean.setIp(device.getString("ip"));
+                                        listener.onDevFind(bean);
+                                    }
+                                }
+                            });
+                        }
                     }
                 }
-                return found;
-            }
 
-            @Override
-            protected long homeId() {
-                return CloudPairing.homeOfToken(builder.getToken());
-            }
-        };
-    }
-
-    /** Activates the device whose QR code gave the builder's uuid into the builder's home. */
-    public ITuyaActivator newQRCodeDevActivator(final TuyaQRCodeActivatorBuilder builder) {
-        return new CloudActivator(builder.getTimeOut(), builder.getListener()) {
-            @Override
-            protected String[] error() {
-                return TuyaCloud.getInstance().home(builder.getHomeId()) == null
-                        ? new String[]{"HOME_NOT_EXIST", "no home " + builder.getHomeId()} : null;
-            }
-
-            @Override
-            protected String boundUuid() {
-                return builder.getUuid();
-            }
-
-            @Override
-            protected List<JSONObject> take() {
-                List<JSONObject> found = new ArrayList<>();
-                for (JSONObject waiting : CloudPairing.waiting("qr")) {
-                    if (waiting.getString("uuid").equals(builder.getUuid())) {
-                        found.add(waiting);
-                    }
+                @Override
+                public void unRegisterGwSearchListener() {
+                    listener = null;
                 }
-                return found;
-            }
-
-            @Override
-            protected long homeId() {
-                return builder.getHomeId();
-            }
-        };
+            };
+        }
     }
 }
