@@ -62,7 +62,6 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
-        TuyaCloudPairing.register(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

@@ -3,7 +3,6 @@ package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
 import com.tuya.smart.android.user.api.IUserInstance;
-import com.tuya.smart.home.sdk.api.TuyaActivatorManager;
 import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
@@ -41,11 +40,5 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
         return new TuyaBlueMeshDevice(meshId);
-    }
-
-    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
-
-    public static TuyaActivatorManager getActivatorInstance() {
-        return ACTIVATOR;
     }
 }

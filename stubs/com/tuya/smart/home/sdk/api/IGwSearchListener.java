@@ -1,8 +1,0 @@
-// Stand-in for the vendor SDK's LAN gateway search listener.
-package com.tuya.smart.home.sdk.api;
-
-import com.tuya.smart.android.hardware.bean.HgwBean;
-
-public interface IGwSearchListener {
-    void onDevFind(HgwBean hgwBean);
-}
