@@ -10,8 +10,8 @@ public class ApBindDeviceFragment extends BindDeviceFragment implements IBindDev
     }
 
     @Override
-    public void onBindFinished() {
-        super.onBindFinished();
+    public void finishProgress() {
+        super.finishProgress();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AppContext {
     public static Context getContext() {
-        return ServiceLocator.getAppContext();
+        return AppHolder.getAppContext();
     }
 
 

@@ -1,7 +1,13 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -20,6 +26,73 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     protected boolean isUseCustomTheme() {
         return true;
+    }
+
+    protected Toolbar mToolBar;
+
+    /** Takes the first Toolbar of the page's layout as the page's title bar. */
+    protected void initToolbar() {
+        mToolBar = findToolbar(findViewById(android.R.id.content));
+        if (mToolBar != null) {
+            mToolBar.setTitle(getTitle());
+        }
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = findToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (mToolBar != null) {
+            mToolBar.setTitle(title);
+        }
+    }
+
+    protected void hideTitleBarLine() {
+        if (mToolBar != null) {
+            ViewCompat.setElevation(mToolBar, 0);
+        }
+    }
+
+    private TextView addToolbarText(int gravity, View.OnClickListener listener) {
+        TextView text = new TextView(this);
+        text.setOnClickListener(listener);
+        if (mToolBar != null) {
+            mToolBar.addView(text, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                    Toolbar.LayoutParams.WRAP_CONTENT, gravity | Gravity.CENTER_VERTICAL));
+        }
+        return text;
+    }
+
+    /** A clickable text at the left of the title bar. */
+    protected TextView setDisplayLeftTitle(View.OnClickListener listener) {
+        return addToolbarText(Gravity.START, listener);
+    }
+
+    /** A clickable text at the right of the title bar. */
+    protected TextView setDisplayRightRedSave(View.OnClickListener listener) {
+        return addToolbarText(Gravity.END, listener);
+    }
+
+    /** The title bar's back icon, with its click. */
+    protected void setDisplayLeftFirstIcon(View.OnClickListener listener) {
+        if (mToolBar != null) {
+            mToolBar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
+            mToolBar.setNavigationOnClickListener(listener);
+        }
     }
 
     public boolean needLogin() {

@@ -19,6 +19,11 @@ public abstract class BaseFragment2 extends Fragment {
         return getClass().getSimpleName();
     }
 
+    /** The page's tag; some pages name themselves by it. */
+    protected String getPageTag() {
+        return getPageName();
+    }
+
     /** Takes the first Toolbar in the fragment's layout as its toolbar. */
     protected void initToolbar(View rootView) {
         toolbar = findToolbar(rootView);

@@ -20,7 +20,7 @@ import com.tuya.smart.uispecs.component.circleprogress.CircleProgressView;
 public abstract class BindDeviceFragment extends BaseFragment2 implements IBindDeviceView {
 
     private View rootView;
-    protected ConfigActivity activity;
+    protected DeviceConfigActivity activity;
     protected BindDevicePresenter presenter;
     private CircleProgressView progressView;
     private TextView findDeviceText;
@@ -42,7 +42,7 @@ public abstract class BindDeviceFragment extends BaseFragment2 implements IBindD
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        this.activity = (ConfigActivity) activity;
+        this.activity = (DeviceConfigActivity) activity;
     }
 
     protected void initViews(View rootView) {
@@ -60,8 +60,8 @@ public abstract class BindDeviceFragment extends BaseFragment2 implements IBindD
         progressView.setRimShader(null);
         progressView.setContourSize(0f);
         progressView.setTextSize(TyCommonUtil.dip2px(TuyaSdk.getApplication(), 24f));
-        progressView.setTextColor(ColorHelper.getColor(TuyaSdk.getApplication(), AppResources.color.color_3b3b3b));
-        progressView.setRimColor(ColorHelper.getColor(TuyaSdk.getApplication(), AppResources.color.color_dfdfdf));
+        progressView.setTextColor(ColorCompat.getColor(TuyaSdk.getApplication(), AppResources.color.color_3b3b3b));
+        progressView.setRimColor(ColorCompat.getColor(TuyaSdk.getApplication(), AppResources.color.color_dfdfdf));
     }
 
     @Override

@@ -55,13 +55,13 @@ public abstract class BindDevicePresenter extends BasePresenter {
     public void stopAdding() {
 
         active = false;
-        view.f();
+        view.startProgress();
     }
 
     protected void onDeviceFound(String devId) {
 
         if (devIds.isEmpty()) {
-            view.b(devId);
+            view.showDeviceFind(devId);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
         }
 
         if (devIds.isEmpty()) {
-            view.d();
+            view.showBindSuccess();
         }
 
     }
@@ -85,11 +85,11 @@ public abstract class BindDevicePresenter extends BasePresenter {
         }
 
         if (devIds.isEmpty()) {
-            view.b();
+            view.finishProgress();
         }
         devIds.add(devId);
         if (started) {
-            EventPoster.post();
+            EventPoster.postEmpty();
             return;
         }
         started = true;
@@ -128,7 +128,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
                 onExit();
                 activity.finish();
             } else {
-                FamilyDialogUtils.a(activity,
+                FamilyDialogUtils.showConfirmAndCancelDialog(activity,
                         activity.getString(AppResources.StringIds.ty_simple_confirm_title),
                         activity.getString(AppResources.StringIds.ty_add_stop),
                         activity.getString(AppResources.StringIds.ty_confirm),

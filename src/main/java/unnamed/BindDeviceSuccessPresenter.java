@@ -16,6 +16,7 @@ import com.tuya.smart.deviceconfig.base.eventbus.event.DevConfigSuccessUpdateEve
 import com.tuya.smart.deviceconfig.base.model.interfaces.IBindDeviceSucModel;
 import com.tuya.smart.deviceconfig.base.view.IBindDeviceSuccessView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.homepage.api.AbsHomepageService;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -53,7 +54,7 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
 
     public void showRenameDialog(final String devId, String name, final ISuccessCallback callback) {
 
-        FamilyDialogUtils.a(
+        FamilyDialogUtils.showInputDialog(
                 (Activity) context,
                 context.getString(AppResources.StringIds.rename),
                 "",
@@ -63,7 +64,7 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
                 new FamilyDialogUtils.InputDialogListener() {
 
                     @Override
-                    public boolean a(String s) {
+                    public boolean onConfirm(String s) {
 
                         if (s == null || s.length() == 0) {
                             ToastUtil2.showToast(context, DeviceResources.StringIds.device_name_is_null);
@@ -106,13 +107,13 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
 
         switch (msg.what) {
             case 5:
-                List<DeviceBean> deviceBeans = (List<DeviceBean>) ((Result) msg.obj).obj;
-                view.b(deviceBeans);
+                List<RoomBean> rooms = (List<RoomBean>) ((Result) msg.obj).obj;
+                view.showRooms(rooms);
                 onConfigSuccess();
                 break;
             case 6:
                 Result errorRespBeanResult = (Result) msg.obj;
-                view.a(errorRespBeanResult.error);
+                view.showError(errorRespBeanResult.error);
                 onConfigSuccess();
                 break;
             case 11:
@@ -168,7 +169,7 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
             }
         }
         L.logInLocal("BindDeviceSuccessPresenter", "devConfigFacadeBeen is: " + JSONObject.toJSONString(devConfigFacadeBeen));
-        view.a(devConfigFacadeBeen);
+        view.showDevices(devConfigFacadeBeen);
     }
 
     public abstract void onConfigSuccess();
@@ -179,7 +180,7 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
 
         final int[] failedCount = {0};
         completedCount = 0;
-        view.a(true);
+        view.showLoading(true);
         while (iterator.hasNext()) {
             Map.Entry<String, Long> entry = iterator.next();
             String devId = entry.getKey();
@@ -224,14 +225,14 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
 
     private void onAddFinished(int fialeCount) {
 
-        view.a(false);
+        view.showLoading(false);
         if (fialeCount == 0) {
             refreshHomeAndDevices();
-            view.e();
+            view.finishMeshBinding();
         } else {
             String content = context.getString(AppResources.StringIds.ty_config_dev_fialed_count);
             String contentStr = String.format(content, fialeCount);
-            FamilyDialogUtils.b((Activity) context,
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context,
                     context.getString(AppResources.StringIds.ty_simple_confirm_title),
                     contentStr,
                     new FamilyDialogUtils.ConfirmAndCancelListener()
@@ -240,7 +241,7 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
                         public void onConfirmClick()
                         {
                             refreshHomeAndDevices();
-                            view.e();
+                            view.finishMeshBinding();
                         }
 
                         @Override

@@ -15,7 +15,7 @@ public class BluetoothScanPresenter extends DeviceConfigPresenter2 implements Pa
     @Override
     public void onConfigReady(){
         UrlRouter.open(UrlRouter.create(context, "bleScan"));
-        view.e();
+        view.finishPage();
 
     }
 

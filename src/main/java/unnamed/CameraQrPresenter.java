@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.google.zxing.WriterException;
+
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.deviceconfig.camera.activity.CameraConfigHelpActivity;
 import com.tuya.smart.deviceconfig.camera.view.ICameraView;
@@ -29,7 +31,7 @@ public class CameraQrPresenter extends BasePresenter {
         activity = (Activity) context;
         this.args = args;
         // QR code size: screen width minus a 50dp margin
-        startQrCodeActivation(args, DensityUtils2.getScreenWidth(context) - DensityUtils2.dip2px(context, 50.0f));
+        startQrCodeActivation(args, ScreenSizeUtil.getScreenSize(context)[0] - DensityUtil.dip2px(context, 50.0f));
     }
 
     private void startQrCodeActivation(final Bundle args, final int size) {
@@ -81,7 +83,7 @@ public class CameraQrPresenter extends BasePresenter {
         Bitmap bitmap = null;
         try {
             bitmap = QrCodeUtils.createQrCode(url, size);
-        } catch (QrWriterException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         final Bitmap finalBitmap = bitmap;

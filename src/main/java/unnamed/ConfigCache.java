@@ -18,6 +18,10 @@ public class ConfigCache {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static int getInt(String key) {
+        return prefs().getInt(key, 0);
+    }
+
     public static Boolean getBoolean(String key) {
         return prefs().getBoolean(key, false);
     }

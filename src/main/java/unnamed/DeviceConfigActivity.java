@@ -158,7 +158,7 @@ public abstract class DeviceConfigActivity extends BaseActivity2 implements IDev
     @Override
     public void addFragment(BaseFragment2 fragment) {
         fragmentMap.put(fragment.toString(), fragment);
-        getSupportFragmentManager().beginTransaction().a(R.id.ll_main, fragment, fragment.toString()).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.ll_main, fragment, fragment.toString()).commit();
     }
 
     @Override
@@ -179,11 +179,11 @@ public abstract class DeviceConfigActivity extends BaseActivity2 implements IDev
                 Fragment fragment = mgr.findFragmentByTag(entry.getKey());
                 if (fragment != null && !fragment.isDetached()) {
                     trans = getSupportFragmentManager().beginTransaction();
-                    trans.a(fragment).d();
+                    trans.remove(fragment).commit();
                     iterator.remove();
                 }
             }
-            mgr.b();
+            mgr.executePendingTransactions();
         }
     }
 
@@ -192,9 +192,9 @@ public abstract class DeviceConfigActivity extends BaseActivity2 implements IDev
         trans.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
         fragmentMap.put(fragment.toString(), fragment);
         if (containerId == -1) {
-            trans.a(R.id.ll_main, fragment, fragment.toString()).d();
+            trans.add(R.id.ll_main, fragment, fragment.toString()).commit();
         } else {
-            trans.a(containerId, fragment, fragment.toString()).d();
+            trans.add(containerId, fragment, fragment.toString()).commit();
         }
     }
 

@@ -33,7 +33,7 @@ public class DeviceConfigPresenter extends DeviceConfigPresenter2 implements Dev
 
     public void showApConfigFragment() {
         DevicePasswordFragment fragment = new DevicePasswordFragment();
-        view.replaceFragment(fragment);
+        view.showFragment(fragment);
     }
 
     public void launchEzConfigActivity() {
@@ -60,7 +60,7 @@ public class DeviceConfigPresenter extends DeviceConfigPresenter2 implements Dev
                 showEzConfigFragment();
                 break;
             case 4:
-                openFailurePage(0, statusModel.getHelpUrlBean().getApHelpUrl(), statusModel.getHelpUrlBean().getEzHelpUrl());
+                openFailurePage(0, statusModel.getTypeConfigBean().getApHelpUrl(), statusModel.getTypeConfigBean().getEzHelpUrl());
                 break;
             case 6:
                 closePage();
@@ -71,7 +71,7 @@ public class DeviceConfigPresenter extends DeviceConfigPresenter2 implements Dev
     }
 
     private void startApConfig(Bundle bundle) {
-        view.clearFragments();
+        view.removeFragments();
         ApBindDeviceFragment fragment = new ApBindDeviceFragment();
         showFragment(fragment, bundle);
 
@@ -113,7 +113,7 @@ public class DeviceConfigPresenter extends DeviceConfigPresenter2 implements Dev
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.resetView();
+                view.hideTipContent();
                 if (event.getData() == ConfigCategory.AP) {
                     onConfigReady();
                 } else if (event.getData() == ConfigCategory.EZ) {

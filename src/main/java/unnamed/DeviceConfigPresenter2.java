@@ -46,35 +46,35 @@ public abstract class DeviceConfigPresenter2 extends BasePresenter implements De
 
     public void showDeviceStatus() {
 
-        if (statusModel != null && statusModel.b() != null) {
-            view.a(statusModel.a(), statusModel.c());
+        if (statusModel != null && statusModel.getTip() != null) {
+            view.showButtonText(statusModel.getAddButtonText(), statusModel.getHelpButtonText());
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    view.b(statusModel.b());
+                    view.showHelpText(statusModel.getTip());
                 }
             }, 500);
-            view.a(statusModel.e());
+            view.showStatusImage(statusModel.getTipIconUrl());
         }
     }
 
     protected void showFragment(BaseFragment2 fragment, Bundle b) {
 
         fragment.setArguments(b);
-        view.b(fragment);
+        view.showFragment(fragment);
     }
 
     protected void showPage(BaseBindSuccessFragment fragment) {
 
-        view.b(fragment);
+        view.showFragment(fragment);
         StatManager.getInstance().setCount(1);
     }
 
     public void openUriPage(DeviceConfigActivity activity) {
 
-        if (statusModel != null && statusModel.d() != null) {
-            openWebView(activity, statusModel.d(), true);
+        if (statusModel != null && statusModel.getHelpUrl() != null) {
+            openWebView(activity, statusModel.getHelpUrl(), true);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class DeviceConfigPresenter2 extends BasePresenter implements De
 
     public void closePage() {
 
-        view.d();
+        view.finishPage();
     }
 
     protected void openFailurePage(int configWay, String apUrl, String ezUrl) {
@@ -101,13 +101,13 @@ public abstract class DeviceConfigPresenter2 extends BasePresenter implements De
         intent.putExtra("AP_HELP_URL", apUrl);
         intent.putExtra("EZ_HELP_URL", ezUrl);
         context.startActivity(intent);
-        view.c();
+        view.removeFragments();
         StatManager.getInstance().setCount(2);
     }
 
     protected void showFailureDialog() {
 
-        dialog = FamilyDialogUtils.a((Activity) context, "", "",
+        dialog = FamilyDialogUtils.showCustomViewDialog((Activity) context, "", "",
                 LayoutInflater.from(context).inflate(AppResources.LayoutIds.config_failure_icon_layout, null),
                 context.getString(AppResources.StringIds.ty_ez_help), context.getString(AppResources.StringIds.ty_ez_status_failed_know),
                 new BooleanConfirmAndCancelListener() {
@@ -122,8 +122,8 @@ public abstract class DeviceConfigPresenter2 extends BasePresenter implements De
                     @Override
                     public boolean onCancel(Object obj) {
 
-                        if (statusModel != null && statusModel.f() != null) {
-                            openHelpPage(statusModel.f().getApHelpUrl(), statusModel.f().getEzHelpUrl());
+                        if (statusModel != null && statusModel.getTypeConfigBean() != null) {
+                            openHelpPage(statusModel.getTypeConfigBean().getApHelpUrl(), statusModel.getTypeConfigBean().getEzHelpUrl());
                         }
                         return false;
                     }
@@ -170,7 +170,7 @@ public abstract class DeviceConfigPresenter2 extends BasePresenter implements De
     @Override
     public void onEvent(ModelEvent event) {
 
-        view.f();
+        view.hideTipContent();
         onConfigReady();
     }
 
@@ -182,6 +182,6 @@ public abstract class DeviceConfigPresenter2 extends BasePresenter implements De
     @Override
     public void onEvent(CloseEvent event) {
 
-        view.e();
+        view.finishPage();
     }
 }

@@ -6,6 +6,7 @@ public final class DeviceResources {
     }
 
     public static final class StringIds {
+        public static final int device_name_is_null = R.string.device_name_is_null;
     }
 
     public static final class attr {

@@ -81,7 +81,7 @@ class DeviceScanPresenter2(private val mView: Contract.View, private val mContex
 
     private fun createRandomRect() : Rect? {
         if (mContext is Activity && occupiedRects.size < 8) {
-            val width = ScreenUtils.getScreenWidth(mContext) - PathUtils.dpToPx(mContext, 60f)
+            val width = ScreenSizeUtil.getScreenSize(mContext)[0] - PathUtils.dpToPx(mContext, 60f)
             val left = Random().nextInt(width)
             val top = Random().nextInt(PathUtils.dpIntToPx(mContext, 214))
             val right = PathUtils.dpIntToPx(mContext, 60) + left

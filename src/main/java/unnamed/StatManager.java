@@ -78,7 +78,7 @@ public class StatManager
 	{
 		StatService aiStatService = (StatService) AppHolder.getInstance().getService(StatService.class.getName());
 		if (aiStatService != null)
-			aiStatService.sendEventWithParams(event, map);
+			aiStatService.event(event, map);
 	}
 	
 	public boolean isTracked()

@@ -15,5 +15,6 @@ public interface IBindDeviceSuccessView {
 
     void showLoading(boolean loading);
 
-    void finishActivity();
+    /** The devices sit in their rooms: the flow is over. */
+    void finishMeshBinding();
 }

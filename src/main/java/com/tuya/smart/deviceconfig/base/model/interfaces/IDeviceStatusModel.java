@@ -22,6 +22,9 @@ public interface IDeviceStatusModel {
 
     default String getTipText() { return getTip(); }
 
+    /** The mode's text the failure page repeats: its tip. */
+    default String getText() { return getTip(); }
+
     default DeviceTypeConfigBean getTypeConfigBean() { return getTypeConfig(); }
 
     default DeviceTypeConfigBean getTypeConfig() { return getDeviceTypeConfig(); }
