@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tuya.sdk.tuyamesh.utils.L;
+import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.panel.base.data.bean.Response;
 import com.tuya.smart.panel.base.interactor.OffLineInteractor;
 import com.tuya.smart.panel.base.interactor.bean.UpdateOffLineBean;
@@ -48,7 +48,7 @@ public class OffLineInteractorImpl implements OffLineInteractor {
                 }
             });
         } else { // 上线时先获取提示文案再更新状态
-            offlineStatusRepository.queryWarnText().flatMap(new Function<Response<String>, ObservableSource<Response<UpdateOffLineBean>>>() {
+            offlineStatusRepository.getOfflineWarnText().flatMap(new Function<Response<String>, ObservableSource<Response<UpdateOffLineBean>>>() {
                 @Override
                 public ObservableSource<Response<UpdateOffLineBean>> apply(final Response<String> textResponse) throws Exception {
                     return Single.create(new SingleOnSubscribe<Response<UpdateOffLineBean>>() {
@@ -112,7 +112,7 @@ public class OffLineInteractorImpl implements OffLineInteractor {
 
     @Override
     public void queryOfflineStatus(String devId, final OffLineStatusCallback callback) {
-        offlineStatusRepository.queryOfflineStatus(devId).subscribe(new Consumer<Response<Boolean>>() {
+        offlineStatusRepository.getQuickFunctionEnabled(devId).subscribe(new Consumer<Response<Boolean>>() {
             @Override
             public void accept(Response<Boolean> booleanResponse) throws Exception {
                 if (callback != null && booleanResponse.isSuccess()) {
