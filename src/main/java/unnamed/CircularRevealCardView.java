@@ -19,15 +19,15 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
 	
 	
 	@Override
-	public void a()
+	public void buildCircularRevealCache()
 	{
-		revealHelper.a();
+		revealHelper.buildCircularRevealCache();
 	}
 	
 	@Override
-	public void b()
+	public void destroyCircularRevealCache()
 	{
-		revealHelper.b();
+		revealHelper.destroyCircularRevealCache();
 	}
 	
 	
@@ -41,7 +41,7 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
 	@Nullable
 	public CircularRevealWidget.RevealInfo getRevealInfo()
 	{
-		return revealHelper.c();
+		return revealHelper.getRevealInfo();
 	}
 	
 	@Override
@@ -53,13 +53,13 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
 	@Override
 	public int getCircularRevealScrimColor()
 	{
-		return revealHelper.d();
+		return revealHelper.getCircularRevealScrimColor();
 	}
 	
 	@Nullable
 	public Drawable getCircularRevealOverlayDrawable()
 	{
-		return revealHelper.e();
+		return revealHelper.getCircularRevealOverlayDrawable();
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
 	{
 		if (revealHelper != null)
 		{
-			return revealHelper.f();
+			return revealHelper.isOpaque();
 		}
 		else
 		{
@@ -102,7 +102,7 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
 	}
 	
 	@Override
-	public boolean c()
+	public boolean actualIsOpaque()
 	{
 		return super.isOpaque();
 	}

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.support.annotation.RestrictTo;
 import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.SubMenuBuilder;
 import android.view.SubMenu;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ExtendedMenuBuilder extends MenuBuilder {
     protected ExtendedMenuBuilder() {
         super(null);
@@ -12,10 +14,10 @@ public class ExtendedMenuBuilder extends MenuBuilder {
     @Override
     public SubMenu addSubMenu(int group, int id, int categoryOrder,
                               CharSequence title) {
-        final ka item = (ka)
-                a(group, id, categoryOrder, title);
-        final bk subMenu = new bk(f(), this, item);
-        item.a(subMenu);
+        final MenuItemImpl item = (MenuItemImpl)
+                addInternal(group, id, categoryOrder, title);
+        final SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, item);
+        item.setSubMenu(subMenu);
         return subMenu;
     }
 }

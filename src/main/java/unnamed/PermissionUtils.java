@@ -30,8 +30,8 @@ public class PermissionUtils {
 
         // 6.0以前默认允许，6.0以后检查权限状态
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                (targetSdkVersion >=23? (fg.b(context,permission)== PackageManager.PERMISSION_GRANTED):
-                        (android.support.v4.content.PermissionChecker.a(context,permission)== PackageManager.PERMISSION_GRANTED)
+                (targetSdkVersion >=23? (android.support.v4.content.ContextCompat.checkSelfPermission(context,permission)== PackageManager.PERMISSION_GRANTED):
+                        (android.support.v4.content.PermissionChecker.checkSelfPermission(context,permission)== PackageManager.PERMISSION_GRANTED)
                 );
 
     }
@@ -50,7 +50,7 @@ public class PermissionUtils {
                 e.printStackTrace();
             }
 
-            return (targetSdkVersion >= 23 ? (fg.b(context, permission) == PackageManager.PERMISSION_GRANTED) : (PermissionChecker.a(context, permission) == PackageManager.PERMISSION_GRANTED));
+            return (targetSdkVersion >= 23 ? (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) : (PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED));
         }
 
     }

@@ -23,8 +23,8 @@ public class ViewOffsetHelper {
         }
 
         private void applyOffsets() {
-            ViewCompat.g(view, topOffset - (view.getTop() - layoutTop));
-            ViewCompat.h(view, leftOffset - (view.getLeft() - layoutLeft));
+            ViewCompat.offsetTopAndBottom(view, topOffset - (view.getTop() - layoutTop));
+            ViewCompat.offsetLeftAndRight(view, leftOffset - (view.getLeft() - layoutLeft));
         }
 
         public boolean setTopOffset(int offset) {
