@@ -76,7 +76,7 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
                 if (this.signalLatch != null && this.signalLatch.getCount() > 0L) {
                     L.d(this.TAG, "not received signal");
                     this.signalLatch.countDown();
-                    this.view.s();
+                    this.view.hideSignalChecking();
                     this.onSignalUnsuitable();
                 }
         }
@@ -120,9 +120,9 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
 
             @Override
             public void onError(String code, String error) {
-                view.s();
-                view.l();
-                view.a("", error, "", context.getString(OtaR.string.ota_I_know), new BooleanConfirmAndCancelListener() {
+                view.hideSignalChecking();
+                view.hideLoading();
+                view.showConfirmDialog("", error, "", context.getString(OtaR.string.ota_I_know), new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onCancel(Object object) {
                         return true;
@@ -145,7 +145,7 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
         if (result == null) {
             this.onSignalUnsuitable();
         } else if (result.isSupported() && this.isSignalCheckEnabled()) {
-            this.view.q();
+            this.view.showSignalChecking();
             this.requestWifiSignal(result.getValue());
         } else {
             this.onSignalUnsuitable();
@@ -171,21 +171,21 @@ public abstract class OtaBasePresenter extends BasePresenter implements IOTAView
                     L.d(OtaBasePresenter.this.TAG, "signal:" + s);
                     int retValue = Integer.valueOf(s).intValue();
                     if (retValue > 0 || retValue > defaultValue) {
-                        OtaBasePresenter.this.view.s();
+                        OtaBasePresenter.this.view.hideSignalChecking();
                         OtaBasePresenter.this.onSignalUnsuitable();
                     } else if (retValue <= defaultValue) {
-                        OtaBasePresenter.this.view.a((String) null, OtaBasePresenter.this.context.getString(OtaR.string.ota_wifi_signal_weak_tips), OtaBasePresenter.this.context.getString(OtaR.string.ota_I_know), OtaBasePresenter.this.context.getString(OtaR.string.ota_still_update), new BooleanConfirmAndCancelListener() {
+                        OtaBasePresenter.this.view.showConfirmDialog((String) null, OtaBasePresenter.this.context.getString(OtaR.string.ota_wifi_signal_weak_tips), OtaBasePresenter.this.context.getString(OtaR.string.ota_I_know), OtaBasePresenter.this.context.getString(OtaR.string.ota_still_update), new BooleanConfirmAndCancelListener() {
                             @Override
                             public boolean onConfirm(Object object) {
-                                OtaBasePresenter.this.view.s();
+                                OtaBasePresenter.this.view.hideSignalChecking();
                                 OtaBasePresenter.this.onSignalUnsuitable();
                                 return true;
                             }
 
                             @Override
                             public boolean onCancel(Object object) {
-                                OtaBasePresenter.this.view.s();
-                                OtaBasePresenter.this.view.l();
+                                OtaBasePresenter.this.view.hideSignalChecking();
+                                OtaBasePresenter.this.view.hideLoading();
                                 return true;
                             }
                         });

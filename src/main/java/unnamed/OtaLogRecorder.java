@@ -17,7 +17,7 @@ public class OtaLogRecorder {
     private StatService statService;
 
     private OtaLogRecorder() {
-        statService = (StatService) ServiceLocator.getInstance().getService(StatService.class.getName());
+        statService = (StatService) ServiceManager.getInstance().getService(StatService.class.getName());
     }
 
     public static OtaLogRecorder getInstance() {

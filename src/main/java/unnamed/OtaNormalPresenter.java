@@ -92,8 +92,8 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         // 10: an error was reported while fetching upgrade info or progress
         if (action == 10) {
             Result result = (Result) object;
-            this.view.l();
-            this.view.a("", result.error, "", this.context.getString(OtaR.string.ota_I_know), new BooleanConfirmAndCancelListener() {
+            this.view.hideLoading();
+            this.view.showConfirmDialog("", result.error, "", this.context.getString(OtaR.string.ota_I_know), new BooleanConfirmAndCancelListener() {
                 @Override
                 public boolean onCancel(Object object) {
                     return true;
@@ -112,7 +112,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         L.d("OTANormalPresenter", "time out :  devId:" + this.devId2);
         this.isUpgrading = false;
         this.reportStatus(16, this.devId2);
-        this.view.a((String) null, this.context.getString(OtaR.string.ota_upgrade_timeout), new BooleanConfirmAndCancelListener() {
+        this.view.showConfirmDialog((String) null, this.context.getString(OtaR.string.ota_upgrade_timeout), new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object object) {
                 OtaNormalPresenter.this.updater.onDestroy();
@@ -131,7 +131,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
     public void onUpgradeStarted(int otaType, String devId, Object object) {
         L.d("OTANormalPresenter", "onStart");
         this.showUpdating(this.upgradeInfoList);
-        this.view.b(5);
+        this.view.updateState(5);
         this.startTimer();
         L.d("OTANormalPresenter", " timer start");
         this.tracker.setStartTime(System.currentTimeMillis());
@@ -157,9 +157,9 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         }
 
         this.isUpgrading = true;
-        this.view.b(1);
-        this.view.a(this.progress);
-        this.view.c(1);
+        this.view.updateState(1);
+        this.view.updateProgress(this.progress);
+        this.view.updateButtonState(1);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
             this.showError(this.context.getString(OtaR.string.firmware_upgrade_failure));
         }
 
-        this.view.b(3);
+        this.view.updateState(3);
         this.reportStatus(3, devId);
         this.stopTimer();
         this.restartUpdater();
@@ -188,9 +188,9 @@ public class OtaNormalPresenter extends OtaBasePresenter {
     @Override
     public void onUpgradeSucceeded(int otaType, String devId, Object object) {
         L.d("OTANormalPresenter", "otaSuccess  otaType:" + otaType + "  devId:" + devId);
-        this.view.d(this.context.getString(OtaR.string.firmware_upgrade_success));
-        this.view.b(2);
-        this.view.a(100);
+        this.view.showToast(this.context.getString(OtaR.string.firmware_upgrade_success));
+        this.view.updateState(2);
+        this.view.updateProgress(100);
         this.isUpgrading = false;
         this.stopTimer();
         this.reportStatus(2, devId);
@@ -226,16 +226,16 @@ public class OtaNormalPresenter extends OtaBasePresenter {
     }
 
     public void showError(String errorCode) {
-        this.view.a((String) null, errorCode);
+        this.view.showError((String) null, errorCode);
     }
 
     public void showNewVersion(List<UpgradeInfoBean> list) {
         L.d("OTANormalPresenter", "newVersionUpdate");
-        this.view.k();
-        this.view.l();
-        this.view.c(this.context.getString(OtaR.string.ota_upgrade));
-        this.view.a(false, "");
-        this.view.b(false, "");
+        this.view.showNewVersionLayout();
+        this.view.hideLoading();
+        this.view.setButtonText(this.context.getString(OtaR.string.ota_upgrade));
+        this.view.showUpgradingTips(false, "");
+        this.view.showModuleCount(false, "");
         long allFileSize = 0L;
         int typeSize = 0;
         Iterator iterator = list.iterator();
@@ -255,9 +255,9 @@ public class OtaNormalPresenter extends OtaBasePresenter {
             this.view.setSubTitle(this.context.getString(OtaR.string.ota_has_new_version) + ":V" + version);
         }
 
-        this.view.b(this.formatSize(allFileSize));
+        this.view.showRemindText(this.formatSize(allFileSize));
         String content = this.buildVersionText(typeSize, list);
-        this.view.a(content);
+        this.view.showVersionInfo(content);
         this.applyTimeouts(list);
     }
 
@@ -287,27 +287,27 @@ public class OtaNormalPresenter extends OtaBasePresenter {
         int showNum = this.countUpgradable(list);
         --showNum;
         if (showNum == 0) {
-            this.view.b(false, "");
+            this.view.showModuleCount(false, "");
         } else {
             String moduleUpgrade = String.format(this.context.getString(OtaR.string.ota_need_upgrade_count), showNum);
-            this.view.b(true, moduleUpgrade);
+            this.view.showModuleCount(true, moduleUpgrade);
         }
 
         String upgradingTo = this.context.getString(OtaR.string.ota_upgrading_to);
         upgradingTo = upgradingTo + ":V" + this.getTargetVersion();
         this.view.setSubTitle(upgradingTo);
         String updateWarn = this.context.getString(OtaR.string.ota_upgrading_firmware);
-        this.view.a(true, updateWarn);
+        this.view.showUpgradingTips(true, updateWarn);
         if (updatingType == -1) {
             String versionText = this.firstVersionText(1, list);
-            this.view.a(versionText);
+            this.view.showVersionInfo(versionText);
         } else {
             UpgradeInfoBean bean = this.findInfoByType(updatingType);
             String versionText = this.describeUpgrade(1, bean);
-            this.view.a(versionText);
+            this.view.showVersionInfo(versionText);
         }
 
-        this.view.a(0);
+        this.view.updateProgress(0);
         this.applyTimeouts(list);
         if (updatingType != -1 && this.progress == 0) {
             this.queryProgress(updatingType);
@@ -316,10 +316,10 @@ public class OtaNormalPresenter extends OtaBasePresenter {
     }
 
     protected void showUpgradeReminder() {
-        this.view.j();
-        this.view.m();
-        this.view.b(this.context.getString(OtaR.string.ota_update_remind));
-        this.view.b(1);
+        this.view.showUpgradingLayout();
+        this.view.hideUpgradeButton();
+        this.view.showRemindText(this.context.getString(OtaR.string.ota_update_remind));
+        this.view.updateState(1);
     }
 
     protected int countUpgradable(List<UpgradeInfoBean> list) {
@@ -377,13 +377,13 @@ public class OtaNormalPresenter extends OtaBasePresenter {
                 @Override
                 public void onError(String errorCode, String errorMsg) {
                     onStatusChanged(10, -1, OtaNormalPresenter.this.devId2, new Result(errorCode, errorMsg));
-                    view.m();
+                    view.hideUpgradeButton();
                 }
 
                 public void handleProgress(OTAProgressBean result) {
                     // only the first reported progress is taken from the query
                     if (progress == 0) {
-                        view.a(result.getProgress());
+                        view.updateProgress(result.getProgress());
                         progress = result.getProgress();
                         L.d("OTANormalPresenter", "query progress:" + result.getProgress());
                         if (progressTimer != null) {
@@ -510,7 +510,7 @@ public class OtaNormalPresenter extends OtaBasePresenter {
             duration = this.progressTimer.getDuration();
         }
 
-        this.tracker.record(action, duration, devId);
+        this.tracker.recordLog(action, duration, devId);
     }
 
     protected void applyTimeouts(List<UpgradeInfoBean> list) {

@@ -7,8 +7,10 @@ import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
 import com.tuya.smart.sdk.TuyaBlueMeshDevice;
+import com.tuya.smart.sdk.TuyaOta;
 import com.tuya.smart.sdk.TuyaSmartDevice;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaOta;
 
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
@@ -40,5 +42,14 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
         return new TuyaBlueMeshDevice(meshId);
+    }
+
+    public static ITuyaOta newOTAInstance(String devId) {
+        return new TuyaOta(devId);
+    }
+
+    /** A Zigbee sub-device's firmware, upgraded through its gateway. */
+    public static ITuyaOta newOTAInstance(String meshId, String devId, String nodeId) {
+        return new TuyaOta(devId);
     }
 }

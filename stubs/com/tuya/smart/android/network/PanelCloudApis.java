@@ -1,0 +1,293 @@
+// Stand-in for the vendor cloud's device-panel APIs (device details, offline reminder, sharing, device
+// properties, firmware upgrades), answered from the cloud stand-in's state (stubs/tuya-cloud.json).
+package com.tuya.smart.android.network;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.ApiParams;
+
+public final class PanelCloudApis {
+
+    private PanelCloudApis() {
+    }
+
+    static void register(final TuyaCloud cloud) {
+        cloud.register("tuya.m.device.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return deviceInfo(state, device(cloud, params));
+            }
+        });
+        cloud.register("tuya.m.device.sub.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject device = device(cloud, params);
+                String meshId = string(params, "meshId");
+                if (!meshId.equals(device.getString("parentId")) && !meshId.equals(device.getString("meshId"))) {
+                    throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no sub-device " + device.getString("devId") + " under " + meshId);
+                }
+                return deviceInfo(state, device);
+            }
+        });
+        cloud.register("tuya.m.device.update", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(cloud, params).getString("devId");
+                if (params.getPostData().containsKey("name")) {
+                    cloud.updateDevice(devId, "name", string(params, "name"));
+                }
+                if (params.getPostData().containsKey("icon")) {
+                    String icon = string(params, "icon");
+                    cloud.updateDevice(devId, "iconUrl", icon.contains("://") ? icon : map(state, "panel").getString("fileCdn") + icon);
+                }
+                return cloud.device(devId).getString("iconUrl");
+            }
+        });
+        cloud.register("tuya.m.device.timezone.update", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                cloud.updateDevice(device(cloud, params).getString("devId"), "timezoneId", string(params, "timezoneId"));
+                return true;
+            }
+        });
+        cloud.register("tuya.m.third.party.app.info", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return map(state, "panel").getJSONArray("thirdPartyApps");
+            }
+        });
+        cloud.register("tuya.m.client.conf.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return map(state, "panel").getJSONObject("clientConf");
+            }
+        });
+        cloud.register("tuya.m.linkage.quick.function.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(cloud, params).getString("devId");
+                int type = ((Number) params.getPostData().get("functionType")).intValue();
+                JSONArray result = new JSONArray();
+                result.add(quickFunction(state, devId, type, false));
+                return result;
+            }
+        });
+        cloud.register("tuya.m.linkage.quick.function.switch", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(cloud, params).getString("devId");
+                int type = ((Number) params.getPostData().get("functionType")).intValue();
+                quickFunction(state, devId, type, true).put("enabled", params.getPostData().get("enable"));
+                return true;
+            }
+        });
+        cloud.register("tuya.m.sharing.sharer.resowner.find", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject share = share(state, params);
+                return share == null ? null : share.getJSONObject("owner");
+            }
+        });
+        cloud.register("tuya.m.sharing.sharer.remove.res", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject share = share(state, params);
+                if (share == null) {
+                    throw new TuyaCloud.CloudError("SHARE_NOT_EXIST", "nothing shared as " + string(params, "resId"));
+                }
+                map(state, "panel").getJSONArray("sharedWithMe").remove(share);
+                state.getJSONArray("groups").remove(cloud.group(Long.parseLong(string(params, "resId"))));
+                return true;
+            }
+        });
+        cloud.register("s.m.dev.property.save", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                properties(state, device(cloud, params).getString("devId"), string(params, "bizType"))
+                        .put(string(params, "code"), string(params, "value"));
+                return true;
+            }
+        });
+        cloud.register("s.m.dev.property.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return properties(state, device(cloud, params).getString("devId"), string(params, "bizType"));
+            }
+        });
+        cloud.register("tuya.m.device.upgrade.rssi.info.query", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject firmware = firmware(state, device(cloud, params));
+                JSONObject rssi = firmware == null ? null : firmware.getJSONObject("rssi");
+                JSONObject result = new JSONObject();
+                result.put("supported", rssi != null);
+                result.put("value", rssi == null ? 0 : rssi.getIntValue("value"));
+                return result;
+            }
+        });
+        cloud.register("tuya.m.device.upgrade.info", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return upgradeInfo(state, device(cloud, params));
+            }
+        });
+        cloud.register("tuya.m.device.upgrade.confirm", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject device = device(cloud, params);
+                if (!device.getBooleanValue("isOnline")) {
+                    throw new TuyaCloud.CloudError("DEVICE_OFFLINE", "device offline: " + device.getString("devId"));
+                }
+                JSONObject upgrade = null;
+                for (Object info : upgradeInfo(state, device)) {
+                    if (((JSONObject) info).getIntValue("upgradeStatus") == 1) {
+                        upgrade = new JSONObject();
+                        upgrade.put("type", ((JSONObject) info).getIntValue("type"));
+                        upgrade.put("version", ((JSONObject) info).getString("version"));
+                        upgrade.put("progress", 0);
+                        map(map(state, "panel"), "upgrading").put(device.getString("devId"), upgrade);
+                        break;
+                    }
+                }
+                if (upgrade == null) {
+                    throw new TuyaCloud.CloudError("NO_NEW_VERSION", "no new firmware for " + device.getString("devId"));
+                }
+                return upgrade;
+            }
+        });
+        cloud.register("tuya.m.device.upgrade.process.info", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject upgrade = map(map(state, "panel"), "upgrading").getJSONObject(device(cloud, params).getString("devId"));
+                int type = ((Number) params.getPostData().get("type")).intValue();
+                JSONObject result = new JSONObject();
+                result.put("progress", upgrade != null && upgrade.getIntValue("type") == type ? upgrade.getIntValue("progress") : 0);
+                return result;
+            }
+        });
+    }
+
+    /**
+     * The device's side of a running upgrade: moves its progress on by step percent, and at 100 installs the
+     * new version. Returns the upgrade (type, version, progress), or null when none runs.
+     */
+    public static JSONObject advanceUpgrade(TuyaCloud cloud, String devId, int step) {
+        synchronized (cloud) {
+            JSONObject state = cloud.state();
+            JSONObject upgrading = map(map(state, "panel"), "upgrading");
+            JSONObject upgrade = upgrading.getJSONObject(devId);
+            JSONObject device = cloud.device(devId);
+            if (upgrade == null || device == null || !device.getBooleanValue("isOnline")) {
+                if (upgrade != null) {
+                    upgrading.remove(devId);
+                    upgrade.put("failed", true);
+                }
+                return upgrade;
+            }
+            upgrade.put("progress", Math.min(100, upgrade.getIntValue("progress") + step));
+            if (upgrade.getIntValue("progress") == 100) {
+                upgrading.remove(devId);
+                map(map(map(state, "panel"), "deviceFirmware"), devId)
+                        .put(upgrade.getString("type"), upgrade.getString("version"));
+            }
+            return upgrade;
+        }
+    }
+
+    /** Each firmware module of the device's product: its current and offered version and upgrade state. */
+    static JSONArray upgradeInfo(JSONObject state, JSONObject device) {
+        JSONArray result = new JSONArray();
+        JSONObject firmware = firmware(state, device);
+        if (firmware == null) {
+            return result;
+        }
+        String devId = device.getString("devId");
+        JSONObject current = map(map(map(state, "panel"), "deviceFirmware"), devId);
+        JSONObject upgrade = map(map(state, "panel"), "upgrading").getJSONObject(devId);
+        for (Object item : firmware.getJSONArray("modules")) {
+            JSONObject info = (JSONObject) ((JSONObject) item).clone();
+            String type = info.getString("type");
+            String installed = current.containsKey(type) ? current.getString(type) : info.getString("currentVersion");
+            info.put("currentVersion", installed);
+            if (upgrade != null && type.equals(upgrade.getString("type"))) {
+                info.put("upgradeStatus", 2);
+            } else {
+                info.put("upgradeStatus", TuyaCloud.compareVersions(info.getString("version"), installed) > 0 ? 1 : 0);
+            }
+            result.add(info);
+        }
+        return result;
+    }
+
+    private static JSONObject firmware(JSONObject state, JSONObject device) {
+        for (Object item : map(state, "panel").getJSONArray("firmwares")) {
+            if (((JSONObject) item).getString("productId").equals(device.getString("productId"))) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject device(TuyaCloud cloud, ApiParams params) {
+        String devId = string(params, "devId");
+        JSONObject device = cloud.device(devId);
+        if (device == null) {
+            throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no device " + devId);
+        }
+        return device;
+    }
+
+    private static JSONObject deviceInfo(JSONObject state, JSONObject device) {
+        JSONObject info = (JSONObject) device.clone();
+        JSONObject network = map(map(state, "panel"), "deviceNetwork").getJSONObject(device.getString("devId"));
+        if (network != null) {
+            info.putAll(network);
+        }
+        return info;
+    }
+
+    private static JSONObject quickFunction(JSONObject state, String devId, int type, boolean keep) {
+        JSONArray functions = map(state, "panel").getJSONArray("quickFunctions");
+        for (Object item : functions) {
+            JSONObject function = (JSONObject) item;
+            if (devId.equals(function.getString("devId")) && function.getIntValue("functionType") == type) {
+                return function;
+            }
+        }
+        JSONObject function = new JSONObject();
+        function.put("devId", devId);
+        function.put("functionType", type);
+        function.put("enabled", false);
+        if (keep) {
+            functions.add(function);
+        }
+        return function;
+    }
+
+    private static JSONObject share(JSONObject state, ApiParams params) {
+        for (Object item : map(state, "panel").getJSONArray("sharedWithMe")) {
+            JSONObject share = (JSONObject) item;
+            if (string(params, "resId").equals(share.getString("resId")) && string(params, "resType").equals(share.getString("resType"))) {
+                return share;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject properties(JSONObject state, String devId, String bizType) {
+        return map(map(map(state, "panel"), "deviceProperties"), devId + "/" + bizType);
+    }
+
+    private static JSONObject map(JSONObject parent, String key) {
+        JSONObject child = parent.getJSONObject(key);
+        if (child == null) {
+            child = new JSONObject();
+            parent.put(key, child);
+        }
+        return child;
+    }
+
+    private static String string(ApiParams params, String key) {
+        return String.valueOf(params.getPostData().get(key));
+    }
+}
