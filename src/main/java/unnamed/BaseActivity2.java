@@ -29,5 +29,10 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     public void initSystemBarColor() {
     }
 
+    /** Closes the page. */
+    public void finishActivity() {
+        finish();
+    }
+
     protected abstract String getPageName();
 }

@@ -26,7 +26,7 @@ public class FaceAquaintanceModel extends CameraDeviceModel implements IFaceReco
 
 
     @Override
-    public void d() {
+    public void loadFaces() {
         if (business != null) {
             business.getAquaintanceFaces(faceType, CameraContextHolder.getInstance().getGid(), new Business.ResultListener<ArrayList<AquaintanceFaceBean>>() {
                 @Override

@@ -92,7 +92,7 @@ public class FaceDeletePresenter extends BasePresenter {
     };
 
     public void showDeleteConfirm() {
-        view.showDeleteConfirmDialog();
+        view.showDeleteDialog();
     }
 
     public void deleteSelectedFaces() {
@@ -131,6 +131,6 @@ public class FaceDeletePresenter extends BasePresenter {
     }
 
     public void refreshView() {
-        view.refresh();
+        view.closePage();
     }
 }

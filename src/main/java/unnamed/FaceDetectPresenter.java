@@ -15,6 +15,7 @@ import com.tuya.smart.ipc.recognition.activity.FaceRecognitionMergeFaceActivity;
 import com.tuya.smart.ipc.recognition.bean.FaceServiceStatueBean;
 import com.tuya.smart.ipc.recognition.view.IFaceDetectView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -82,7 +83,7 @@ public class FaceDetectPresenter extends BasePresenter {
     public void gotoDeleteFace(int position) {
         Intent intent;
 
-        List<FaceItem> list = position == 0 ? faceDetectManager.getKnownFaces() : faceDetectManager.getUnknownFaces();
+        ArrayList<FaceItem> list = position == 0 ? faceDetectManager.getKnownFaces() : faceDetectManager.getUnknownFaces();
 
         intent = FaceRecognitionDeleteFaceActivity.createIntent(context, position, list);
 
@@ -92,7 +93,7 @@ public class FaceDetectPresenter extends BasePresenter {
     public void gotoMergeFace(int position) {
         Intent intent;
 
-        List<FaceItem> list = position == 0 ? faceDetectManager.getKnownFaces() : faceDetectManager.getUnknownFaces();
+        ArrayList<FaceItem> list = position == 0 ? faceDetectManager.getKnownFaces() : faceDetectManager.getUnknownFaces();
 
         intent = FaceRecognitionMergeFaceActivity.createIntent(context, position, list);
 

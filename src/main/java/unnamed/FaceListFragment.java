@@ -75,11 +75,11 @@ public class FaceListFragment extends Fragment implements IFaceRecognitionFragme
 
         faces = new ArrayList<>();
         //注册点击事件以进入人脸成员
-        adapter = new FaceDetectAdapter(getActivity(), faces, FaceDetectAdapter.b.CHOSE_PERSON);
-        adapter.a(new FaceDetectAdapter.ClickDelegate() {
+        adapter = new FaceDetectAdapter(getActivity(), faces, FaceDetectAdapter.SelectMode.CHOSE_PERSON);
+        adapter.setClickDelegate(new FaceDetectAdapter.ClickDelegate() {
             @Override
-            public void a(FaceItem faceItem) {
-                final Intent i = new Intent(FaceRecognitionMemberActivity.a(getActivity(), faceItem, deviceId, faceType));
+            public void onItemClick(FaceItem faceItem) {
+                final Intent i = new Intent(FaceRecognitionMemberActivity.createIntent(getActivity(), faceItem, deviceId, faceType));
                 ActivityNavigator.startActivityForResult(getActivity(), i, 0, false);
             }
         });
@@ -97,7 +97,7 @@ public class FaceListFragment extends Fragment implements IFaceRecognitionFragme
     }
 
     @Override
-    public void a(List<FaceItem> faces) {
+    public void showFaces(List<FaceItem> faces) {
         if (faces == null || faces.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText(FaceResourceIds.StringRes.ipc_ai_fr_list_empty);
@@ -114,7 +114,7 @@ public class FaceListFragment extends Fragment implements IFaceRecognitionFragme
 
         //把人脸列表通知给监听者
         if (listener != null) {
-            listener.a(this.faces, faceType);
+            listener.onFacesLoaded(this.faces, faceType);
         }
     }
 

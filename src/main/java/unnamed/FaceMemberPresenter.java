@@ -78,7 +78,7 @@ public class FaceMemberPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, Boolean aBoolean, String apiErrorCode) {
-                view.onMemberDeleted();
+                view.closePage();
             }
         });
     }
@@ -115,21 +115,21 @@ public class FaceMemberPresenter extends BasePresenter {
         business.deleteRecordsById(CameraContextHolder.getInstance().getHomeId(), id, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String errorMessage) {
-                view.onRecordsDeleted(false);
+                view.onDeleteFinished(false);
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, Boolean aBoolean, String apiErrorCode) {
-                view.onRecordsDeleted(aBoolean);
+                view.onDeleteFinished(aBoolean);
             }
         });
     }
 
     public void showNameEditor() {
-        view.showNameEditor();
+        view.showRenameDialog();
     }
 
     public void showDeleteTip() {
-        view.showDeleteTip();
+        view.showDeleteDialog();
     }
 }

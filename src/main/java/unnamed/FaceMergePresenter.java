@@ -61,7 +61,7 @@ public class FaceMergePresenter extends BasePresenter {
             public void onSuccess(BusinessResponse bizResponse, Boolean result, String apiErrorCode) {
                 L.i("FaceMergePresenter", "merge success");
 
-                view.onMergeSuccess();
+                view.showSuccessDialog();
 
                 reloadFaceList();
             }
@@ -91,7 +91,7 @@ public class FaceMergePresenter extends BasePresenter {
     }
 
     public void dismissView() {
-        view.closeView();
+        view.closePage();
     }
 
     public void setupRecycler(RecyclerView recyclerView) {

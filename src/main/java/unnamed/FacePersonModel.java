@@ -55,10 +55,10 @@ public class FacePersonModel extends BaseModel {
         for (FaceItem person : persons) {
             if (person.getState() == state) {
                 if (sb.length() == 1)
-                    sb.append(person.getName());
+                    sb.append(person.getId());
                 else {
                     sb.append(',');
-                    sb.append(person.getName());
+                    sb.append(person.getId());
                 }
             }
         }

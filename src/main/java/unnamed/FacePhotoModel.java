@@ -46,7 +46,7 @@ public class FacePhotoModel extends BaseModel {
             if (photos.get(currentIndex) == null) {
                 return "";
             }
-            return photos.get(currentIndex).getName();
+            return photos.get(currentIndex).getId();
         }
         return "";
     }

@@ -44,8 +44,15 @@ public class Business {
         asyncRequest(params, Boolean.class, listener);
     }
 
-    public void asyncRequest(ApiParams params, ResultListener<Object> listener) {
-        asyncRequest(params, Object.class, listener);
+    /** The result as the cloud gives it (a JSONObject, JSONArray or plain value), for any listener type. */
+    public <T> void asyncRequest(ApiParams params, ResultListener<T> listener) {
+        request(params, new Converter<T>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public T convert(Object json) {
+                return json == null ? null : (T) JSON.parse(JSON.toJSONString(json));
+            }
+        }, listener);
     }
 
     /** Blocks for the answer; null when the call fails. */

@@ -45,6 +45,7 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
+        CameraCloudApis.register(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

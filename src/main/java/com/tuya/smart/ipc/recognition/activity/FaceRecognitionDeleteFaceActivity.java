@@ -13,13 +13,13 @@ import com.tuya.smart.ipc.recognition.view.IFaceDeleteView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.BaseDialog;
 import unnamed.FaceDeletePresenter;
 import unnamed.FaceItem;
 import unnamed.FaceResourceIds;
 
-public class FaceRecognitionDeleteFaceActivity extends BaseActivity implements IFaceDeleteView {
+public class FaceRecognitionDeleteFaceActivity extends BaseActivity2 implements IFaceDeleteView {
     private TextView affirmDeleteText;
     private TextView warningText;
     private TextView cancelText;

@@ -1,0 +1,9 @@
+package com.tuya.smart.ipc.recognition.model;
+
+public interface IFaceServiceStatueModel {
+    String getDeviceUuid();
+
+    void loadFaceServiceStatus();
+
+    void loadCloudUrls();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the module services the app registers in ServiceManager under their class name.
+ */
+public abstract class BaseService {
+}

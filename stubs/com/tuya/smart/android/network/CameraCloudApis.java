@@ -1,0 +1,244 @@
+// Stand-in for the vendor cloud's camera services (AI faces, served services, cloud URLs): the APIs the
+// camera pages call, answered from and kept in the cloud stand-in's state. Faces, sightings and new faces
+// are lists in the state ("aiFaces", "aiFaceRecords", "aiUnconfirmedFaces"), each entry tagged with its
+// home ("gid"); "serves" lists the services bought per device; "cloudUrls" the app's cloud domains.
+package com.tuya.smart.android.network;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.ApiParams;
+
+import java.util.Iterator;
+import java.util.List;
+
+class CameraCloudApis {
+
+    static void register(TuyaCloud cloud) {
+        cloud.register("tuya.m.ai.face.unconfirm.count", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject count = new JSONObject();
+                count.put("count", ofHome(list(state, "aiUnconfirmedFaces"), params).size());
+                return count;
+            }
+        });
+        cloud.register("tuya.m.ai.face.unconfirm.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return ofHome(list(state, "aiUnconfirmedFaces"), params);
+            }
+        });
+        cloud.register("tuya.m.ai.face.confirm", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject photo = find(list(state, "aiUnconfirmedFaces"), params, "faceId");
+                list(state, "aiUnconfirmedFaces").remove(photo);
+                if (param(params, "confirmType").equals("1")) {
+                    JSONObject face = new JSONObject();
+                    face.put("id", photo.getString("id"));
+                    face.put("gid", photo.get("gid"));
+                    face.put("name", param(params, "name"));
+                    face.put("path", photo.getString("facePath"));
+                    face.put("type", 0);
+                    face.put("encryption", photo.get("encryption"));
+                    list(state, "aiFaces").add(face);
+                }
+                return true;
+            }
+        });
+        cloud.register("tuya.m.ai.face.aquaintance.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return ofType(ofHome(list(state, "aiFaces"), params), 0);
+            }
+        });
+        cloud.register("tuya.m.ai.face.unaquaintance.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return ofType(ofHome(list(state, "aiFaces"), params), 1);
+            }
+        });
+        cloud.register("tuya.m.ai.face.aquaintance.rename", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                find(list(state, "aiFaces"), params, "faceId").put("name", param(params, "name"));
+                return true;
+            }
+        });
+        cloud.register("tuya.m.ai.face.aquaintance.merge", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                List<String> ids = ids(params, "faceIds");
+                if (ids.size() < 2) {
+                    throw new TuyaCloud.CloudError("PARAM_ILLEGAL", "merging needs two faces or more");
+                }
+                String kept = ids.get(0);
+                for (Object record : list(state, "aiFaceRecords")) {
+                    if (ids.contains(((JSONObject) record).getString("faceId"))) {
+                        ((JSONObject) record).put("faceId", kept);
+                    }
+                }
+                removeIds(ofHome(list(state, "aiFaces"), params), list(state, "aiFaces"), ids.subList(1, ids.size()), "id");
+                return true;
+            }
+        });
+        cloud.register("tuya.m.ai.face.aquaintance.delete", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                List<String> ids = ids(params, "faceIds");
+                removeIds(ofHome(list(state, "aiFaces"), params), list(state, "aiFaces"), ids, "id");
+                removeIds(ofHome(list(state, "aiFaceRecords"), params), list(state, "aiFaceRecords"), ids, "faceId");
+                return true;
+            }
+        });
+        cloud.register("tuya.m.ai.face.record.by.id.query", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray records = new JSONArray();
+                for (Object record : ofHome(list(state, "aiFaceRecords"), params)) {
+                    if (param(params, "faceId").equals(((JSONObject) record).getString("faceId"))) {
+                        records.add(record);
+                    }
+                }
+                return page(records, params);
+            }
+        });
+        cloud.register("tuya.m.ai.face.record.by.id.delete", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                removeIds(ofHome(list(state, "aiFaceRecords"), params), list(state, "aiFaceRecords"), ids(params, "recordIds"), "id");
+                return true;
+            }
+        });
+        cloud.register("tuya.m.ai.face.record.by.timerange.query", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                long from = Long.parseLong(param(params, "timeGT"));
+                long to = Long.parseLong(param(params, "timeLT"));
+                JSONArray records = new JSONArray();
+                for (Object o : ofHome(list(state, "aiFaceRecords"), params)) {
+                    JSONObject record = (JSONObject) o;
+                    long time = record.getLongValue("createTime");
+                    if (time > from && time < to) {
+                        JSONObject item = (JSONObject) record.clone();
+                        for (Object face : list(state, "aiFaces")) {
+                            if (((JSONObject) face).getString("id").equals(record.getString("faceId"))) {
+                                item.put("name", ((JSONObject) face).getString("name"));
+                            }
+                        }
+                        records.add(item);
+                    }
+                }
+                return page(records, params);
+            }
+        });
+        cloud.register("tuya.customer.serve.type.instance.served.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject status = new JSONObject();
+                status.put("served", false);
+                for (Object o : list(state, "serves")) {
+                    JSONObject serve = (JSONObject) o;
+                    if (param(params, "instanceId").equals(serve.getString("instanceId"))
+                            && param(params, "serveType").equals(serve.getString("serveType"))) {
+                        status.put("served", serve.getLongValue("expiredTime") * 1000L > System.currentTimeMillis());
+                        status.put("expiredTime", serve.getLongValue("expiredTime"));
+                    }
+                }
+                return status;
+            }
+        });
+        cloud.register("tuya.m.app.cloud.url.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return list(state, "cloudUrls");
+            }
+        });
+    }
+
+    /** The state's list of that name, made empty when missing. */
+    static JSONArray list(JSONObject state, String name) {
+        JSONArray list = state.getJSONArray(name);
+        if (list == null) {
+            list = new JSONArray();
+            state.put(name, list);
+        }
+        return list;
+    }
+
+    static String param(ApiParams params, String name) {
+        Object value = params.getPostData().get(name);
+        if (value == null) {
+            throw new TuyaCloud.CloudError("PARAM_ILLEGAL", "missing " + name);
+        }
+        return String.valueOf(value);
+    }
+
+    /** The entries of the request's home (post data gid). */
+    static JSONArray ofHome(JSONArray list, ApiParams params) {
+        String gid = param(params, "gid");
+        JSONArray result = new JSONArray();
+        for (Object o : list) {
+            if (gid.equals(((JSONObject) o).getString("gid"))) {
+                result.add(o);
+            }
+        }
+        return result;
+    }
+
+    static JSONArray ofType(JSONArray faces, int type) {
+        JSONArray result = new JSONArray();
+        for (Object o : faces) {
+            if (((JSONObject) o).getIntValue("type") == type) {
+                result.add(o);
+            }
+        }
+        return result;
+    }
+
+    /** The entry of the request's home whose id is the post data of that name. */
+    static JSONObject find(JSONArray list, ApiParams params, String idParam) {
+        String id = param(params, idParam);
+        for (Object o : ofHome(list, params)) {
+            if (id.equals(((JSONObject) o).getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no " + id);
+    }
+
+    /** Ids sent as "[a,b,c]". */
+    static List<String> ids(ApiParams params, String name) {
+        String value = param(params, name).trim();
+        if (value.startsWith("[")) {
+            value = value.substring(1, value.length() - 1);
+        }
+        List<String> ids = new java.util.ArrayList<>();
+        for (String id : value.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim().replace("\"", ""));
+            }
+        }
+        return ids;
+    }
+
+    static void removeIds(JSONArray ofHome, JSONArray all, List<String> ids, String key) {
+        for (Iterator<Object> it = all.iterator(); it.hasNext(); ) {
+            Object o = it.next();
+            if (ofHome.contains(o) && ids.contains(((JSONObject) o).getString(key))) {
+                it.remove();
+            }
+        }
+    }
+
+    static JSONObject page(JSONArray records, ApiParams params) {
+        int offset = Integer.parseInt(param(params, "offset"));
+        int limit = Integer.parseInt(param(params, "limit"));
+        JSONObject page = new JSONObject();
+        page.put("datas", JSON.parseArray(JSON.toJSONString(records.subList(Math.min(offset, records.size()),
+                Math.min(offset + limit, records.size())))));
+        page.put("totalCount", records.size());
+        return page;
+    }
+}
