@@ -61,7 +61,7 @@ public class CloudVideoModel extends BaseModel
         if (cloudVideo == null) {
             cloudVideo = new TYCloudVideoPlayer();
         }
-        String path = ServiceLocator.getContext().getCacheDir().getPath();
+        String path = AppHolder.getContext().getCacheDir().getPath();
         cloudVideo.createCloudDevice(path, devId, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int i, int i1, String s) {
