@@ -44,7 +44,7 @@ public class Business {
         asyncRequest(params, Boolean.class, listener);
     }
 
-    /** The result as the cloud gives it (a JSONObject, JSONArray or plain value), for any listener type. */
+    /** The answer as fastjson gives it (JSONObject, JSONArray, String, Boolean ...), typed as the listener expects. */
     public <T> void asyncRequest(ApiParams params, ResultListener<T> listener) {
         request(params, new Converter<T>() {
             @Override
@@ -53,6 +53,11 @@ public class Business {
                 return json == null ? null : (T) JSON.parse(JSON.toJSONString(json));
             }
         }, listener);
+    }
+
+    /** A request whose answer nobody waits for. */
+    public void asyncRequest(ApiParams params) {
+        TuyaCloud.getInstance().call(params);
     }
 
     /** Blocks for the answer; null when the call fails. */
