@@ -1,7 +1,8 @@
 // Stand-in for the vendor cloud's camera services (AI faces, served services, cloud URLs): the APIs the
 // camera pages call, answered from and kept in the cloud stand-in's state. Faces, sightings and new faces
 // are lists in the state ("aiFaces", "aiFaceRecords", "aiUnconfirmedFaces"), each entry tagged with its
-// home ("gid"); "serves" lists the services bought per device; "cloudUrls" the app's cloud domains.
+// home ("gid"); "serves" lists the services bought per device (ai_vision, cloud_storage with its encryptKey);
+// "cloudUrls" the app's cloud domains; "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -155,6 +156,130 @@ class CameraCloudApis {
                 return list(state, "cloudUrls");
             }
         });
+        cloud.register("tuya.m.ipc.storage.secret.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(state, params).getString("devId");
+                JSONObject secret = new JSONObject();
+                secret.put("status", 0);
+                for (Object o : list(state, "serves")) {
+                    JSONObject serve = (JSONObject) o;
+                    if (devId.equals(serve.getString("instanceId")) && "cloud_storage".equals(serve.getString("serveType"))) {
+                        boolean inService = serve.getLongValue("expiredTime") * 1000L > System.currentTimeMillis();
+                        secret.put("status", inService ? 1 : 2);
+                        if (inService) {
+                            JSONObject authority = new JSONObject();
+                            authority.put("devId", devId);
+                            authority.put("expiredTime", serve.getLongValue("expiredTime"));
+                            secret.put("authority", authority.toJSONString());
+                            secret.put("encryptKey", serve.getString("encryptKey"));
+                        }
+                    }
+                }
+                return secret;
+            }
+        });
+        cloud.register("tuya.m.ipc.storage.cloud.days", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(state, params).getString("devId");
+                java.util.TimeZone zone = java.util.TimeZone.getTimeZone(param(params, "timeZone"));
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+                format.setTimeZone(zone);
+                java.util.TreeMap<String, JSONObject> days = new java.util.TreeMap<>();
+                for (Object o : list(state, "cloudStorage")) {
+                    JSONObject piece = (JSONObject) o;
+                    if (!devId.equals(piece.getString("devId"))) {
+                        continue;
+                    }
+                    java.util.Calendar calendar = java.util.Calendar.getInstance(zone);
+                    calendar.setTimeInMillis(piece.getLongValue("startTime") * 1000L);
+                    calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(java.util.Calendar.MINUTE, 0);
+                    calendar.set(java.util.Calendar.SECOND, 0);
+                    calendar.set(java.util.Calendar.MILLISECOND, 0);
+                    JSONObject day = new JSONObject();
+                    day.put("uploadDay", format.format(calendar.getTime()));
+                    day.put("currentStartDayTime", calendar.getTimeInMillis() / 1000L);
+                    calendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                    day.put("currentDayEndTime", calendar.getTimeInMillis() / 1000L - 1);
+                    days.put(day.getString("uploadDay"), day);
+                }
+                return new JSONArray(new java.util.ArrayList<Object>(days.values()));
+            }
+        });
+        cloud.register("tuya.m.ipc.storage.cloud.timeline", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return between(state, "cloudStorage", params);
+            }
+        });
+        cloud.register("tuya.m.ipc.storage.cloud.tags", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(state, params).getString("devId");
+                JSONArray prefixes = JSON.parseArray(param(params, "prefixes"));
+                JSONArray tags = new JSONArray();
+                for (Object o : list(state, "cloudStorage")) {
+                    JSONObject piece = (JSONObject) o;
+                    if (devId.equals(piece.getString("devId")) && prefixes.contains(piece.getInteger("prefix"))) {
+                        JSONObject tag = new JSONObject();
+                        tag.put("prefix", piece.getInteger("prefix"));
+                        tag.put("startTime", piece.getLongValue("startTime"));
+                        tag.put("endTime", piece.getLongValue("endTime"));
+                        tags.add(tag);
+                    }
+                }
+                return tags;
+            }
+        });
+        cloud.register("tuya.m.ipc.storage.cloud.events", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray events = between(state, "cloudEvents", params);
+                int offset = Integer.parseInt(param(params, "offset"));
+                int limit = Integer.parseInt(param(params, "limit"));
+                int end = limit < 0 ? events.size() : Math.min(offset + limit, events.size());
+                JSONObject page = new JSONObject();
+                page.put("totalCount", events.size());
+                page.put("datas", new JSONArray(new java.util.ArrayList<Object>(events.subList(Math.min(offset, events.size()), end))));
+                return page;
+            }
+        });
+    }
+
+    /** The device the request names (post data devId). */
+    static JSONObject device(JSONObject state, ApiParams params) {
+        String devId = param(params, "devId");
+        for (Object o : list(state, "devices")) {
+            if (devId.equals(((JSONObject) o).getString("devId"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no device " + devId);
+    }
+
+    /** The device's entries of a list that overlap the request's span (timeGT, timeLT in seconds), by start. */
+    static JSONArray between(JSONObject state, String name, ApiParams params) {
+        String devId = device(state, params).getString("devId");
+        long from = Long.parseLong(param(params, "timeGT"));
+        long to = Long.parseLong(param(params, "timeLT"));
+        JSONArray result = new JSONArray();
+        for (Object o : list(state, name)) {
+            JSONObject entry = (JSONObject) o;
+            if (devId.equals(entry.getString("devId")) && entry.getLongValue("endTime") > from && entry.getLongValue("startTime") < to) {
+                JSONObject copy = (JSONObject) entry.clone();
+                copy.remove("devId");
+                result.add(copy);
+            }
+        }
+        java.util.Collections.sort(result, new java.util.Comparator<Object>() {
+            @Override
+            public int compare(Object a, Object b) {
+                return Long.compare(((JSONObject) a).getLongValue("startTime"), ((JSONObject) b).getLongValue("startTime"));
+            }
+        });
+        return result;
     }
 
     /** The state's list of that name, made empty when missing. */

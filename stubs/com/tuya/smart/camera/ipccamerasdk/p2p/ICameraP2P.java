@@ -1,6 +1,44 @@
-// Stand-in for the camera SDK's P2P player of one camera.
+// Stand-in for the camera SDK's P2P player of one camera: its cloud-storage playback, snapshots, local
+// recordings and mute.
 package com.tuya.smart.camera.ipccamerasdk.p2p;
 
+import com.tuya.smart.camera.camerasdk.typlayer.callback.IRegistorIOTCListener;
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationCallBack;
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
+
 public interface ICameraP2P {
+    void createCloudDevice(String cachePath, String devId);
+
+    void generateCloudCameraView(IRegistorIOTCListener view);
+
+    /** The cloud's data tags (JSON) of the pieces about to be played. */
+    void configCloudDataTags(String tagsJson, OperationDelegateCallBack callBack);
+
+    /** Plays the cloud recording from startTime to endTime (seconds), with the device's authority JSON and key. */
+    void playCloudDataWithStartTime(int startTime, int endTime, boolean isEvent, String authorityJson, String encryptKey,
+                                    OperationCallBack callBack, OperationCallBack finishCallBack);
+
+    void pausePlayCloudVideo(OperationDelegateCallBack callBack);
+
+    void resumePlayCloudVideo(OperationDelegateCallBack callBack);
+
+    void stopPlayCloudVideo(OperationDelegateCallBack callBack);
+
+    void startRecordLocalMp4(String folder, String fileName, OperationDelegateCallBack callBack);
+
+    void stopRecordLocalMp4(OperationDelegateCallBack callBack);
+
+    void snapshot(String folder, OperationDelegateCallBack callBack);
+
+    /** 1 mutes, 0 unmutes; the callback's data is the new state. */
+    void setCloudMute(int mute, OperationDelegateCallBack callBack);
+
+    void registorOnP2PCameraListener(OnP2PCameraListener listener);
+
+    void removeOnP2PCameraListener();
+
+    void deinitCloudCamera();
+
     void destroyP2P();
 }
