@@ -2,7 +2,7 @@
 // camera pages call, answered from and kept in the cloud stand-in's state. Faces, sightings and new faces
 // are lists in the state ("aiFaces", "aiFaceRecords", "aiUnconfirmedFaces"), each entry tagged with its
 // home ("gid"); "serves" lists the services bought per device (ai_vision, cloud_storage with its encryptKey);
-// "cloudUrls" the app's cloud domains; "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
+// "cloudUrls" the app's cloud domains; "memoryPoints" the PTZ cameras' memory points; "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -154,6 +154,44 @@ class CameraCloudApis {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
                 return list(state, "cloudUrls");
+            }
+        });
+        cloud.register("tuya.m.ipc.config.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject device = device(state, params);
+                JSONObject config = new JSONObject();
+                config.put("p2pType", device.containsKey("p2pType") ? device.getIntValue("p2pType") : 2);
+                config.put("p2pId", device.getString("uuid"));
+                config.put("password", device.getString("localKey"));
+                config.put("skill", device.getString("skill"));
+                return config;
+            }
+        });
+        cloud.register("tuya.m.ipc.memory.point.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(state, params).getString("devId");
+                JSONArray points = new JSONArray();
+                for (Object o : list(state, "memoryPoints")) {
+                    if (devId.equals(((JSONObject) o).getString("devId"))) {
+                        points.add(o);
+                    }
+                }
+                return points;
+            }
+        });
+        cloud.register("tuya.m.ipc.memory.point.rename", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String id = param(params, "id");
+                for (Object o : list(state, "memoryPoints")) {
+                    if (id.equals(((JSONObject) o).getString("id"))) {
+                        ((JSONObject) o).put("name", param(params, "name"));
+                        return true;
+                    }
+                }
+                throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no memory point " + id);
             }
         });
         cloud.register("tuya.m.ipc.storage.secret.get", new TuyaCloud.Api() {
