@@ -62,6 +62,8 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
+        PanelCloudApis.register(this);
+        CameraCloudApis.register(this);
         CloudPairing.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
