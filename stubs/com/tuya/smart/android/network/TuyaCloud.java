@@ -62,8 +62,9 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
-        TuyaCloudPairing.register(this);
-        CloudProducts.install(this);
+        PanelCloudApis.register(this);
+        CameraCloudApis.register(this);
+        CloudPairing.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

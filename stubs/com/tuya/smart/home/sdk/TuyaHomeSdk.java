@@ -8,15 +8,22 @@ import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
 import com.tuya.smart.sdk.TuyaBlueMeshDevice;
+import com.tuya.smart.sdk.TuyaOta;
 import com.tuya.smart.sdk.TuyaSmartDevice;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaOta;
 
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
     private static final TuyaHomeDataManager DATA = new TuyaHomeDataManager();
+    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
 
     public static IUserInstance getUserInstance() {
         return USER;
+    }
+
+    public static TuyaActivatorManager getActivatorInstance() {
+        return ACTIVATOR;
     }
 
     public static TuyaHomeDataManager getDataInstance() {
@@ -43,9 +50,12 @@ public class TuyaHomeSdk {
         return new TuyaBlueMeshDevice(meshId);
     }
 
-    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
+    public static ITuyaOta newOTAInstance(String devId) {
+        return new TuyaOta(devId);
+    }
 
-    public static TuyaActivatorManager getActivatorInstance() {
-        return ACTIVATOR;
+    /** A Zigbee sub-device's firmware, upgraded through its gateway. */
+    public static ITuyaOta newOTAInstance(String meshId, String devId, String nodeId) {
+        return new TuyaOta(devId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor SDK's LAN gateway search listener.
+// Stand-in for the vendor SDK's listener of LAN gateway searches.
 package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.android.hardware.bean.HgwBean;
