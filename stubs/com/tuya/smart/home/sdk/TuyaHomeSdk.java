@@ -30,6 +30,45 @@ public class TuyaHomeSdk {
         return new TuyaRoom(roomId);
     }
 
+    private static final com.tuya.smart.home.sdk.api.TuyaSceneManager SCENES = new com.tuya.smart.home.sdk.api.TuyaSceneManager();
+    private static final com.tuya.smart.home.sdk.api.TuyaMeshManager MESH = new com.tuya.smart.home.sdk.api.TuyaMeshManager();
+    private static final com.tuya.smart.home.sdk.api.TuyaSigMeshManager SIG_MESH = new com.tuya.smart.home.sdk.api.TuyaSigMeshManager();
+    private static final com.tuya.smart.home.sdk.api.TuyaMessageManager MESSAGES = new com.tuya.smart.home.sdk.api.TuyaMessageManager();
+    private static final com.tuya.smart.home.sdk.api.TuyaSweeper SWEEPER = new com.tuya.smart.home.sdk.api.TuyaSweeper();
+    private static final com.tuya.smart.home.sdk.api.TuyaTransfer TRANSFER = new com.tuya.smart.home.sdk.api.TuyaTransfer();
+
+    public static com.tuya.smart.home.sdk.api.TuyaSceneManager getSceneManagerInstance() {
+        return SCENES;
+    }
+
+    public static com.tuya.smart.home.sdk.api.TuyaMeshManager getMeshInstance() {
+        return MESH;
+    }
+
+    public static com.tuya.smart.home.sdk.api.TuyaSigMeshManager getSigMeshInstance() {
+        return SIG_MESH;
+    }
+
+    public static com.tuya.smart.home.sdk.api.TuyaMessageManager getMessageInstance() {
+        return MESSAGES;
+    }
+
+    public static com.tuya.smart.home.sdk.api.TuyaSweeper getSweeperInstance() {
+        return SWEEPER;
+    }
+
+    public static com.tuya.smart.home.sdk.api.TuyaTransfer getTransferInstance() {
+        return TRANSFER;
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) {
+        return new com.tuya.smart.sdk.TuyaBlueMeshGroup(groupId);
+    }
+
+    public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup newSigMeshGroupInstance(long groupId) {
+        return new com.tuya.smart.sdk.TuyaBlueMeshGroup(groupId);
+    }
+
     public static ITuyaDevice newDeviceInstance(String devId) {
         return new TuyaSmartDevice(devId);
     }

@@ -1,0 +1,38 @@
+// Stand-in for the vendor home SDK's scene part: holds the listeners told when scenes change.
+package com.tuya.smart.home.sdk.api;
+
+import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.sdk.api.ISmartUpdateListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class TuyaSceneManager {
+    private final List<ISmartUpdateListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void registerSmartUpdateListener(ISmartUpdateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unRegisterSmartUpdateListener(ISmartUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners, on the main thread, that the scenes changed. */
+    public void notifySmartUpdate() {
+        for (final ISmartUpdateListener listener : listeners) {
+            TuyaCloud.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onSmartUpdateListener();
+                }
+            });
+        }
+    }
+
+    public void onDestroy() {
+        listeners.clear();
+    }
+}
