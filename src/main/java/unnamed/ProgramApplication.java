@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -16,6 +17,7 @@ public class ProgramApplication extends Application {
         AppHolder.init(this);
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
+        ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());
         UrlRouter.register("home", HomeActivity.class);
     }
 }

@@ -3,6 +3,7 @@ package com.tuya.smart.sdk;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 
 import de.greenrobot.event.EventBus;
@@ -24,6 +25,7 @@ public class TuyaSdk {
 
     /** True when the signed-in account lives outside the China region ("AY"). */
     public static boolean isForeginAccount() {
-        return !"AY".equals(TuyaCloud.getInstance().state().getJSONObject("user").getString("regionCode"));
+        JSONObject user = TuyaCloud.getInstance().state().getJSONObject("user");
+        return user != null && !"AY".equals(user.getString("regionCode"));
     }
 }

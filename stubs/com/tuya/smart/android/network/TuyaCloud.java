@@ -51,6 +51,7 @@ public class TuyaCloud {
     }
 
     private final Map<String, Api> apis = new HashMap<>();
+    private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
     private JSONObject state;
 
     public static synchronized TuyaCloud getInstance() {
@@ -115,8 +116,9 @@ public class TuyaCloud {
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
-    /** Loads the account anew from the data file. */
+    /** Loads the account anew from the data file; the devices' observers of the old state are dropped. */
     public synchronized void reset() {
+        observers.clear();
         try (InputStream in = TuyaCloud.class.getResourceAsStream("/tuya-cloud.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -149,8 +151,6 @@ public class TuyaCloud {
 
         void onRemoved(String devId);
     }
-
-    private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
 
     public void addObserver(DeviceObserver observer) {
         observers.add(observer);
