@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 
 import de.greenrobot.event.EventBus;
 
@@ -13,6 +14,7 @@ public class TuyaSdk {
 
     public static void init(Application app) {
         application = app;
+        TuyaSmartNetWork.init();
     }
 
     public static Application getApplication() {
