@@ -8,4 +8,6 @@ public class L {
     public static void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+    /** Kept on the phone only: the stand-in writes it to the log as well. */
+    public static void logInLocal(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
 }

@@ -34,4 +34,21 @@ public class IUserInstance {
             }
         });
     }
+
+    /** The address of a help page: "domains" of the state, by business code and key. */
+    public void queryDomainByBizCodeAndKey(String bizCode, String key, final IQurryDomainCallback callback) {
+        JSONObject domains = TuyaCloud.getInstance().state().getJSONObject("domains");
+        JSONObject biz = domains == null ? null : domains.getJSONObject(bizCode);
+        final String url = biz == null ? null : biz.getString(key);
+        TuyaCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                if (url == null) {
+                    callback.onError("DOMAIN_NOT_FOUND", "no page for this key");
+                } else {
+                    callback.onSuccess(url);
+                }
+            }
+        });
+    }
 }
