@@ -4,6 +4,7 @@ package com.tuya.smart.android.user.api;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.android.user.bean.CommonConfigBean;
+import com.tuya.smart.android.user.bean.Region;
 import com.tuya.smart.android.user.bean.User;
 
 public class IUserInstance {
@@ -47,6 +48,22 @@ public class IUserInstance {
                     callback.onError("DOMAIN_NOT_FOUND", "no page for this key");
                 } else {
                     callback.onSuccess(url);
+                }
+            }
+        });
+    }
+
+    /** The data centres open to accounts of a phone country code: "regions" of the state. */
+    public void getRegionListWithCountryCode(String countryCode, final IGetRegionCallback callback) {
+        JSONObject regions = TuyaCloud.getInstance().state().getJSONObject("regions");
+        final JSONObject region = regions == null ? null : regions.getJSONObject(countryCode);
+        TuyaCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                if (region == null) {
+                    callback.onError("REGION_NOT_FOUND", "no region for this country code");
+                } else {
+                    callback.onSuccess(region.toJavaObject(Region.class));
                 }
             }
         });
