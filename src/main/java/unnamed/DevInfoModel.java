@@ -84,9 +84,9 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (deviceBean != null) {
             if (deviceBean.isBleMesh())
-                business.queryMeshDevInfo(deviceBean.getParentId(), devId, resultListener);
+                business.getSubDeviceInfo(deviceBean.getParentId(), devId, resultListener);
             else
-                business.queryDevInfo(devId, resultListener);
+                business.getDeviceInfo(devId, resultListener);
         }
         loadWifiSignal(device);
     }

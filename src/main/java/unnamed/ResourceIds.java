@@ -121,4 +121,20 @@ public final class ResourceIds {
             xg_access_id = 2131758194;
         }
     }
+
+    /**
+     * String resources read by name.
+     */
+    public final static class StringResources {
+        public static final int virtual_dev_id = R.string.virtual_dev_id;
+        public static final int ty_wifi_strength = R.string.ty_wifi_strength;
+        public static final int ty_ip_addr = R.string.ty_ip_addr;
+        public static final int ty_mac_addr = R.string.ty_mac_addr;
+        public static final int ty_panel_device_tz = R.string.ty_panel_device_tz;
+        public static final int devicelist_offline_remind = R.string.devicelist_offline_remind;
+        public static final int ty_mesh_ble_status_local_online = R.string.ty_mesh_ble_status_local_online;
+        public static final int ty_mesh_ble_status_cloud_online = R.string.ty_mesh_ble_status_cloud_online;
+        public static final int ty_device_detail_mesh_online = R.string.ty_device_detail_mesh_online;
+        public static final int wifi_signal_strength = R.string.wifi_signal_strength;
+    }
 }
