@@ -45,13 +45,13 @@ public class ConfirmFooterManager implements IFooterManager {
 
 
     @Override
-    public View a(Dialog dialog) {
+    public View getFooterView(Dialog dialog) {
         this.dialog = dialog;
         return rootView;
     }
 
     @Override
-    public void a(IContentManager contentManager) {
+    public void setContentManager(IContentManager contentManager) {
 
     }
 }

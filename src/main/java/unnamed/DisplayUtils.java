@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Screen sizes and dp conversions. */
+public class DisplayUtils {
+
+    public static int dp(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
