@@ -136,5 +136,8 @@ public final class ResourceIds {
         public static final int ty_mesh_ble_status_cloud_online = R.string.ty_mesh_ble_status_cloud_online;
         public static final int ty_device_detail_mesh_online = R.string.ty_device_detail_mesh_online;
         public static final int wifi_signal_strength = R.string.wifi_signal_strength;
+        public static final int ty_device_network_detect_pre_1 = R.string.ty_device_network_detect_pre_1;
+        public static final int ty_device_network_detect_pre_2 = R.string.ty_device_network_detect_pre_2;
+        public static final int ty_device_network_detect_pre_3 = R.string.ty_device_network_detect_pre_3;
     }
 }

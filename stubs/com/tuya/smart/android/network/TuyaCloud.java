@@ -63,6 +63,8 @@ public class TuyaCloud {
     private TuyaCloud() {
         reset();
         PanelCloudApis.register(this);
+        CameraCloudApis.register(this);
+        CloudPairing.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
