@@ -59,6 +59,8 @@ public final class UiResources {
     public static final class ColorIds {
         public static final int uispecs_text_color_desc = R.color.uispecs_text_color_desc;
         public static final int uispecs_text_color_disabled = R.color.uispecs_text_color_disabled;
+        public static final int uispecs_text_color_title = R.color.uispecs_text_color_title;
+        public static final int uispecs_text_color_title_second = R.color.uispecs_text_color_title_second;
         public static final int white = R.color.white;
     }
 
@@ -71,5 +73,6 @@ public final class UiResources {
 
     public static final class StringIds {
         public static final int ty_countdown_start = R.string.ty_countdown_start;
+        public static final int ty_cancel = R.string.ty_cancel;
     }
 }
