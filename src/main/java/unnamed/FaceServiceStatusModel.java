@@ -49,13 +49,13 @@ public class FaceServiceStatusModel extends CameraDeviceModel implements IFaceSe
             model.queryCloudUrls(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
                 @Override
                 public void onFailure(BusinessResponse bizResponse, ArrayList<CloudUrlBean> apiResponse, String errorMessage) {
-                    ToastUtil2.show(mContext, mContext.getString(FaceResourceIds.Strings.voice_nonetwork));
+                    ToastUtil2.showToast(mContext, mContext.getString(FaceResourceIds.Strings.voice_nonetwork));
                 }
 
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, ArrayList<CloudUrlBean> apiResponse, String apiErrorCode) {
                     if (apiResponse == null) {
-                        ToastUtil2.show(mContext, mContext.getString(FaceResourceIds.Strings.voice_nonetwork));
+                        ToastUtil2.showToast(mContext, mContext.getString(FaceResourceIds.Strings.voice_nonetwork));
                         return;
                     }
 
