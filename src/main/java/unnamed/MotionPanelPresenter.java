@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
-import com.tuya.smart.camera.uiview.calendar.CalendarUtils;
+import com.tuya.smart.camera.uiview.timerrulerview.CalendarUtils;
 import com.tuya.smart.camera.uiview.view.ToastUtil;
 import com.tuya.smart.ipc.messagecenter.activity.CameraPhotoActivity;
 import com.tuya.smart.ipc.messagecenter.activity.CameraVideoPlayerActivity;

@@ -2,7 +2,8 @@
 // camera pages call, answered from and kept in the cloud stand-in's state. Faces, sightings and new faces
 // are lists in the state ("aiFaces", "aiFaceRecords", "aiUnconfirmedFaces"), each entry tagged with its
 // home ("gid"); "serves" lists the services bought per device (ai_vision, cloud_storage with its encryptKey);
-// "cloudUrls" the app's cloud domains; "memoryPoints" the PTZ cameras' memory points; "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
+// "messages" (shared with the message center) the cameras' alarm messages (MSG_REPORT) with their msgCode,
+// attachPics and attachVideos, "ipcMessageClassifies" their categories; "cloudUrls" the app's cloud domains; "memoryPoints" the PTZ cameras' memory points; "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -192,6 +193,89 @@ class CameraCloudApis {
                     }
                 }
                 throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no memory point " + id);
+            }
+        });
+        cloud.register("tuya.m.msg.list.by.json", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject query = JSON.parseObject(param(params, "json"));
+                JSONArray codes = query.getJSONArray("msgCodes");
+                JSONArray found = new JSONArray();
+                for (Object o : list(state, "messages")) {
+                    JSONObject message = (JSONObject) o;
+                    long time = message.getLongValue("time");
+                    if ("MSG_REPORT".equals(message.getString("msgType"))
+                            && query.getString("msgSrcId").equals(message.getString("msgSrcId"))
+                            && time >= query.getLongValue("startTime") && time <= query.getLongValue("endTime")
+                            && (codes == null || codes.contains(message.getString("msgCode")))) {
+                        JSONObject item = (JSONObject) message.clone();
+                        Object pics = item.get("attachPics");
+                        if (pics instanceof JSONArray) {
+                            item.put("attachPics", ((JSONArray) pics).isEmpty() ? null : ((JSONArray) pics).getString(0));
+                        }
+                        found.add(item);
+                    }
+                }
+                java.util.Collections.sort(found, new java.util.Comparator<Object>() {
+                    @Override
+                    public int compare(Object a, Object b) {
+                        return Long.compare(((JSONObject) b).getLongValue("time"), ((JSONObject) a).getLongValue("time"));
+                    }
+                });
+                int offset = query.getIntValue("offset");
+                int end = Math.min(offset + query.getIntValue("limit"), found.size());
+                JSONObject page = new JSONObject();
+                page.put("totalCount", found.size());
+                page.put("datas", new JSONArray(new java.util.ArrayList<Object>(found.subList(Math.min(offset, found.size()), end))));
+                return page;
+            }
+        });
+        cloud.register("tuya.m.msg.days.by.json", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject query = JSON.parseObject(param(params, "json"));
+                String[] month = query.getString("month").split("-");
+                java.util.TimeZone zone = java.util.TimeZone.getTimeZone(query.getString("timeZone"));
+                java.util.TreeSet<String> days = new java.util.TreeSet<>();
+                for (Object o : list(state, "messages")) {
+                    JSONObject message = (JSONObject) o;
+                    if (!"MSG_REPORT".equals(message.getString("msgType"))
+                            || !query.getString("msgSrcId").equals(message.getString("msgSrcId"))) {
+                        continue;
+                    }
+                    java.util.Calendar calendar = java.util.Calendar.getInstance(zone);
+                    calendar.setTimeInMillis(message.getLongValue("time") * 1000L);
+                    if (calendar.get(java.util.Calendar.YEAR) == Integer.parseInt(month[0].trim())
+                            && calendar.get(java.util.Calendar.MONTH) + 1 == Integer.parseInt(month[1].trim())) {
+                        days.add(String.format(java.util.Locale.US, "%02d", calendar.get(java.util.Calendar.DAY_OF_MONTH)));
+                    }
+                }
+                return new JSONArray(new java.util.ArrayList<Object>(days));
+            }
+        });
+        cloud.register("tuya.m.ipc.msg.sort.tag.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                device(state, params);
+                return list(state, "ipcMessageClassifies");
+            }
+        });
+        cloud.register("tuya.m.msg.remove", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                List<String> ids = ids(params, "ids");
+                JSONArray messages = list(state, "messages");
+                for (String id : ids) {
+                    boolean found = false;
+                    for (Object o : messages) {
+                        found |= id.equals(((JSONObject) o).getString("id"));
+                    }
+                    if (!found) {
+                        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message " + id);
+                    }
+                }
+                removeIds(messages, messages, ids, "id");
+                return true;
             }
         });
         cloud.register("tuya.m.ipc.storage.secret.get", new TuyaCloud.Api() {
