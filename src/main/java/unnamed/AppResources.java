@@ -4,6 +4,7 @@ package unnamed;
 public final class AppResources {
     public static final class LayoutIds {
         public static final int config_failure_icon_layout = R.layout.config_failure_icon_layout;
+        public static final int config_item_device_config_help = R.layout.config_item_device_config_help;
     }
 
     public static final class StringIds {
@@ -44,6 +45,8 @@ public final class AppResources {
         public static final int tv_dev_find = R.id.tv_dev_find;
         public static final int tv_bind_success = R.id.tv_bind_success;
         public static final int tv_device_init = R.id.tv_device_init;
+        public static final int ivIcon = R.id.ivIcon;
+        public static final int tvDesc = R.id.tvDesc;
     }
 
     public static final class layout {
