@@ -55,5 +55,8 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int wifi_info_long_title = R.string.wifi_info_long_title;
+        public static final int wifi_info_long_content = R.string.wifi_info_long_content;
+        public static final int ty_ez_status_failed_know = R.string.ty_ez_status_failed_know;
     }
 }

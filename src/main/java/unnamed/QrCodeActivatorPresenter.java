@@ -24,7 +24,7 @@ public class QrCodeActivatorPresenter extends BindDevicePresenter {
     public void stopAdding() {
         super.stopAdding();
         AbsFamilyService service = (AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
-        long homeId = service.b();
+        long homeId = service.getCurrentHomeId();
 
         activator = TuyaHomeSdk.getActivatorInstance().newQRCodeDevActivator(new TuyaQRCodeActivatorBuilder()
                 .setUuid(uuid)
@@ -77,7 +77,7 @@ public class QrCodeActivatorPresenter extends BindDevicePresenter {
             finishConfig();
             EventPoster.postCode(17);
 
-            FamilyDialogUtils.b(activity, activity.getString(R.string.ty_simple_confirm_title), errorMsg,
+            FamilyDialogUtils.showConfirmDialog(activity, activity.getString(R.string.ty_simple_confirm_title), errorMsg,
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
