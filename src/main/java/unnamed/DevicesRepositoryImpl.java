@@ -31,7 +31,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(final String s, final int i, final int size, final GetDevicesListCallback getDevicesListCallback) {
+    public void getDevicesList(final String s, final int i, final int size, final GetDevicesListCallback getDevicesListCallback) {
 
         Observable.create(new ObservableOnSubscribe<PageDevicesBean>() {
             @Override
@@ -78,7 +78,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                             devicesDisposable = null;
                         }
                         if (getDevicesListCallback != null) {
-                            getDevicesListCallback.a(pageDevicesBean);
+                            getDevicesListCallback.onSuccess(pageDevicesBean);
                         }
                     }
 
@@ -89,7 +89,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                             devicesDisposable = null;
                         }
                         if (getDevicesListCallback != null) {
-                            getDevicesListCallback.a();
+                            getDevicesListCallback.onFailure();
                         }
                     }
 
@@ -102,7 +102,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
     }
 
     @Override
-    public void a(final SupportSearchCallback supportSearchCallback) {
+    public void checkSupportSearch(final SupportSearchCallback supportSearchCallback) {
 
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
@@ -147,7 +147,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                             supportSearchDisposable = null;
                         }
                         if (supportSearchCallback != null) {
-                            supportSearchCallback.a(aBoolean);
+                            supportSearchCallback.onResult(aBoolean);
                         }
                     }
 
@@ -158,7 +158,7 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                             supportSearchDisposable = null;
                         }
                         if (supportSearchCallback != null) {
-                            supportSearchCallback.a(false);
+                            supportSearchCallback.onResult(false);
                         }
                     }
 
