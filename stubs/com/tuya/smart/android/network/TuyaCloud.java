@@ -64,7 +64,8 @@ public class TuyaCloud {
         reset();
         PanelCloudApis.register(this);
         CameraCloudApis.register(this);
-        CloudPairing.install(this);
+        TuyaCloudPairing.register(this);
+        CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

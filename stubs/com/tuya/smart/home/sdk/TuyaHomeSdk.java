@@ -16,14 +16,9 @@ import com.tuya.smart.sdk.api.ITuyaOta;
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
     private static final TuyaHomeDataManager DATA = new TuyaHomeDataManager();
-    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
 
     public static IUserInstance getUserInstance() {
         return USER;
-    }
-
-    public static TuyaActivatorManager getActivatorInstance() {
-        return ACTIVATOR;
     }
 
     public static TuyaHomeDataManager getDataInstance() {
@@ -57,5 +52,11 @@ public class TuyaHomeSdk {
     /** A Zigbee sub-device's firmware, upgraded through its gateway. */
     public static ITuyaOta newOTAInstance(String meshId, String devId, String nodeId) {
         return new TuyaOta(devId);
+    }
+
+    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
+
+    public static TuyaActivatorManager getActivatorInstance() {
+        return ACTIVATOR;
     }
 }

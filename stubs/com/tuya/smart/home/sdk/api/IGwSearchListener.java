@@ -1,4 +1,4 @@
-// Stand-in for the vendor SDK's listener of LAN gateway searches.
+// Stand-in for the vendor SDK's LAN gateway search listener.
 package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.android.hardware.bean.HgwBean;
