@@ -24,6 +24,7 @@ public final class AppResources {
     }
 
     public static final class attr {
+        public static final int ap_default_ssid = R.attr.ap_default_ssid;
         public static final int primary_button_bg_color = R.attr.primary_button_bg_color;
     }
 
@@ -33,10 +34,18 @@ public final class AppResources {
     }
 
     public static final class drawable {
+        public static final int config_item_recycle_line = R.drawable.config_item_recycle_line;
+        public static final int config_ty_password_normal = R.drawable.config_ty_password_normal;
+        public static final int config_ty_password_selected = R.drawable.config_ty_password_selected;
         public static final int config_add_device_ok_tip = R.drawable.config_add_device_ok_tip;
     }
 
     public static final class id {
+        public static final int btn_next = R.id.btn_next;
+        public static final int rv_ap_ssid = R.id.rv_ap_ssid;
+        public static final int rv_config_model = R.id.rv_config_model;
+        public static final int tv_double_confirm = R.id.tv_double_confirm;
+        public static final int tv_next = R.id.tv_next;
         public static final int txt_help = R.id.txt_help;
         public static final int btn_confirm = R.id.btn_confirm;
         public static final int iv_qrcode = R.id.iv_qrcode;
@@ -47,10 +56,24 @@ public final class AppResources {
     }
 
     public static final class layout {
+        public static final int config_activity_other_model = R.layout.config_activity_other_model;
+        public static final int config_activity_qrconnect_help = R.layout.config_activity_qrconnect_help;
+        public static final int config_failure_tips_layout = R.layout.config_failure_tips_layout;
+        public static final int config_fragment_ap_wifi_tip = R.layout.config_fragment_ap_wifi_tip;
+        public static final int config_item_wifi_list_layout2 = R.layout.config_item_wifi_list_layout2;
         public static final int config_fragment_qrcode_camera_layout = R.layout.config_fragment_qrcode_camera_layout;
         public static final int config_fragment_bind_device = R.layout.config_fragment_bind_device;
     }
 
     public static final class string {
+        public static final int config_failure_title = R.string.config_failure_title;
+        public static final int config_failure_try_again = R.string.config_failure_try_again;
+        public static final int config_reconnect = R.string.config_reconnect;
+        public static final int ipc_connect_methods_list = R.string.ipc_connect_methods_list;
+        public static final int ty_config_dev_pwd_length_over_access = R.string.ty_config_dev_pwd_length_over_access;
+        public static final int ty_ez_status_failed_know = R.string.ty_ez_status_failed_know;
+        public static final int ty_simple_confirm_title = R.string.ty_simple_confirm_title;
+        public static final int wifi_info_long_content = R.string.wifi_info_long_content;
+        public static final int wifi_info_long_title = R.string.wifi_info_long_title;
     }
 }

@@ -87,6 +87,16 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return addToolbarText(Gravity.END, listener);
     }
 
+    /** The title bar's back icon, closing the page. */
+    protected void setDisplayHomeAsUpEnabled() {
+        setDisplayLeftFirstIcon(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
     /** The title bar's back icon, with its click. */
     protected void setDisplayLeftFirstIcon(View.OnClickListener listener) {
         if (mToolBar != null) {

@@ -7,4 +7,9 @@ public class BindTrackHelper {
     public static Integer getCurrent() {
         return current;
     }
+
+    /** Records the flow's state (2: the user left the flow for another pairing mode). */
+    public static void record(int state) {
+        current = state;
+    }
 }

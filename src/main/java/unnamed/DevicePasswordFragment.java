@@ -72,6 +72,6 @@ public class DevicePasswordFragment extends WifiChooseBaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.setWaitingForWifi(true);
     }
 }

@@ -10,5 +10,6 @@ public final class DeviceResources {
     }
 
     public static final class attr {
+        public static final int ap_default_ssid = R.attr.ap_default_ssid;
     }
 }

@@ -26,7 +26,7 @@ public class QcConfigPresenter extends DeviceConfigPresenter2 {
 
     public void openWifiChoosePage() {
         QcWifiChooseFragment wifiChooseFragment = new QcWifiChooseFragment();
-        view.b(wifiChooseFragment);
+        view.showFragment(wifiChooseFragment);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class QcConfigPresenter extends DeviceConfigPresenter2 {
     }
 
     protected void openBindSuccessPage() {
-        view.b(new CameraBindSuccessFactory());
+        view.showFragment(new CameraBindSuccessFactory());
         StatManager.getInstance().setCount(1);
     }
 
@@ -79,7 +79,7 @@ public class QcConfigPresenter extends DeviceConfigPresenter2 {
     }
 
     private void startQcBindFlow(Bundle bundle) {
-        view.c();
+        view.removeFragments();
         showFragment(new CameraBindFragment(), bundle);
         StatManager statManager = StatManager.getInstance();
         Map<String, Object> configData = new HashMap<>();
@@ -92,7 +92,7 @@ public class QcConfigPresenter extends DeviceConfigPresenter2 {
     }
 
     private void showFailureDialog2() {
-        dialog = FamilyDialogUtils.a((Activity) context,
+        dialog = FamilyDialogUtils.showCustomViewDialog((Activity) context,
                 context.getString(AppResources.string.config_failure_title), "",
                 LayoutInflater.from(context).inflate(AppResources.layout.config_failure_tips_layout, null),
                 "",

@@ -22,7 +22,7 @@ public class QcWifiChoosePresenter extends WifiChoosePresenter2 {
     }
 
     private void showLongInfoDialog(final int configType, final String ssid, final String password) {
-        FamilyDialogUtils.a((Activity) context,
+        FamilyDialogUtils.showConfirmDialog((Activity) context,
                 context.getString(AppResources.string.wifi_info_long_title),
                 context.getString(AppResources.string.wifi_info_long_content),
                 context.getString(AppResources.string.ty_ez_status_failed_know),

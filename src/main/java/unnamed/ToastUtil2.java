@@ -8,6 +8,10 @@ public class ToastUtil2 {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showMessage(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tuya.smart.deviceconfig.base.model.interfaces.IDeviceStatusModel;
 import com.tuya.smart.deviceconfig.base.view.IDeviceConfigView;
 
-public class WcDeviceConfigPresenter extends BaseDeviceConfigPresenter {
+public class WcDeviceConfigPresenter extends DeviceConfigPresenter2 {
     public WcDeviceConfigPresenter(Context context, IDeviceConfigView view) {
         super(context, view);
     }

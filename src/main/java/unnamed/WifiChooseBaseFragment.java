@@ -383,7 +383,7 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
 
     @Override
     public void b_() {
-        ConfigUtils.openWifiSettings(getActivity());
+        NetUtils.openWifiSettings(getActivity());
     }
 
     @Override
@@ -423,7 +423,7 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
     }
 
     @Override
-    protected String c() {
+    protected String getPageName() {
         return "WifiChooseFragment";
     }
 

@@ -66,7 +66,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
         boolean isPermissionGranted = PermissionUtils.requestPermission(permission, requestCode, context);
         if (!isPermissionGranted && !PermissionUtils.shouldShowRationale(permission, context)) {
             if (view.i()) {
-                FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.wifi_to_reopen_permission_location),
+                FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.wifi_to_reopen_permission_location),
                         context.getString(R.string.setup), context.getString(R.string.ty_cancel),
                         new FamilyDialogUtils.ConfirmAndCancelListener() {
                             @Override
@@ -89,7 +89,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     public boolean checkLocationEnabled() {
         boolean enabled = PermissionUtils.isGpsEnabled(context);
         if (!enabled) {
-            FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_notify_location_setup),
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_notify_location_setup),
                     context.getString(R.string.setup), context.getString(R.string.ty_cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
@@ -139,7 +139,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     }
 
     public void showSsidEmptyDialog() {
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.wifi_ssid_empty),
+        FamilyDialogUtils.showConfirmDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.wifi_ssid_empty),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onCancelClick() {
@@ -173,7 +173,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
         L.d("WifiChooseFragmentPresenter", "pid: " + pid);
         view.a(true);
         AbsFamilyService service = (AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(service.b(), pid, new ITuyaActivatorGetToken() {
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(service.getCurrentHomeId(), pid, new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
                 view.a(false);
@@ -189,7 +189,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     }
 
     private void show5gDialog(final int requestCode) {
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ez_notSupport_5G_tip),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ez_notSupport_5G_tip),
                 context.getString(R.string.ez_notSupport_5G_continue), context.getString(R.string.ez_notSupport_5G_change),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
 
@@ -208,7 +208,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     }
 
     private void showNoCodeDialog(final int requestCode) {
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_add_network_nocode),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_add_network_nocode),
                 context.getString(R.string.ty_add_network_nocode_goon), context.getString(R.string.action_back),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
 
@@ -225,7 +225,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     }
 
     private void showBlankDialog(final int requestCode) {
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_add_network_blank),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_add_network_blank),
                 context.getString(R.string.ty_add_network_nocode_goon), context.getString(R.string.action_back),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
 
@@ -242,7 +242,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     }
 
     public void showNoWifiDialog() {
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_ez_current_no_wifi),
+        FamilyDialogUtils.showConfirmDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), context.getString(R.string.ty_ez_current_no_wifi),
                 context.getString(R.string.ty_ap_connect_go), new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
@@ -259,7 +259,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
     private void showApModeDialog(final int requestCode, String ssid) {
         String content = String.format(context.getString(R.string.ty_add_wifi_ap), ssid);
         content += context.getString(R.string.ty_network_add_explanation);
-        FamilyDialogUtils.a((Activity) context, context.getString(R.string.ty_simple_confirm_title), content,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, context.getString(R.string.ty_simple_confirm_title), content,
                 context.getString(R.string.ty_add_network_isap_confirm), context.getString(R.string.ty_add_network_isap_cancel),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override

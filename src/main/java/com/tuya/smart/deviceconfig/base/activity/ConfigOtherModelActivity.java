@@ -16,11 +16,11 @@ import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
 
 import unnamed.AppResources;
 import unnamed.BindTrackHelper;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ActivityNavigator;
 import unnamed.ConfigStorage;
 
-public class ConfigOtherModelActivity extends BaseActivity {
+public class ConfigOtherModelActivity extends BaseActivity2 {
     private RecyclerView recyclerView;
 
     @Override
