@@ -35,7 +35,7 @@ public class MeshBindSuccessFragment extends BaseBindSuccessFragment {
         }
 
         if (configType == 3) {
-            BindStateManager.getInstance3().reset();
+            BindStateManager.getInstance().clear();
         }
 
         List<DevConfigFacadeBean> devs = configProvider.getConfigDevices();

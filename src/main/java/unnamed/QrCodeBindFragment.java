@@ -10,8 +10,8 @@ public class QrCodeBindFragment extends BindDeviceFragment implements IBindDevic
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public boolean onBackPressed() {
+        return super.onBackPressed();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class QrCodeBindPresenter extends DeviceConfigPresenter2 {
     }
 
     private void onBindFailed() {
-        view.c();
+        view.removeFragments();
     }
 
     private void showBindSuccess() {

@@ -5,17 +5,12 @@ import com.tuya.smart.deviceconfig.base.view.IBindDeviceView;
 public class SubBindDeviceFragment extends BindDeviceFragment implements IBindDeviceView{
 
     @Override
-    protected String getFragmentName() {
+    protected String getPageName() {
         return "GWChildBindDeviceFragment";
     }
 
     @Override
     protected BindDevicePresenter createPresenter() {
         return new GwDevBindPresenter(getActivity(), this, this);
-    }
-
-    @Override
-    public void updateView() {
-        super.updateView();
     }
 }

@@ -11,7 +11,7 @@ public class WifiChooseAutoPresenter extends WifiChoosePresenter2 {
 
     @Override
     public void startWifiConfig() {
-        dispatchConfig(8, view.getSsid(), view.getPassword());
+        dispatchConfig(8, view.e(), view.f());
     }
 
     @Override
