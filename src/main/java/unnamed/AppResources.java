@@ -3,10 +3,12 @@ package unnamed;
 /** Names of the app's resources (unnamed.R) that several areas' code reads through AppResources; each area adds the lines it reads. */
 public final class AppResources {
     public static final class LayoutIds {
+        public static final int config_item_device_config_help = R.layout.config_item_device_config_help;
         public static final int config_failure_icon_layout = R.layout.config_failure_icon_layout;
     }
 
     public static final class StringIds {
+        public static final int loading = R.string.loading;
         public static final int ty_simple_confirm_title = R.string.ty_simple_confirm_title;
         public static final int ty_add_stop = R.string.ty_add_stop;
         public static final int ty_confirm = R.string.ty_confirm;
@@ -34,6 +36,8 @@ public final class AppResources {
     }
 
     public static final class drawable {
+        public static final int bluetooth_device_icon = R.drawable.bluetooth_device_icon;
+        public static final int config_bitmap = R.drawable.config_bitmap;
         public static final int config_item_recycle_line = R.drawable.config_item_recycle_line;
         public static final int config_ty_password_normal = R.drawable.config_ty_password_normal;
         public static final int config_ty_password_selected = R.drawable.config_ty_password_selected;
@@ -41,6 +45,11 @@ public final class AppResources {
     }
 
     public static final class id {
+        public static final int ivIcon = R.id.ivIcon;
+        public static final int tvDesc = R.id.tvDesc;
+        public static final int config_scan_img = R.id.config_scan_img;
+        public static final int config_scan_name = R.id.config_scan_name;
+        public static final int rl_container = R.id.rl_container;
         public static final int btn_next = R.id.btn_next;
         public static final int rv_ap_ssid = R.id.rv_ap_ssid;
         public static final int rv_config_model = R.id.rv_config_model;
@@ -56,6 +65,9 @@ public final class AppResources {
     }
 
     public static final class layout {
+        public static final int config_activity_device_config_help = R.layout.config_activity_device_config_help;
+        public static final int config_activity_sub_device_config_search = R.layout.config_activity_sub_device_config_search;
+        public static final int config_item_free_device = R.layout.config_item_free_device;
         public static final int config_activity_other_model = R.layout.config_activity_other_model;
         public static final int config_activity_qrconnect_help = R.layout.config_activity_qrconnect_help;
         public static final int config_failure_tips_layout = R.layout.config_failure_tips_layout;
@@ -66,6 +78,11 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int config_sub_device_help_list_title = R.string.config_sub_device_help_list_title;
+        public static final int config_sub_device_search_config_title = R.string.config_sub_device_search_config_title;
+        public static final int config_nearby_add_device_title = R.string.config_nearby_add_device_title;
+        public static final int smart_gateway = R.string.smart_gateway;
+        public static final int config_sub_device_search_config_success_tip = R.string.config_sub_device_search_config_success_tip;
         public static final int config_failure_title = R.string.config_failure_title;
         public static final int config_failure_try_again = R.string.config_failure_try_again;
         public static final int config_reconnect = R.string.config_reconnect;

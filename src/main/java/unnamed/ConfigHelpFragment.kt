@@ -2,8 +2,9 @@ package unnamed
 
 class ConfigHelpFragment : BindSuccessPresenterFactory2() {
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
         finishActivity()
+        return true
     }
 
 }

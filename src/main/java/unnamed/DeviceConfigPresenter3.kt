@@ -20,13 +20,13 @@ class DeviceConfigPresenter3(private val mContext: Context, private val mView: C
             // loading succeeded
             0 -> {
                 LoadingDialogUtils.hide()
-                mView.showDevices(model.getDeviceList())
+                mView.showDeviceTypes(model.getDeviceList())
             }
             // loading failed
             1 -> {
                 LoadingDialogUtils.hide()
-                val result = msg.obj as Result
-                mView.showToast(result.error)
+                val result = msg.obj as Result<*>
+                ToastUtil2.showToast(mContext, result.error)
             }
         }
         return true

@@ -29,8 +29,8 @@ class DeviceTypeAdapter(private val mDataSource: List<DeviceTypeBean>) : Recycle
 
     open fun bindItem(holder: DeviceTypeViewHolder, position: Int) {
         val item = mDataSource.get(position)
-        holder.itemView.findViewById<SimpleDraweeView>(AppResources.id.ivIcon).setImageURI(item.icon)
-        holder.itemView.findViewById<TextView>(AppResources.id.tvDesc).text = item.name
+        holder.itemView.findViewById<SimpleDraweeView>(AppResources.id.ivIcon)!!.setImageURI(item.icon)
+        holder.itemView.findViewById<TextView>(AppResources.id.tvDesc)!!.text = item.name
         holder.itemView.setOnClickListener {
             clickListener?.invoke(position)
         }

@@ -74,7 +74,7 @@ class SubDeviceConfigHelpListActivity : BaseActivity<DeviceConfigPresenter3>(), 
     }
 
     override fun afterViews() {
-        mAdapter.setOnItemClickListener {
+        mAdapter.clickListener = {
             var intent = Intent(this@SubDeviceConfigHelpListActivity, ConfigDeviceWebViewActivity::class.java)
             val dataBean = mDataSource[it]
             intent.putExtra("Uri", dataBean.display.zigsubHelpUrl)

@@ -74,8 +74,8 @@ class SubDeviceConfigSearchActivity : BaseActivity<DeviceScanPresenter2>(), Cont
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT)
             val view = View.inflate(this, AppResources.layout.config_item_free_device, null)
-            val imageView = view.findViewById(AppResources.id.config_scan_img) as SimpleDraweeView
-            val tvName = view.findViewById(AppResources.id.config_scan_name) as TextView
+            val imageView = view.findViewById<View>(AppResources.id.config_scan_img) as SimpleDraweeView
+            val tvName = view.findViewById<View>(AppResources.id.config_scan_name) as TextView
             if (!TextUtils.isEmpty(configBean.deviceConfigIcon)) {
                 imageView.setImageURI(configBean.deviceConfigIcon)
             } else if (configBean.deviceType == 4 ||

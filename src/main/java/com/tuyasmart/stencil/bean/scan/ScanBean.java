@@ -1,0 +1,12 @@
+package com.tuyasmart.stencil.bean.scan;
+
+/** What a scanned QR code stands for (tuya.m.qrcode.parse): an action and its data. */
+public class ScanBean {
+    private String actionName;
+    private Object actionData;
+
+    public String getActionName() { return actionName; }
+    public void setActionName(String actionName) { this.actionName = actionName; }
+    public Object getActionData() { return actionData; }
+    public void setActionData(Object actionData) { this.actionData = actionData; }
+}
