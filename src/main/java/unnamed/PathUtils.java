@@ -14,6 +14,10 @@ public class PathUtils {
         return  (int) (dp*density+0.5f);
     }
 
+    public static int dpIntToPx(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
     public static String getBasePath(){
         return StorageUtils.getRootPath()+ StorageConstants.DIR_NAME+ File.separator;
     }

@@ -2,10 +2,12 @@
 package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
+import com.tuya.smart.android.sweeper.TuyaSweeper;
 import com.tuya.smart.android.user.api.IUserInstance;
 import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
+import com.tuya.smart.home.sdk.api.TuyaTransfer;
 import com.tuya.smart.sdk.TuyaBlueMeshDevice;
 import com.tuya.smart.sdk.TuyaSmartDevice;
 import com.tuya.smart.sdk.api.ITuyaDevice;
@@ -40,5 +42,16 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
         return new TuyaBlueMeshDevice(meshId);
+    }
+
+    private static final TuyaSweeper SWEEPER = new TuyaSweeper();
+    private static final TuyaTransfer TRANSFER = new TuyaTransfer();
+
+    public static TuyaSweeper getSweeperInstance() {
+        return SWEEPER;
+    }
+
+    public static TuyaTransfer getTransferInstance() {
+        return TRANSFER;
     }
 }
