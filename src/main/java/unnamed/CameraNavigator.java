@@ -67,14 +67,14 @@ public class CameraNavigator {
 
     public static void navigate(Context ctx, int themeId, Bundle bundle, String url) {
         TemperatureUtils.themeId = themeId;
-        UrlRequest request = new UrlRequest(ctx, url).setExtras(bundle);
+        RouteRequest request = new RouteRequest(ctx, url).setExtras(bundle);
         UrlRouter.open(request);
     }
 
     public static void openPanel2(Context ctx, String uuid) {
         Bundle bundle = new Bundle();
         bundle.putString("extra_camera_uuid", uuid);
-        UrlRouter.open(new UrlRequest(ctx, "camera_panel_2").setExtras(bundle));
+        UrlRouter.open(new RouteRequest(ctx, "camera_panel_2").setExtras(bundle));
     }
 
     public static void openGwSubConfig(Context ctx, String devId, String productId) {
@@ -116,6 +116,6 @@ public class CameraNavigator {
         Bundle b = new Bundle();
         b.putString("extra_camera_uuid", parentDevId);
         b.putStringArrayList("subDeviceIds", ids);
-        UrlRouter.open(new UrlRequest(ctx, "camera_mutli_panel").setExtras(b));
+        UrlRouter.open(new RouteRequest(ctx, "camera_mutli_panel").setExtras(b));
     }
 }
