@@ -2,11 +2,13 @@
 package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
+import com.tuya.smart.android.sweeper.TuyaSweeper;
 import com.tuya.smart.android.user.api.IUserInstance;
 import com.tuya.smart.home.sdk.api.TuyaActivatorManager;
 import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
+import com.tuya.smart.home.sdk.api.TuyaTransfer;
 import com.tuya.smart.sdk.TuyaBlueMeshDevice;
 import com.tuya.smart.sdk.TuyaOta;
 import com.tuya.smart.sdk.TuyaSmartDevice;
@@ -42,8 +44,6 @@ public class TuyaHomeSdk {
     private static final com.tuya.smart.home.sdk.api.TuyaMeshManager MESH = new com.tuya.smart.home.sdk.api.TuyaMeshManager();
     private static final com.tuya.smart.home.sdk.api.TuyaSigMeshManager SIG_MESH = new com.tuya.smart.home.sdk.api.TuyaSigMeshManager();
     private static final com.tuya.smart.home.sdk.api.TuyaMessageManager MESSAGES = new com.tuya.smart.home.sdk.api.TuyaMessageManager();
-    private static final com.tuya.smart.home.sdk.api.TuyaSweeper SWEEPER = new com.tuya.smart.home.sdk.api.TuyaSweeper();
-    private static final com.tuya.smart.home.sdk.api.TuyaTransfer TRANSFER = new com.tuya.smart.home.sdk.api.TuyaTransfer();
 
     public static com.tuya.smart.home.sdk.api.TuyaSceneManager getSceneManagerInstance() {
         return SCENES;
@@ -59,14 +59,6 @@ public class TuyaHomeSdk {
 
     public static com.tuya.smart.home.sdk.api.TuyaMessageManager getMessageInstance() {
         return MESSAGES;
-    }
-
-    public static com.tuya.smart.home.sdk.api.TuyaSweeper getSweeperInstance() {
-        return SWEEPER;
-    }
-
-    public static com.tuya.smart.home.sdk.api.TuyaTransfer getTransferInstance() {
-        return TRANSFER;
     }
 
     public static com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) {
@@ -96,5 +88,16 @@ public class TuyaHomeSdk {
     /** A Zigbee sub-device's firmware, upgraded through its gateway. */
     public static ITuyaOta newOTAInstance(String meshId, String devId, String nodeId) {
         return new TuyaOta(devId);
+    }
+
+    private static final TuyaSweeper SWEEPER = new TuyaSweeper();
+    private static final TuyaTransfer TRANSFER = new TuyaTransfer();
+
+    public static TuyaSweeper getSweeperInstance() {
+        return SWEEPER;
+    }
+
+    public static TuyaTransfer getTransferInstance() {
+        return TRANSFER;
     }
 }

@@ -1,15 +1,26 @@
-// Stand-in for the vendor sweeper SDK's data channel message: which robot, and the cloud path of its new file.
+// Stand-in for the vendor sweeper SDK's data channel message: which robot uploaded which file (map or path).
 package com.tuya.smart.android.sweeper.bean;
 
 public class SweeperDataBean {
-    public String devId;
-    public String mapPath;
-    public String mapType;
+    private String devId;
+    private int mapType;
+    private String mapPath;
 
-    public String getDevId() { return devId; }
-    public void setDevId(String devId) { this.devId = devId; }
-    public String getMapPath() { return mapPath; }
-    public void setMapPath(String mapPath) { this.mapPath = mapPath; }
-    public String getMapType() { return mapType; }
-    public void setMapType(String mapType) { this.mapType = mapType; }
+    public SweeperDataBean(String devId, int mapType, String mapPath) {
+        this.devId = devId;
+        this.mapType = mapType;
+        this.mapPath = mapPath;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public String getMapPath() {
+        return mapPath;
+    }
 }
