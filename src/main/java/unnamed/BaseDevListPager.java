@@ -34,9 +34,9 @@ public abstract class BaseDevListPager {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    TrackerUtil.a("4NO8ufDvZKwToTYY2AogA");
+                    TrackerUtil.event("4NO8ufDvZKwToTYY2AogA");
                 }
-                TrackerUtil.a("4u8FFj1aelqnwLIfBsDts");
+                TrackerUtil.event("4u8FFj1aelqnwLIfBsDts");
             }
 
             @Override
@@ -73,7 +73,7 @@ public abstract class BaseDevListPager {
     }
 
     public void refreshTabs() {
-        pagerTab.b();
+        pagerTab.notifyDataSetChanged();
     }
 
     public int getCurrentItem() {
@@ -86,9 +86,9 @@ public abstract class BaseDevListPager {
 
     public void setVisible(int visible) {
         if (visible == View.VISIBLE) {
-            ViewVisibility.a(rootView);
+            ViewVisibilityHelper.show(rootView);
         } else {
-            ViewVisibility.b(rootView);
+            ViewVisibilityHelper.hide(rootView);
         }
     }
 

@@ -3,8 +3,10 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -49,6 +51,25 @@ public abstract class BaseFragment2 extends Fragment {
                     Toolbar.LayoutParams.WRAP_CONTENT));
         }
         return title;
+    }
+
+    /** Adds an action icon at the toolbar's end. */
+    protected ImageView addMenuItem(ToolbarAction action, View.OnClickListener listener) {
+        ImageView menuView = new ImageView(getContext());
+        menuView.setImageResource(action.getResId());
+        int padding = DensityUtils2.dip2px(getContext(), 8);
+        menuView.setPadding(padding, padding, padding, padding);
+        menuView.setOnClickListener(listener);
+        toolbar.addView(menuView, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                Toolbar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        return menuView;
+    }
+
+    /** The toolbar's main action icon, at its end. */
+    protected ImageView setMenuItem(ToolbarAction action, View.OnClickListener listener) {
+        ImageView menuView = addMenuItem(action, listener);
+        menuView.setId(R.id.toolbar_menu_main);
+        return menuView;
     }
 
     public void showLoading() {

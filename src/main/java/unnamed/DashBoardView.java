@@ -116,7 +116,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
         flowLayoutManager.setScrollable(false);
         deviceRecycler.setLayoutManager(flowLayoutManager);
-        deviceRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(activity,30f)));
+        deviceRecycler.addItemDecoration(new SpacingItemDecoration((int) DensityUtils.dpToPx(activity,30f)));
         beans = new ArrayList<>();
         dashBoardAdapter =  new DashBoardRcyAdapter(activity);
 

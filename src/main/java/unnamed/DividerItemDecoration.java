@@ -9,7 +9,7 @@ import android.view.View;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int dividerHeight = DensityUtils2.a(AppHolder.b(), 0.5f);
+    private static final int dividerHeight = DensityUtils2.dip2px(AppHolder.getAppContext(), 0.5f);
     private Paint dividerPaint;
 
     public DividerItemDecoration() {
@@ -37,7 +37,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
             int top = child.getBottom() + params.bottomMargin +
-                    Math.round(ViewCompat.p(child));
+                    Math.round(ViewCompat.getTranslationY(child));
             int bottom = top + dividerHeight;
             c.drawRect(left, top, right, bottom, dividerPaint);
         }

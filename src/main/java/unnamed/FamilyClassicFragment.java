@@ -65,17 +65,17 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         public void onClick(View view) {
             if (view.getId() == R.id.toolbar_left_title) {
                 if (familyListService != null) {
-                    familyListService.a(getContext(), getActivity());
+                    familyListService.showFamilyList(getContext(), getActivity());
                 }
-                TrackerUtil.a("4hmnKiS7Gkz0RpB9AIpfu");
+                TrackerUtil.event("4hmnKiS7Gkz0RpB9AIpfu");
             } else if (view.getId() == R.id.iv_update) {
                 Activity context = getActivity();
                 if (context != null) {
                     loadStart();
                 }
-                presenter.j();
+                presenter.refreshHomeData();
             } else if (view.getId() == R.id.tv_network_tip) {
-                presenter.o();
+                presenter.openNetworkSetting();
             }
         }
     };
@@ -87,8 +87,8 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
     }
 
     @Override
-    public boolean h() {
-        return refreshLayout != null && refreshLayout.c();
+    public boolean isRefreshing() {
+        return refreshLayout != null && refreshLayout.isRefreshing();
     }
 
     private void initRefreshLayout(View rootView) {
@@ -96,12 +96,12 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         refreshLayout.setRefreshCompleteDelayDuration(1000);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
-                presenter.n();
+            public void onRefresh() {
+                presenter.checkNetwork();
                 if (NetworkUtil.isNetworkAvailable(getContext())) {
-                    presenter.j();
+                    presenter.refreshHomeData();
                     if (sceneService != null) {
-                        sceneService.a(getActivity());
+                        sceneService.refresh(getActivity());
                     }
                 } else {
                     loadFinish();
@@ -117,10 +117,10 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
     public void showUpdateBt(boolean isShow) {
         if (isShow) {
             pagerView.setVisible(View.GONE);
-            ViewVisibility.a(updateButton);
+            ViewVisibilityHelper.show(updateButton);
         } else {
             pagerView.setVisible(View.VISIBLE);
-            ViewVisibility.b(updateButton);
+            ViewVisibilityHelper.hide(updateButton);
         }
     }
 
@@ -130,17 +130,17 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
                 "update toolbar state showHomeFuncManager = " + showHomeFuncManager);
         if (showHomeFuncManager) {
             if (familyNameView != null) {
-                ViewVisibility.a(familyNameView);
+                ViewVisibilityHelper.show(familyNameView);
             }
             if (headPicView != null) {
-                ViewVisibility.b(headPicView);
+                ViewVisibilityHelper.hide(headPicView);
             }
         } else {
             if (headPicView != null) {
-                ViewVisibility.a(headPicView);
+                ViewVisibilityHelper.show(headPicView);
             }
             if (familyNameView != null) {
-                ViewVisibility.b(familyNameView);
+                ViewVisibilityHelper.hide(familyNameView);
             }
         }
     }
@@ -149,9 +149,9 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
     public void updateDashboard(boolean showDashboard) {
         if (dashboardView != null) {
             if (showDashboard) {
-                ViewVisibility.a(dashboardView);
+                ViewVisibilityHelper.show(dashboardView);
             } else {
-                ViewVisibility.b(dashboardView);
+                ViewVisibilityHelper.hide(dashboardView);
             }
         }
     }
@@ -191,9 +191,9 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
             pagerView.setTabVisible(true);
         }
         if (NetworkUtil.isNetworkAvailable(getContext())) {
-            presenter.j();
+            presenter.refreshHomeData();
             if (sceneService != null) {
-                sceneService.a(getActivity());
+                sceneService.refresh(getActivity());
             }
         }
     }
@@ -221,12 +221,12 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         toolbar.findViewById(R.id.toolbar_title).setContentDescription(getString(R.string.auto_test_homepage_family));
         ((ViewGroup) toolbar.getParent()).setBackgroundColor(
                 getResources().getColor(android.R.color.white));
-        familyNameView = a(clickListener);
+        familyNameView = addTitleView(clickListener);
         if (familyNameView != null) {
             familyNameView.setVisibility(View.GONE);
             familyNameView.setContentDescription(getString(R.string.auto_test_homepage_family));
-            int maxWidth = (int) ((DensityUtils2.a(this.getContext()) - DensityUtils2
-                    .a(this.getContext(), 8.0f)) * 2.0f / 3.0f);
+            int maxWidth = (int) ((DensityUtils2.getScreenWidth(this.getContext()) - DensityUtils2
+                    .dip2px(this.getContext(), 8.0f)) * 2.0f / 3.0f);
             familyNameView.setMaxWidth(maxWidth);
         }
 
@@ -234,7 +234,7 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
 
         //visible To gone
         headPicView.setVisibility(View.GONE);
-        int length = DensityUtils2.a(getContext(), 34.0f);
+        int length = DensityUtils2.dip2px(getContext(), 34.0f);
 
         headPicView.setLayoutParams(new Toolbar.LayoutParams(length, length));
 
@@ -254,47 +254,47 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         headPicView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.h();
+                presenter.openPersonalInfo();
             }
         });
 
         rootView.findViewById(R.id.v_title_down_line).setVisibility(View.GONE);
         networkTipView = rootView.findViewById(R.id.tv_network_tip);
-        if (SpeechManager.a(getContext()).isSupportSpeech()) {
-            if (GeofenceSupport.a()) {
+        if (SpeechManager.getInstance(getContext()).isSupportSpeech()) {
+            if (GeofenceSupport.needsCredential()) {
                 int voskID = getResources().getIdentifier("credential", "raw", getContext().getPackageName());
                 if (voskID > 0) {
-                    ImageView imageView = a(ToolbarAction.VOICE, null);
+                    ImageView imageView = addMenuItem(ToolbarAction.VOICE, null);
                     imageView.setContentDescription(getString(R.string.auto_test_homepage_speech));
-                    ClickBinder.a(imageView, new View.OnClickListener() {
+                    ViewUtils.setClickListener(imageView, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.l();
+                            presenter.openSpeech();
                         }
                     });
                 }
             } else {
-                ImageView imageView = a(ToolbarAction.VOICE, null);
+                ImageView imageView = addMenuItem(ToolbarAction.VOICE, null);
                 imageView.setContentDescription(getString(R.string.auto_test_homepage_speech));
-                ClickBinder.a(imageView, new View.OnClickListener() {
+                ViewUtils.setClickListener(imageView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.l();
+                        presenter.openSpeech();
                     }
                 });
             }
         }
 
-        ImageView imageView = b(ToolbarAction.ADD_PRIMARY_COLOR, null);
+        ImageView imageView = setMenuItem(ToolbarAction.ADD_PRIMARY_COLOR, null);
         imageView.setContentDescription(getString(R.string.auto_test_homepage_adddevice));
-        ClickBinder.a(imageView, new View.OnClickListener() {
+        ViewUtils.setClickListener(imageView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.m();
+                presenter.addDevice();
             }
         });
 
-        if (familyService != null && 0 != familyService.b()) {
+        if (familyService != null && 0 != familyService.getCurrentHomeId()) {
             updateFamilyName(familyService.c());
         }
     }
@@ -304,7 +304,7 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         this.layoutInflater = inflater;
         this.container = container;
-        familyService = (AbsFamilyService) ServiceManager.a().a(
+        familyService = (AbsFamilyService) ServiceManager.getInstance().findService(
                 AbsFamilyService.class.getName());
         if (rootView != null) {
             initViews(rootView);
@@ -323,20 +323,20 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
 
     @Override
     public void clearUICache() {
-        roomAdapter.b();
+        roomAdapter.clear();
         pagerView.removeAllPages();
         pagerView.refreshTabs();
         roomAdapter.notifyDataSetChanged();
     }
 
     private void initSceneView() {
-        sceneService = (SceneService) AppHolder.a().a(SceneService.class.getName());
+        sceneService = (SceneService) AppHolder.getInstance().findServiceByName(SceneService.class.getName());
         if (sceneService != null) {
-            View sceneView = sceneService.a(getActivity(), layoutInflater, container, false);
+            View sceneView = sceneService.createSceneView(getActivity(), layoutInflater, container, false);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            sceneView.setPadding(0, DensityUtils2.a(getContext(), 10.0f), 0, 0);
+            sceneView.setPadding(0, DensityUtils2.dip2px(getContext(), 10.0f), 0, 0);
             sceneView.setLayoutParams(lp);
             pagerView.addTool(sceneView);
         }
@@ -346,8 +346,8 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
     private void loadDataOnce() {
         if (!initialized) {
             initialized = true;
-            presenter.i();
-            presenter.g();
+            presenter.init();
+            presenter.loadHomeData();
             initSceneView();
         }
 
@@ -361,24 +361,24 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
 
         roomAdapter = new BaseRoomDevAdapter(getActivity());
 
-        roomAdapter.a(presenter);
+        roomAdapter.setCallback(presenter);
 
         pagerView.setAdapter(roomAdapter);
 
-        familyListService = (AbsFamilyListService) AppHolder.a()
-                .a(AbsFamilyListService.class.getName());
+        familyListService = (AbsFamilyListService) AppHolder.getInstance()
+                .findServiceByName(AbsFamilyListService.class.getName());
         SwipeSlideManager swipeManager = new SwipeSlideManager(rootView,
                 pagerView.getAppBarLayout(), new SwipeSlideManager.OnSwipeRefreshEnable() {
             @Override
-            public void a(boolean enable) {
+            public void onEnable(boolean enable) {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshEnabled(enable);
                 }
             }
         }, new SwipeSlideManager.OnListStatusListener() {
             @Override
-            public boolean a() {
-                boolean isListTop = roomAdapter.a(pagerView.getCurrentItem());
+            public boolean isListTop() {
+                boolean isListTop = roomAdapter.isListTop(pagerView.getCurrentItem());
                 //列表无数据情况下,才走到此
                 if (roomAdapter.getCount() == 0) {
                     isListTop = true;
@@ -386,22 +386,22 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
                 return isListTop;
             }
         });
-        roomAdapter.a(swipeManager.a());
+        roomAdapter.setScrollListener(swipeManager.getScrollListener());
         rootView.findViewById(R.id.iv_update).setOnClickListener(clickListener);
         rootView.findViewById(R.id.tv_network_tip).setOnClickListener(clickListener);
     }
 
     private void initDashboard(LayoutInflater inflater, ViewGroup container) {
-        if (e()) {
+        if (isShowDashboard()) {
             dashboardHeadView = new HomeHeadView(getActivity());
             dashboardView = dashboardHeadView.createView(inflater, container, false);
             pagerView.addTool(dashboardView);
-            ViewVisibility.b(dashboardView);
+            ViewVisibilityHelper.hide(dashboardView);
             if (dashboardHeadView != null) {
-                AbsFamilyService familyService = (AbsFamilyService) AppHolder.a()
-                        .a(AbsFamilyService.class.getName());
+                AbsFamilyService familyService = (AbsFamilyService) AppHolder.getInstance()
+                        .findServiceByName(AbsFamilyService.class.getName());
                 if (familyService != null) {
-                    long hooldId = familyService.b();
+                    long hooldId = familyService.getCurrentHomeId();
                     L.i("FamilyFragment", "init dashboard view , homeId :" + hooldId);
                     dashboardHeadView.setHomeId(hooldId);
                 }
@@ -423,10 +423,10 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         }
 
         if (roomAdapter != null) {
-            roomAdapter.c();
+            roomAdapter.release();
         }
         if (sceneService != null) {
-            sceneService.b(getActivity());
+            sceneService.onDestroy(getActivity());
         }
     }
 
@@ -445,8 +445,8 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
     public void updateData(HomeProperty homeProperty, List<RoomUIBean> roomUIBeans, List<HomeItemUIBean> datas) {
         if (roomAdapter != null) {
             int oldCount = roomAdapter.getCount();
-            boolean isChanged = roomAdapter.a(roomUIBeans);
-            roomAdapter.a(datas, homeProperty.getStyle());
+            boolean isChanged = roomAdapter.setRooms(roomUIBeans);
+            roomAdapter.setItems(datas, homeProperty.getStyle());
             if (isChanged) {
                 L.e("BaseRoomDevAdapter", "room update ... ");
                 roomAdapter.notifyDataSetChanged();
@@ -454,7 +454,7 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
                     pagerView.resetToFirstPage();
                 }
             } else {
-                roomAdapter.a();
+                roomAdapter.refreshPages();
             }
             pagerView.refreshTabs();
         }
@@ -463,7 +463,7 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
         if (pagerView != null) {
             if (familyService != null && isSingleRoom) {
                 List<HomeBean> homeBeanList = familyService.d();
-                long homeId = familyService.b();
+                long homeId = familyService.getCurrentHomeId();
                 HomeBean currentBean = null;
                 for (HomeBean homeBean : homeBeanList) {
                     if (homeBean.getHomeId() == homeId) {
@@ -471,7 +471,7 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
                         break;
                     }
                 }
-                if (HomeCheckUtil.a(getContext(), familyService.c()) && !HomeCheckUtil.a(getContext(), currentBean)) {
+                if (HomeCheckUtil.isDefaultName(getContext(), familyService.c()) && !HomeCheckUtil.hasRooms(getContext(), currentBean)) {
                     pagerView.setTabVisible(false);
                 } else {
                     pagerView.setTabVisible(true);
@@ -493,11 +493,11 @@ public class FamilyClassicFragment extends BaseFragment implements IPullView {
 
     @Override
     public void showNetWorkTipView(int reasonCode) {
-        ViewVisibility.a(networkTipView);
+        ViewVisibilityHelper.show(networkTipView);
     }
 
     @Override
     public void hideNetWorkTipView() {
-        ViewVisibility.b(networkTipView);
+        ViewVisibilityHelper.hide(networkTipView);
     }
 }

@@ -36,17 +36,17 @@ public class FamilyDevListView extends BaseDevListPager {
             switch (index) {
                 case 0:
                     if (callback != null) {
-                        callback.q();
+                        callback.showAsList();
                     }
                     break;
                 case 1:
                     if (callback != null) {
-                        callback.p();
+                        callback.showAsGrid();
                     }
                     break;
                 case 2:
                     if (callback != null) {
-                        callback.k();
+                        callback.manageRooms();
                     }
                     break;
             }
@@ -69,13 +69,13 @@ public class FamilyDevListView extends BaseDevListPager {
         roomSetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TrackerUtil.a("3cfa25e20fc51de6a614d2dca99441b6");
-                if(FamilyDevListView.this.pullView.h()){
+                TrackerUtil.event("3cfa25e20fc51de6a614d2dca99441b6");
+                if(FamilyDevListView.this.pullView.isRefreshing()){
                     return;
                 }
 
-                popupMenu.selectItem(callback.s());
-                popupMenu.show(roomSetView, callback.r());
+                popupMenu.selectItem(callback.getStyleIndex());
+                popupMenu.show(roomSetView, callback.getStyle());
             }
         });
         emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty_view);
@@ -114,9 +114,9 @@ public class FamilyDevListView extends BaseDevListPager {
     public void setTabVisible(boolean visible) {
         if (tabContainer != null) {
             if (visible) {
-                ViewVisibility.a(tabContainer);
+                ViewVisibilityHelper.show(tabContainer);
             } else {
-                ViewVisibility.b(tabContainer);
+                ViewVisibilityHelper.hide(tabContainer);
             }
         }
     }
@@ -126,9 +126,9 @@ public class FamilyDevListView extends BaseDevListPager {
             setShadowVisible(!visible);
             setTabVisible(!visible);
             if (visible) {
-                ViewVisibility.a(emptyView);
+                ViewVisibilityHelper.show(emptyView);
             } else {
-                ViewVisibility.b(emptyView);
+                ViewVisibilityHelper.hide(emptyView);
             }
         }
     }
@@ -136,9 +136,9 @@ public class FamilyDevListView extends BaseDevListPager {
     private void setShadowVisible(boolean visible) {
         if (shadowLine != null) {
             if (visible) {
-                ViewVisibility.a(shadowLine);
+                ViewVisibilityHelper.show(shadowLine);
             } else {
-                ViewVisibility.b(shadowLine);
+                ViewVisibilityHelper.hide(shadowLine);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class FuncPopupWindow {
 
     public void selectItem(int position) {
         if (adapter != null) {
-            adapter.a(position);
+            adapter.setSelected(position);
         }
     }
 
@@ -43,7 +43,7 @@ public final class FuncPopupWindow {
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.showAsDropDown(anchor, 0
                 , -anchor.getResources().getDimensionPixelOffset(R.dimen.dp_12));
-        adapter.a(style);
+        adapter.setStyle(style);
         adapter.notifyDataSetChanged();
     }
 

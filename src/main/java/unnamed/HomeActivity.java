@@ -14,6 +14,10 @@ public class HomeActivity extends BaseActivity2 {
         tabs.addTab(tabs.newTab().setText(R.string.home_tab_home));
         tabs.addTab(tabs.newTab().setText(R.string.home_tab_smart));
         tabs.addTab(tabs.newTab().setText(R.string.home_tab_me));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_tab_content, FamilyClassicFragment.newInstance()).commitNow();
+        }
     }
 
     @Override

@@ -15,10 +15,10 @@ public class HomeHeadView implements IHomeHeadView {
     private AbsDashboardService dashboardService;
 
     public HomeHeadView(Activity activity) {
-        dashboardService = (AbsDashboardService) ServiceManager.a().a(
+        dashboardService = (AbsDashboardService) ServiceManager.getInstance().findService(
                 AbsDashboardService.class.getName());
         if (dashboardService != null) {
-            dashboardService.a(activity);
+            dashboardService.init(activity);
         }
     }
 
@@ -27,7 +27,7 @@ public class HomeHeadView implements IHomeHeadView {
                 attachToRoot);
         contentLayout = (LinearLayout) view.findViewById(R.id.ll_home_head_view);
         if (dashboardService != null) {
-            View viewDashboard = dashboardService.a(layoutInflater, containerView, false);
+            View viewDashboard = dashboardService.createView(layoutInflater, containerView, false);
             if (viewDashboard != null) {
                 contentLayout.addView(viewDashboard);
             }
@@ -37,7 +37,7 @@ public class HomeHeadView implements IHomeHeadView {
 
     public void setHomeId(long homeId) {
         if (dashboardService != null) {
-            dashboardService.a(homeId);
+            dashboardService.setHomeId(homeId);
         }
 
     }

@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.dashboard.DashboardService;
+import com.tuya.smart.dashboard.api.AbsDashboardService;
+import com.tuya.smart.familylist.FamilyListService;
+import com.tuya.smart.familylist.api.AbsFamilyListService;
 import com.tuya.smart.sdk.TuyaSdk;
 
 /** The app: sets up the SDK, AppHolder, Fresco and the route table before any screen opens. */
@@ -17,5 +21,7 @@ public class ProgramApplication extends Application {
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
         UrlRouter.register("home", HomeActivity.class);
+        ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
+        ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
     }
 }

@@ -598,7 +598,7 @@ public class SceneListPresenter extends BasePresenter implements AddSceneFromRec
         if (null == scene) {
             return;
         }
-        Intent intent = SmartEditActivity.a(activity);
+        Intent intent = SmartEditActivity.newIntent(activity);
         SmartSceneBean data = SceneCacheManager.getInstance().getScene(scene.getId());
         if (data != null) {
             SceneCacheManager.getInstance().updateScene(data);

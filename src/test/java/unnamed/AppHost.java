@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import java.time.Duration;
 /**
  * The host's part of a start (README: the start command): launches the manifest's launcher activity as
  * Android would, follows each activity it starts, and prints what each screen shows. Where a screen asks
- * the user with a dialog, the host prints it and answers with its first button.
+ * the user with a dialog, the host prints it and answers with its first button. Of a pager, only the page shown is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -69,7 +70,10 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    print(child, indent);
+                }
             }
         }
     }

@@ -62,6 +62,7 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
+        HomeCloudApis.register(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
