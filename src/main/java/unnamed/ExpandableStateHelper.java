@@ -44,7 +44,7 @@ public final class ExpandableStateHelper {
     private void notifyAnchorChanged() {
         ViewParent coordinatorLayout = anchorView.getParent();
         if (coordinatorLayout instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) coordinatorLayout).b(anchorView);
+            ((CoordinatorLayout) coordinatorLayout).dispatchDependentViewsChanged(anchorView);
         }
     }
 }

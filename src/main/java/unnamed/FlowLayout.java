@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.support.annotation.RestrictTo;
+import android.support.v4.view.MarginLayoutParamsCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class FlowLayout extends ViewGroup {
 
     private int lineSpacing;
@@ -144,7 +145,7 @@ public class FlowLayout extends ViewGroup {
             return;
         }
 
-        boolean rtl = ViewCompat.g(this)
+        boolean rtl = ViewCompat.getLayoutDirection(this)
                 == ViewCompat.LAYOUT_DIRECTION_RTL;
 
         //根据语言设置padding的值
@@ -177,8 +178,8 @@ public class FlowLayout extends ViewGroup {
 
                 MarginLayoutParams marginLayoutParams = (MarginLayoutParams) lp;
 
-                leftMargin = MarginHelper.getStartMargin(marginLayoutParams);
-                rightMargin = MarginHelper.getEndMargin(marginLayoutParams);
+                leftMargin = MarginLayoutParamsCompat.getMarginStart(marginLayoutParams);
+                rightMargin = MarginLayoutParamsCompat.getMarginEnd(marginLayoutParams);
             }
 
             int childW = child.getMeasuredWidth();

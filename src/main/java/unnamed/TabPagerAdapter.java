@@ -2,8 +2,9 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends er {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
     private Fragment[] fragments;
 
@@ -18,7 +19,7 @@ public class TabPagerAdapter extends er {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments[i];
     }
 

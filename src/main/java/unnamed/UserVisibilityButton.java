@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 /**
  * An {@link ImageButton} that remembers the visibility last set by the user.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class UserVisibilityButton extends ImageButton {
 
     private int userVisibility;

@@ -11,7 +11,7 @@ public abstract class StatService {
     /** Reports a crash: its stack trace and the app's version and region. */
     public abstract void a(Map<String, Object> crash);
 
-    public abstract void sendEventWithParams(String eventId, Map<String, Object> params);
+    public abstract void sendEventWithParams(String eventId, Map<String, String> params);
 
     /** Starts a tracked event that later updates and its end add to. */
     public abstract void trackBeginEvent(String eventId, Object tracker, String subKey, Map<String, Object> params);
