@@ -2,20 +2,30 @@
 package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
+import com.tuya.smart.android.sweeper.TuyaSweeper;
 import com.tuya.smart.android.user.api.IUserInstance;
+import com.tuya.smart.home.sdk.api.TuyaActivatorManager;
 import com.tuya.smart.home.sdk.api.TuyaHome;
 import com.tuya.smart.home.sdk.api.TuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.TuyaRoom;
+import com.tuya.smart.home.sdk.api.TuyaTransfer;
 import com.tuya.smart.sdk.TuyaBlueMeshDevice;
+import com.tuya.smart.sdk.TuyaOta;
 import com.tuya.smart.sdk.TuyaSmartDevice;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaOta;
 
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
     private static final TuyaHomeDataManager DATA = new TuyaHomeDataManager();
+    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
 
     public static IUserInstance getUserInstance() {
         return USER;
+    }
+
+    public static TuyaActivatorManager getActivatorInstance() {
+        return ACTIVATOR;
     }
 
     public static TuyaHomeDataManager getDataInstance() {
@@ -40,5 +50,25 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
         return new TuyaBlueMeshDevice(meshId);
+    }
+
+    public static ITuyaOta newOTAInstance(String devId) {
+        return new TuyaOta(devId);
+    }
+
+    /** A Zigbee sub-device's firmware, upgraded through its gateway. */
+    public static ITuyaOta newOTAInstance(String meshId, String devId, String nodeId) {
+        return new TuyaOta(devId);
+    }
+
+    private static final TuyaSweeper SWEEPER = new TuyaSweeper();
+    private static final TuyaTransfer TRANSFER = new TuyaTransfer();
+
+    public static TuyaSweeper getSweeperInstance() {
+        return SWEEPER;
+    }
+
+    public static TuyaTransfer getTransferInstance() {
+        return TRANSFER;
     }
 }
