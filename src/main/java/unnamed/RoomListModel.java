@@ -22,7 +22,7 @@ public class RoomListModel extends BaseModel implements IBindDeviceSucModel {
     @Override
     public void a() {
         TuyaHomeSdk.newHomeInstance(((AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName()))
-                .b()).queryRoomList(new ITuyaGetRoomListCallback() {
+                .getCurrentHomeId()).queryRoomList(new ITuyaGetRoomListCallback() {
             @Override
             public void onSuccess(List<RoomBean> bean) {
                 resultSuccess(5, bean);
