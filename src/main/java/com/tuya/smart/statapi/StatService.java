@@ -11,6 +11,9 @@ public abstract class StatService {
     /** Reports a crash: its stack trace and the app's version and region. */
     public abstract void a(Map<String, Object> crash);
 
+    /** Lets the callback rewrite the held events of the app id and version before they are sent. */
+    public abstract void a(String appId, String version, TemporaryCallBack callBack);
+
     public abstract void sendEventWithParams(String eventId, Map<String, String> params);
 
     /** Starts a tracked event that later updates and its end add to. */
