@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-/** Click binding for views that may be missing. */
+/** Click listeners on views. */
 public class ViewUtils {
 
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
     public static void setClickListener(View view, View.OnClickListener listener) {
-        if (view != null) {
-            view.setOnClickListener(listener);
-        }
+        setOnClickListener(view, listener);
     }
 }

@@ -262,7 +262,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void addAndAvatarGoWhereTheCodeSendsThem() {
+    public void addDeviceGoesToTheAddDeviceRoute() {
         start();
         View add = home.findViewById(R.id.toolbar_menu_main);
         add.performClick();
