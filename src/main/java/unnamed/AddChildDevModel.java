@@ -46,14 +46,14 @@ public class AddChildDevModel extends BaseModel implements IAddChild.IAddChildDe
      * Loads the device types for the given capability.
      */
     private void requestDeviceTypes(int parentCapability){
-        requestHelper.getCategorySchemeByCapability(parentCapability, new Business.ResultListener<ArrayList>() {
+        requestHelper.getCategorySchemeByCapability(parentCapability, new Business.ResultListener<ArrayList<Map>>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList arrayList, String s) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<Map> arrayList, String s) {
                 resultError(1, businessResponse.getErrorCode(), businessResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList arrayList, String s) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<Map> arrayList, String s) {
 
                 final ArrayList<Map> tmpList = arrayList;
 

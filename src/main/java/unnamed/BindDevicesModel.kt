@@ -9,7 +9,7 @@ import com.tuya.smart.android.mvp.model.BaseModel
  */
 class BindDevicesModel constructor(ctx: Context, handler: SafeHandler) : BaseModel(ctx, handler) {
 
-    private val mBusiness: ConfigBusiness by lazy { ConfigBusiness() }
+    private val mBusiness: DeviceConfigBusiness by lazy { DeviceConfigBusiness() }
 
     /**
      * 绑定tokens

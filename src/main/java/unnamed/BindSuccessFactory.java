@@ -7,6 +7,6 @@ import com.tuya.smart.deviceconfig.base.view.IBindDeviceSuccessView;
 public class BindSuccessFactory extends BaseBindSuccessFragment {
     @Override
     public BindDeviceSuccessPresenter createPresenter(Context context, IBindDeviceSuccessView iBindDeviceSuccessView) {
-        return new EzBindSuccessPresenter(context, iBindDeviceSuccessView);
+        return new BindSuccessPresenter(context, iBindDeviceSuccessView);
     }
 }
