@@ -63,6 +63,7 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
+        HomeCloudApis.register(this);
         PanelCloudApis.register(this);
         CameraCloudApis.register(this);
         TuyaCloudPairing.register(this);

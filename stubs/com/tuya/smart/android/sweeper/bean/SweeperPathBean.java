@@ -1,12 +1,20 @@
-// Stand-in for the vendor sweeper SDK's current-path answer: the cloud paths of a robot's map and route files.
+// Stand-in for the vendor sweeper SDK's current-files answer: the robot's latest map and path files in the cloud.
 package com.tuya.smart.android.sweeper.bean;
 
 public class SweeperPathBean {
-    public String mapPath;
-    public String routePath;
+    private String mapPath;
+    private String routePath;
 
-    public String getMapPath() { return mapPath; }
-    public void setMapPath(String mapPath) { this.mapPath = mapPath; }
-    public String getRoutePath() { return routePath; }
-    public void setRoutePath(String routePath) { this.routePath = routePath; }
+    public SweeperPathBean(String mapPath, String routePath) {
+        this.mapPath = mapPath;
+        this.routePath = routePath;
+    }
+
+    public String getMapPath() {
+        return mapPath;
+    }
+
+    public String getRoutePath() {
+        return routePath;
+    }
 }

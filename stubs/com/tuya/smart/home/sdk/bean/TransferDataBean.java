@@ -1,12 +1,20 @@
-// Stand-in for the vendor home SDK's transfer channel message: raw data from one device.
+// Stand-in for the vendor home SDK's transfer channel message: raw bytes from one device.
 package com.tuya.smart.home.sdk.bean;
 
 public class TransferDataBean {
-    public String devId;
-    public byte[] data;
+    private final String devId;
+    private final byte[] data;
 
-    public String getDevId() { return devId; }
-    public void setDevId(String devId) { this.devId = devId; }
-    public byte[] getData() { return data; }
-    public void setData(byte[] data) { this.data = data; }
+    public TransferDataBean(String devId, byte[] data) {
+        this.devId = devId;
+        this.data = data;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
 }
