@@ -73,10 +73,11 @@ public class Business {
 
     private <T> void request(final ApiParams params, final Converter<T> converter, final ResultListener<T> listener) {
         final BusinessResponse response = TuyaCloud.getInstance().call(params);
+        final int sent = cancelled;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed || listener == null) {
+                if (destroyed || listener == null || sent != cancelled) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -91,4 +92,11 @@ public class Business {
     public void onDestroy() {
         destroyed = true;
     }
+
+    /** Drops the answers of the requests sent so far; later requests are answered. */
+    public void cancelAll() {
+        cancelled++;
+    }
+
+    private volatile int cancelled;
 }
