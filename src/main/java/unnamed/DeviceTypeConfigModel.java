@@ -16,7 +16,7 @@ public abstract class DeviceTypeConfigModel extends BaseModel implements IDevice
 
     public DeviceTypeConfigModel(Context context) {
         super(context);
-        String typeJson = ConfigCache.getString("wrapper_device_type_config_json");
+        String typeJson = ConfigStorage.getString("wrapper_device_type_config_json", "");
 
         L.d("DeviceStatusModel", "config=" + typeJson);
         if (!TextUtils.isEmpty(typeJson)) {

@@ -224,7 +224,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
 
     public static boolean hasWifiGateway() {
         AbsFamilyService service = (AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
-        long homeid = service.b();
+        long homeid = service.getCurrentHomeId();
         List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeid);
         for (DeviceBean deviceBean : deviceBeans) {
             if (deviceBean.getProductBean().getCapability() == 0x1001) {
@@ -235,7 +235,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
     }
 
     public static void showNoGatewayDialog(final Context context, final DeviceTypeBean gateway, final boolean finishSelf) {
-        FamilyDialogUtils.a((Activity) context,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context,
                 context.getString(R.string.no_activated_gateway),
                 context.getString(R.string.no_activated_gateway_content),
                 context.getString(R.string.ty_config),
@@ -318,7 +318,7 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
 
     public static boolean has433Gateway() {
         AbsFamilyService service = (AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
-        long homeid = service.b();
+        long homeid = service.getCurrentHomeId();
         List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeid);
         for (DeviceBean deviceBean : deviceBeans) {
             if (deviceBean.getProductBean().getCapability() == 0x4001) {
