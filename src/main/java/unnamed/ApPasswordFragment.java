@@ -12,7 +12,7 @@ public class ApPasswordFragment extends WifiChooseBaseFragment{
 
     @Override
     protected WifiChoosePresenter2 createPresenter() {
-        return new EzWifiChoosePresenter(getActivity(), this,this, false);
+        return new WifiChoosePresenter(getActivity(), this,this, false);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ApPasswordFragment extends WifiChooseBaseFragment{
     }
 
     public void showLengthWarning(String msg) {
-        FamilyDialogUtils.b(getActivity(), getString(AppResources.string.ty_simple_confirm_title), msg, new FamilyDialogUtils.ConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(getActivity(), getString(AppResources.string.ty_simple_confirm_title), msg, new FamilyDialogUtils.ConfirmAndCancelListener() {
             @Override
             public void onConfirmClick() {
                 initPresenter();

@@ -78,6 +78,7 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int ty_config_dev_pwd_length_too_long = R.string.ty_config_dev_pwd_length_too_long;
         public static final int config_sub_device_help_list_title = R.string.config_sub_device_help_list_title;
         public static final int config_sub_device_search_config_title = R.string.config_sub_device_search_config_title;
         public static final int config_nearby_add_device_title = R.string.config_nearby_add_device_title;
