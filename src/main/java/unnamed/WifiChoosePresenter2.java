@@ -183,7 +183,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
             @Override
             public void onFailure(String s, String s1) {
                 view.a(false);
-                ToastUtil2.show(context, s1);
+                ToastUtil2.showToast(context, s1);
             }
         });
     }
@@ -307,7 +307,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
                         if (!TextUtils.isEmpty(currentSSID)) {
                             String password = StorageHelper.getStringValue("TY_WIFI_PASSWD" + currentSSID, null);
                             if (!TextUtils.isEmpty(password)) {
-                                String oldPws = AesUtils.decrypt(password, "REPLACE_WITH_AES_KEY");
+                                String oldPws = AesUtils.decrypt(password, "YOUR_AES_KEY_16B");
                                 view.b(oldPws);
                             }
                         }

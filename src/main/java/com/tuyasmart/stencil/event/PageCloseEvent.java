@@ -2,7 +2,7 @@ package com.tuyasmart.stencil.event;
 
 import unnamed.CloseEvent;
 
-/** Subscriber (on the SDK's event bus) of the request to close the open pages. */
+/** A page that closes when a CloseEvent is posted on the SDK's event bus. */
 public interface PageCloseEvent {
     void onEvent(CloseEvent event);
 }
