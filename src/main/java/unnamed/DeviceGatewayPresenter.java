@@ -28,7 +28,7 @@ public class DeviceGatewayPresenter extends BasePresenter {
 
         List<DeviceBean> result = new ArrayList<>();
         AbsFamilyService service = ((AbsFamilyService) ServiceManager.getInstance().findService(AbsFamilyService.class.getName()));
-        long homeId = service.b();
+        long homeId = service.getCurrentHomeId();
         List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId);
         for (DeviceBean deviceBean : deviceBeans) {
             if (deviceBean.getProductBean().getCapability() == 4097) {
@@ -45,7 +45,7 @@ public class DeviceGatewayPresenter extends BasePresenter {
 
         List<DeviceBean> result = new ArrayList<>();
         AbsFamilyService service = ((AbsFamilyService) ServiceManager.getInstance().findService(AbsFamilyService.class.getName()));
-        long homeId = service.b();
+        long homeId = service.getCurrentHomeId();
         List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId);
         for (DeviceBean deviceBean : deviceBeans) {
             if (deviceBean.getProductBean().getCapability() == 16385) {
