@@ -78,6 +78,8 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int ty_connect = R.string.ty_connect;
+        public static final int auto_test_zigbee_gateway_add = R.string.auto_test_zigbee_gateway_add;
         public static final int ty_config_dev_pwd_length_too_long = R.string.ty_config_dev_pwd_length_too_long;
         public static final int config_sub_device_help_list_title = R.string.config_sub_device_help_list_title;
         public static final int config_sub_device_search_config_title = R.string.config_sub_device_search_config_title;
