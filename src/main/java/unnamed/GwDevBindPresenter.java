@@ -39,18 +39,18 @@ public class GwDevBindPresenter extends BindDevicePresenter {
     }
 
     @Override
-    public void startConfig() {
+    public void stopAdding() {
         long homeId = ((AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName())).getCurrentHomeId();
         if (homeId == -1) {
-            onConfigError("data error", "homeId is error");
+            startDeviceConfig("data error", "homeId is error");
             return;
         }
-        super.startConfig();
+        super.stopAdding();
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
                 if (TextUtils.isEmpty(token)) {
-                    onConfigError("data error", "token is error");
+                    startDeviceConfig("data error", "token is error");
                     return;
                 }
                 TuyaGwActivatorBuilder builder = new TuyaGwActivatorBuilder()
@@ -65,7 +65,7 @@ public class GwDevBindPresenter extends BindDevicePresenter {
                                     return;
                                 }
                                 L.d("GatewayDevBindPresenter", "errorCode: " + errorCode + " errorMsg: " + errorMsg);
-                                onConfigError(errorCode, errorMsg);
+                                startDeviceConfig(errorCode, errorMsg);
                                 BindStateManager.getInstance().updateConfigErrors(errorCode, errorMsg);
                             }
 
@@ -98,14 +98,14 @@ public class GwDevBindPresenter extends BindDevicePresenter {
 
             @Override
             public void onFailure(String errorCode, String error) {
-                onConfigError(errorCode, error);
+                startDeviceConfig(errorCode, error);
             }
         });
 
     }
 
     @Override
-    protected void onConfigError(String code, String messageObj) {
+    protected void startDeviceConfig(String code, String messageObj) {
         // error 1007 is handled the same way as a successful bind
         if ("1007".equals(code)) {
             if (activity instanceof GatewayListActivity) {
@@ -173,7 +173,7 @@ public class GwDevBindPresenter extends BindDevicePresenter {
         super.handleBack();
 
         if (!active && notifiedGatewayList) {
-            BindTrackHelper.track(2);
+            BindTrackHelper.record(2);
         }
     }
 }
