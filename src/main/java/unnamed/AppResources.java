@@ -41,16 +41,19 @@ public final class AppResources {
         public static final int btn_confirm = R.id.btn_confirm;
         public static final int iv_qrcode = R.id.iv_qrcode;
         public static final int circleView = R.id.circleView;
+        public static final int config_close = R.id.config_close;
         public static final int tv_dev_find = R.id.tv_dev_find;
         public static final int tv_bind_success = R.id.tv_bind_success;
         public static final int tv_device_init = R.id.tv_device_init;
     }
 
     public static final class layout {
+        public static final int fragment_free_scan_device_bind = R.layout.fragment_free_scan_device_bind;
         public static final int config_fragment_qrcode_camera_layout = R.layout.config_fragment_qrcode_camera_layout;
         public static final int config_fragment_bind_device = R.layout.config_fragment_bind_device;
     }
 
     public static final class string {
+        public static final int auto_test_connection_in_progress = R.string.auto_test_connection_in_progress;
     }
 }

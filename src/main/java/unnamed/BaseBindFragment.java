@@ -67,8 +67,8 @@ public abstract class BaseBindFragment extends BaseFragment2 implements IBindDev
         progressView.setRimShader(null);
         progressView.setContourSize(0);
         progressView.setTextSize(TyCommonUtil.dip2px(TuyaSdk.getApplication(), 24));
-        progressView.setTextColor(ResourceUtils.getColor(TuyaSdk.getApplication(), AppResources.color.color_3b3b3b));
-        progressView.setRimColor(ResourceUtils.getColor(TuyaSdk.getApplication(), AppResources.color.color_dfdfdf));
+        progressView.setTextColor(ColorCompat.getColor(TuyaSdk.getApplication(), AppResources.color.color_3b3b3b));
+        progressView.setRimColor(ColorCompat.getColor(TuyaSdk.getApplication(), AppResources.color.color_dfdfdf));
         closeButton = (ImageView) rootView.findViewById(AppResources.id.config_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,29 +96,29 @@ public abstract class BaseBindFragment extends BaseFragment2 implements IBindDev
 
     @Override
     public void showBindSuccess() {
-        TextViewUtils.setDrawable(bindSuccessText, AppResources.drawable.config_add_device_ok_tip);
+        TextViewHelper.setText(bindSuccessText, AppResources.drawable.config_add_device_ok_tip);
     }
 
     @Override
-    public void showDeviceFound(String deviceId) {
-        TextViewUtils.setDrawable(devFindText, AppResources.drawable.config_add_device_ok_tip);
+    public void showDeviceFind(String deviceId) {
+        TextViewHelper.setText(devFindText, AppResources.drawable.config_add_device_ok_tip);
     }
 
     public void showDeviceInit() {
-        TextViewUtils.setDrawable(deviceInitText, AppResources.drawable.config_add_device_ok_tip);
+        TextViewHelper.setText(deviceInitText, AppResources.drawable.config_add_device_ok_tip);
     }
 
     @Override
     public void startProgress() {
         progressView.setValueInterpolator(new LinearInterpolator());
-        progressView.a(100, 2 * 60 * 1000);
+        progressView.setValueAnimated(100, 2 * 60 * 1000);
     }
 
     @Override
-    public void showSuccessAnimation() {
+    public void finishProgress() {
         showDeviceInit();
         progressView.setValue(progressView.getCurrentValue());
-        progressView.a(progressView.getCurrentValue(), 100, 2000);
+        progressView.setValueAnimated(progressView.getCurrentValue(), 100, 2000);
     }
 
     @Override

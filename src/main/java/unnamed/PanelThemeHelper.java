@@ -60,7 +60,7 @@ public class PanelThemeHelper {
     public static boolean resolvePanelConfig(Context context, String storagePrefId, int defPanelMode, int defThemeId) {
         // with the debug tool enabled the new light panel is always used
         IPCDebugToolService ipcDebugToolService = (IPCDebugToolService) AppHolder.getServices().getService(IPCDebugToolService.class.getName());
-        if (ipcDebugToolService != null && ipcDebugToolService.a()) {
+        if (ipcDebugToolService != null && ipcDebugToolService.isEnabled()) {
             TemperatureUtils.themeId = (TemperatureUtils.Theme.LIGHT);
             TemperatureUtils.panelMode = (TemperatureUtils.PanelMode.NEW_THIRD_PANEL);
             return false;
