@@ -21,6 +21,7 @@ public class Business {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private volatile boolean destroyed;
+    private volatile int generation;
 
     public <T> void asyncRequest(ApiParams params, final Class<T> type, final ResultListener<T> listener) {
         request(params, new Converter<T>() {
@@ -73,10 +74,11 @@ public class Business {
 
     private <T> void request(final ApiParams params, final Converter<T> converter, final ResultListener<T> listener) {
         final BusinessResponse response = TuyaCloud.getInstance().call(params);
+        final int sent = generation;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed || listener == null) {
+                if (destroyed || listener == null || sent != generation) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -86,6 +88,11 @@ public class Business {
                 }
             }
         });
+    }
+
+    /** Drops the answers still on their way; later requests are answered again. */
+    public void cancelAll() {
+        generation++;
     }
 
     public void onDestroy() {

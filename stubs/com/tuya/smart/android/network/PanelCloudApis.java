@@ -165,6 +165,126 @@ public final class PanelCloudApis {
                 return result;
             }
         });
+        cloud.register("tuya.m.device.link.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(cloud, params).getString("devId");
+                JSONArray links = linkBeans(cloud, linkGroup(state, devId));
+                for (int i = 0; i < links.size(); i++) {
+                    if (devId.equals(links.getJSONObject(i).getString("devId"))) {
+                        links.remove(i);
+                        break;
+                    }
+                }
+                return links;
+            }
+        });
+        cloud.register("tuya.m.device.link.group.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return linkBeans(cloud, linkGroup(state, device(cloud, params).getString("devId")));
+            }
+        });
+        cloud.register("tuya.m.device.link.save", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String devId = device(cloud, params).getString("devId");
+                JSONArray group = new JSONArray();
+                group.add(devId);
+                for (Object link : JSONArray.parseArray(string(params, "links"))) {
+                    String linked = ((JSONObject) link).getString("devId");
+                    if (cloud.device(linked) == null) {
+                        throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no device " + linked);
+                    }
+                    if (!group.contains(linked)) {
+                        group.add(linked);
+                    }
+                }
+                for (Object member : group) {
+                    unlink(state, (String) member);
+                }
+                if (group.size() > 1) {
+                    map(state, "panel").getJSONArray("linkGroups").add(group);
+                }
+                return true;
+            }
+        });
+        cloud.register("tuya.m.device.link.remove", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                unlink(state, device(cloud, params).getString("devId"));
+                return true;
+            }
+        });
+        cloud.register("tuya.m.device.sync.control.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return syncControl(state, device(cloud, params).getString("devId"), string(params, "groupId"));
+            }
+        });
+        cloud.register("tuya.m.device.sync.control.update", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject control = syncControl(state, device(cloud, params).getString("devId"), string(params, "groupId"));
+                control.put("value1", params.getPostData().get("value1"));
+                control.put("value2", params.getPostData().get("value2"));
+                return true;
+            }
+        });
+        cloud.register("tuya.m.device.multi.control.link.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                for (Object item : map(state, "panel").getJSONArray("multiControls")) {
+                    JSONObject link = (JSONObject) item;
+                    if (string(params, "gwId").equals(link.getString("gwId")) && string(params, "groupId").equals(link.getString("groupId"))) {
+                        return link;
+                    }
+                }
+                return null;
+            }
+        });
+        cloud.register("tuya.m.device.multi.control.detail", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                for (Object item : map(state, "panel").getJSONArray("multiControls")) {
+                    if (string(params, "id").equals(((JSONObject) item).getString("id"))) {
+                        return item;
+                    }
+                }
+                throw new TuyaCloud.CloudError("MULTI_CONTROL_NOT_EXIST", "no multi-control link " + string(params, "id"));
+            }
+        });
+        cloud.register("tuya.m.device.multi.control.switch.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject device = device(cloud, params);
+                JSONObject names = new JSONObject(true);
+                JSONObject product = cloud.product(device.getString("productId"));
+                for (Object item : product == null ? new JSONArray() : product.getJSONArray("schema")) {
+                    JSONObject dp = (JSONObject) item;
+                    if ("bool".equals(dp.getString("type")) && dp.getString("code").startsWith("switch")) {
+                        names.put(dp.getString("id"), dp.getString("name"));
+                    }
+                }
+                JSONObject result = new JSONObject();
+                result.put("devId", device.getString("devId"));
+                result.put("switchNames", names);
+                return result;
+            }
+        });
+        cloud.register("tuya.m.device.group.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return group(cloud, params).toJSONString();
+            }
+        });
+        cloud.register("tuya.m.device.group.extra.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject extra = group(cloud, params).getJSONObject("extra");
+                return (extra == null ? new JSONObject() : extra).toJSONString();
+            }
+        });
     }
 
     /**
@@ -226,6 +346,57 @@ public final class PanelCloudApis {
             }
         }
         return null;
+    }
+
+    private static JSONArray linkGroup(JSONObject state, String devId) {
+        for (Object group : map(state, "panel").getJSONArray("linkGroups")) {
+            if (((JSONArray) group).contains(devId)) {
+                return (JSONArray) group;
+            }
+        }
+        return new JSONArray();
+    }
+
+    private static JSONArray linkBeans(TuyaCloud cloud, JSONArray group) {
+        JSONArray beans = new JSONArray();
+        for (Object member : group) {
+            JSONObject bean = new JSONObject();
+            bean.put("devId", member);
+            bean.put("name", cloud.device((String) member).getString("name"));
+            beans.add(bean);
+        }
+        return beans;
+    }
+
+    /** Takes a device out of its link group; a group left with one device ends. */
+    private static void unlink(JSONObject state, String devId) {
+        JSONArray groups = map(state, "panel").getJSONArray("linkGroups");
+        JSONArray group = linkGroup(state, devId);
+        group.remove(devId);
+        if (group.size() < 2) {
+            groups.remove(group);
+        }
+    }
+
+    private static JSONObject syncControl(JSONObject state, String devId, String groupId) {
+        JSONObject control = map(map(state, "panel"), "syncControls").getJSONObject(groupId + "/" + devId);
+        if (control == null) {
+            control = new JSONObject();
+            control.put("groupId", Long.parseLong(groupId));
+            control.put("devId", devId);
+            control.put("value1", 0);
+            control.put("value2", 0);
+            map(map(state, "panel"), "syncControls").put(groupId + "/" + devId, control);
+        }
+        return control;
+    }
+
+    private static JSONObject group(TuyaCloud cloud, ApiParams params) {
+        JSONObject group = cloud.group(Long.parseLong(string(params, "groupId")));
+        if (group == null) {
+            throw new TuyaCloud.CloudError("GROUP_NOT_EXIST", "no group " + string(params, "groupId"));
+        }
+        return group;
     }
 
     private static JSONObject device(TuyaCloud cloud, ApiParams params) {
