@@ -18,10 +18,10 @@ public final class DialogHelper {
             }
         };
         BaseDialog2.Builder builder = DialogFactory.createBuilder(context);
-        builder.a(UiResources2.string.ty_confirm, listener);
-        builder.b(msg);
-        builder.a(false);
-        return builder.b();
+        builder.setPositiveButton(UiResources2.string.ty_confirm, listener);
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        return builder.show();
     }
 
     public static BaseDialog2 showConfirmCancelDialog(Context context, CharSequence msg,
@@ -37,10 +37,10 @@ public final class DialogHelper {
         };
 
         BaseDialog2.Builder builder = DialogFactory.createBuilder(context);
-        builder.a(UiResources2.string.ty_confirm, listener);
-        builder.b(UiResources2.string.ty_cancel, listener);
-        builder.b(msg);
-        builder.a(true);
-        return builder.b();
+        builder.setPositiveButton(UiResources2.string.ty_confirm, listener);
+        builder.setNegativeButton(UiResources2.string.ty_cancel, listener);
+        builder.setMessage(msg);
+        builder.setCancelable(true);
+        return builder.show();
     }
 }
