@@ -45,6 +45,15 @@ public abstract class BaseFragment2 extends Fragment {
         return null;
     }
 
+    /** The page's title, in its toolbar or else its activity's. */
+    protected void setTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        } else if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
     /** A clickable title in the toolbar. */
     protected TextView addTitleView(View.OnClickListener listener) {
         TextView title = new TextView(getContext());

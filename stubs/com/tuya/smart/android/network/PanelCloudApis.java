@@ -100,6 +100,25 @@ public final class PanelCloudApis {
                 return true;
             }
         });
+        cloud.register("tuya.m.sharing.sharer.user.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return map(state, "panel").getJSONArray("sharedUsers");
+            }
+        });
+        cloud.register("tuya.m.sharing.sharer.user.remove", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray users = map(state, "panel").getJSONArray("sharedUsers");
+                for (int i = 0; i < users.size(); i++) {
+                    if (string(params, "memberId").equals(users.getJSONObject(i).getString("memeberId"))) {
+                        users.remove(i);
+                        return true;
+                    }
+                }
+                throw new TuyaCloud.CloudError("SHARE_NOT_EXIST", "no sharing with member " + string(params, "memberId"));
+            }
+        });
         cloud.register("s.m.dev.property.save", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
