@@ -51,6 +51,7 @@ public class TuyaCloud {
     }
 
     private final Map<String, Api> apis = new HashMap<>();
+    private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
     private JSONObject state;
 
     public static synchronized TuyaCloud getInstance() {
@@ -62,9 +63,11 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
+        HomeCloudApis.register(this);
         PanelCloudApis.register(this);
         CameraCloudApis.register(this);
-        CloudPairing.install(this);
+        TuyaCloudPairing.register(this);
+        CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -118,8 +121,9 @@ public class TuyaCloud {
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
-    /** Loads the account anew from the data file. */
+    /** Loads the account anew from the data file; the devices' observers of the old state are dropped. */
     public synchronized void reset() {
+        observers.clear();
         try (InputStream in = TuyaCloud.class.getResourceAsStream("/tuya-cloud.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -152,8 +156,6 @@ public class TuyaCloud {
 
         void onRemoved(String devId);
     }
-
-    private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
 
     public void addObserver(DeviceObserver observer) {
         observers.add(observer);
