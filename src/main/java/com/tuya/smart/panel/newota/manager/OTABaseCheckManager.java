@@ -58,7 +58,7 @@ public class OTABaseCheckManager {
 
                             @Override
                             public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
-                                Toast.makeText(context, R.string.ota_upgrading_firmware, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, R.string.ota_upgrading, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
