@@ -107,5 +107,32 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         finish();
     }
 
+    /** The title bar's back button with the given click, or going back when there is none. */
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material, listener);
+    }
+
+    /** The title bar's back button with the given icon and click, or going back when there is none. */
+    protected void setDisplayHomeAsUpEnabled(int iconRes, final View.OnClickListener listener) {
+        setDisplayLeftFirstIcon(listener != null ? listener : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        if (mToolBar != null) {
+            mToolBar.setNavigationIcon(iconRes);
+        }
+    }
+
+    /** Shows that the page waits. */
+    public void showLoading() {
+        LoadingDialogUtil.show(this);
+    }
+
+    public void hideLoading() {
+        LoadingDialogUtil.dismiss();
+    }
+
     protected abstract String getPageName();
 }

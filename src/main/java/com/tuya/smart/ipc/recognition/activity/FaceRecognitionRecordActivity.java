@@ -17,7 +17,7 @@ import com.tuya.smart.ipc.recognition.view.IFaceRecognitionRecordView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
+import unnamed.BaseCameraActivity;
 import unnamed.FaceRecordPresenter;
 import unnamed.FaceResourceIds;
 import unnamed.RecordItemAnimator;
@@ -25,7 +25,7 @@ import unnamed.ToastUtil2;
 import unnamed.ToolbarAction;
 import unnamed.ActivityNavigator;
 
-public class FaceRecognitionRecordActivity extends BaseActivity implements IFaceRecognitionRecordView {
+public class FaceRecognitionRecordActivity extends BaseCameraActivity implements IFaceRecognitionRecordView {
 
     private static final int MODE_GENERAL = 0;
     private static final int MODE_EDIT = 1;

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * A page's loading dialog, shown while it waits.
+ */
+public class LoadingDialogUtil {
+    private static ProgressDialog dialog;
+
+    public static void show(Context context) {
+        dismiss();
+        dialog = new ProgressDialog(context);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    public static void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}
