@@ -1,10 +1,10 @@
 package unnamed;
 
-/**
- * The icons of a page's title bar buttons.
- */
+/** The icons of the toolbar actions. */
 public enum ToolbarAction {
-    BACK(R.drawable.camera_toolbar_back);
+    BACK(R.drawable.ic_toolbar_back),
+    VOICE(R.drawable.ic_toolbar_voice),
+    ADD_PRIMARY_COLOR(R.drawable.ic_toolbar_add);
 
     private final int resId;
 

@@ -63,9 +63,11 @@ public class TuyaCloud {
 
     private TuyaCloud() {
         reset();
+        HomeCloudApis.register(this);
         PanelCloudApis.register(this);
         CameraCloudApis.register(this);
-        CloudPairing.install(this);
+        TuyaCloudPairing.register(this);
+        CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

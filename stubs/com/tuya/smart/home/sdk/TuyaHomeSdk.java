@@ -18,14 +18,9 @@ import com.tuya.smart.sdk.api.ITuyaOta;
 public class TuyaHomeSdk {
     private static final IUserInstance USER = new IUserInstance();
     private static final TuyaHomeDataManager DATA = new TuyaHomeDataManager();
-    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
 
     public static IUserInstance getUserInstance() {
         return USER;
-    }
-
-    public static TuyaActivatorManager getActivatorInstance() {
-        return ACTIVATOR;
     }
 
     public static TuyaHomeDataManager getDataInstance() {
@@ -99,5 +94,11 @@ public class TuyaHomeSdk {
 
     public static TuyaTransfer getTransferInstance() {
         return TRANSFER;
+    }
+
+    private static final TuyaActivatorManager ACTIVATOR = new TuyaActivatorManager();
+
+    public static TuyaActivatorManager getActivatorInstance() {
+        return ACTIVATOR;
     }
 }
