@@ -9,5 +9,6 @@ public final class AppResources4 {
     }
 
     public static final class string {
+        public static final int ty_scene_member_back_home = R.string.ty_scene_member_back_home;
     }
 }

@@ -278,6 +278,24 @@ class CameraCloudApis {
                 return true;
             }
         });
+        cloud.register("tuya.m.home.member.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String homeId = param(params, "homeId");
+                for (Object o : list(state, "homes")) {
+                    if (homeId.equals(((JSONObject) o).getString("homeId"))) {
+                        JSONArray members = new JSONArray();
+                        for (Object m : list((JSONObject) o, "members")) {
+                            JSONObject member = (JSONObject) ((JSONObject) m).clone();
+                            member.put("homeId", Long.parseLong(homeId));
+                            members.add(member);
+                        }
+                        return members;
+                    }
+                }
+                throw new TuyaCloud.CloudError("HOME_NOT_EXIST", "no home " + homeId);
+            }
+        });
         cloud.register("tuya.m.ipc.storage.secret.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
