@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.dashboard.DashboardService;
 import com.tuya.smart.dashboard.api.AbsDashboardService;
@@ -20,6 +21,7 @@ public class ProgramApplication extends Application {
         AppHolder.init(this);
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
+        ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());
         UrlRouter.register("home", HomeActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());

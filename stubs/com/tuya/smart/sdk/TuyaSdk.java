@@ -3,7 +3,9 @@ package com.tuya.smart.sdk;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 
 import de.greenrobot.event.EventBus;
 
@@ -12,6 +14,7 @@ public class TuyaSdk {
 
     public static void init(Application app) {
         application = app;
+        TuyaSmartNetWork.init();
     }
 
     public static Application getApplication() {
@@ -24,6 +27,7 @@ public class TuyaSdk {
 
     /** True when the signed-in account lives outside the China region ("AY"). */
     public static boolean isForeginAccount() {
-        return !"AY".equals(TuyaCloud.getInstance().state().getJSONObject("user").getString("regionCode"));
+        JSONObject user = TuyaCloud.getInstance().state().getJSONObject("user");
+        return user != null && !"AY".equals(user.getString("regionCode"));
     }
 }
