@@ -85,7 +85,7 @@ public class SceneFuncAdapter extends RecyclerView.Adapter {
                 View view = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int startX = parent.getPaddingLeft();
-                int startY = (view.getBottom() + params.bottomMargin) + Math.round(ViewCompat.p(view));
+                int startY = (view.getBottom() + params.bottomMargin) + Math.round(ViewCompat.getTranslationY(view));
                 c.drawRect((float) startX, (float) startY, (float) (parent.getWidth() - parent.getPaddingRight()), (float) (dividerHeight + startY), this.dividerPaint);
             }
         }
