@@ -21,6 +21,11 @@ public abstract class BaseFragment2 extends Fragment {
         return getClass().getSimpleName();
     }
 
+    /** The tag of the page's log lines. */
+    protected String getLogTag() {
+        return getPageName();
+    }
+
     /** The page's tag; some pages name themselves by it. */
     protected String getPageTag() {
         return getPageName();

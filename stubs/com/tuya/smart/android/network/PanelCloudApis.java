@@ -273,6 +273,50 @@ public final class PanelCloudApis {
                 throw new TuyaCloud.CloudError("MULTI_CONTROL_NOT_EXIST", "no multi-control link " + string(params, "id"));
             }
         });
+        cloud.register("tuya.m.device.multi.control.of.dp", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return multiControlOf(state, device(cloud, params).getString("devId"), string(params, "dpId"));
+            }
+        });
+        cloud.register("tuya.m.device.multi.control.save", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray links = map(state, "panel").getJSONArray("multiControls");
+                JSONArray switches = JSONArray.parseArray(string(params, "groupDetail"));
+                JSONObject link = null;
+                for (Object item : links) {
+                    if (string(params, "id").equals(((JSONObject) item).getString("id"))) {
+                        link = (JSONObject) item;
+                    }
+                }
+                for (Object item : switches) {
+                    JSONObject detail = (JSONObject) item;
+                    JSONObject device = cloud.device(detail.getString("devId"));
+                    if (device == null) {
+                        throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no device " + detail.getString("devId"));
+                    }
+                    JSONObject other = multiControlOf(state, detail.getString("devId"), detail.getString("dpId"));
+                    if (other != null && other != link) {
+                        other.getJSONArray("groupDetail").remove(find(other.getJSONArray("groupDetail"), detail));
+                    }
+                }
+                if (link == null) {
+                    link = new JSONObject();
+                    link.put("id", "mc" + System.nanoTime());
+                    links.add(link);
+                }
+                link.put("name", params.getPostData().get("name"));
+                link.put("enabled", params.getPostData().get("enabled"));
+                link.put("groupDetail", switches);
+                for (int i = links.size() - 1; i >= 0; i--) {
+                    if (links.getJSONObject(i).getJSONArray("groupDetail").size() < 2) {
+                        links.remove(i);
+                    }
+                }
+                return links.contains(link) ? link : null;
+            }
+        });
         cloud.register("tuya.m.device.multi.control.switch.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -362,6 +406,30 @@ public final class PanelCloudApis {
         for (Object item : map(state, "panel").getJSONArray("firmwares")) {
             if (((JSONObject) item).getString("productId").equals(device.getString("productId"))) {
                 return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    /** The multi-control link a switch (device and DP) is in, or null. */
+    private static JSONObject multiControlOf(JSONObject state, String devId, String dpId) {
+        for (Object item : map(state, "panel").getJSONArray("multiControls")) {
+            JSONObject link = (JSONObject) item;
+            JSONObject self = new JSONObject();
+            self.put("devId", devId);
+            self.put("dpId", dpId);
+            if (find(link.getJSONArray("groupDetail"), self) != null) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject find(JSONArray switches, JSONObject detail) {
+        for (Object item : switches) {
+            JSONObject other = (JSONObject) item;
+            if (detail.getString("devId").equals(other.getString("devId")) && detail.getString("dpId").equals(other.getString("dpId"))) {
+                return other;
             }
         }
         return null;

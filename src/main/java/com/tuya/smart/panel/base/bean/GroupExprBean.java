@@ -1,10 +1,12 @@
 package com.tuya.smart.panel.base.bean;
 
+import java.io.Serializable;
+
 /** Parts of a multi-control link. */
 public class GroupExprBean {
 
     /** One switch in a multi-control link: its device, DP and name. */
-    public static class GroupDetailBean {
+    public static class GroupDetailBean implements Serializable {
         private String devId;
         private int dpId;
         private String switchName;
