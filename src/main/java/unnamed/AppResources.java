@@ -59,12 +59,14 @@ public final class AppResources {
         public static final int btn_confirm = R.id.btn_confirm;
         public static final int iv_qrcode = R.id.iv_qrcode;
         public static final int circleView = R.id.circleView;
+        public static final int config_close = R.id.config_close;
         public static final int tv_dev_find = R.id.tv_dev_find;
         public static final int tv_bind_success = R.id.tv_bind_success;
         public static final int tv_device_init = R.id.tv_device_init;
     }
 
     public static final class layout {
+        public static final int fragment_free_scan_device_bind = R.layout.fragment_free_scan_device_bind;
         public static final int config_activity_device_config_help = R.layout.config_activity_device_config_help;
         public static final int config_activity_sub_device_config_search = R.layout.config_activity_sub_device_config_search;
         public static final int config_item_free_device = R.layout.config_item_free_device;
@@ -80,6 +82,7 @@ public final class AppResources {
     public static final class string {
         public static final int ty_connect = R.string.ty_connect;
         public static final int auto_test_zigbee_gateway_add = R.string.auto_test_zigbee_gateway_add;
+        public static final int auto_test_connection_in_progress = R.string.auto_test_connection_in_progress;
         public static final int ty_config_dev_pwd_length_too_long = R.string.ty_config_dev_pwd_length_too_long;
         public static final int config_sub_device_help_list_title = R.string.config_sub_device_help_list_title;
         public static final int config_sub_device_search_config_title = R.string.config_sub_device_search_config_title;

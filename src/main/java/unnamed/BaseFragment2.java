@@ -21,6 +21,11 @@ public abstract class BaseFragment2 extends Fragment {
         return getClass().getSimpleName();
     }
 
+    /** The tag of the page's log lines. */
+    protected String getLogTag() {
+        return getPageName();
+    }
+
     /** The page's tag; some pages name themselves by it. */
     protected String getPageTag() {
         return getPageName();
@@ -45,6 +50,15 @@ public abstract class BaseFragment2 extends Fragment {
             }
         }
         return null;
+    }
+
+    /** The page's title, in its toolbar or else its activity's. */
+    protected void setTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        } else if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
     }
 
     /** A clickable title in the toolbar. */

@@ -21,6 +21,7 @@ public class Business {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private volatile boolean destroyed;
+    private volatile int generation;
 
     public <T> void asyncRequest(ApiParams params, final Class<T> type, final ResultListener<T> listener) {
         request(params, new Converter<T>() {
@@ -73,11 +74,11 @@ public class Business {
 
     private <T> void request(final ApiParams params, final Converter<T> converter, final ResultListener<T> listener) {
         final BusinessResponse response = TuyaCloud.getInstance().call(params);
-        final int sent = cancelled;
+        final int sent = generation;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed || listener == null || sent != cancelled) {
+                if (destroyed || listener == null || sent != generation) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -89,14 +90,12 @@ public class Business {
         });
     }
 
+    /** Drops the answers still on their way; later requests are answered again. */
+    public void cancelAll() {
+        generation++;
+    }
+
     public void onDestroy() {
         destroyed = true;
     }
-
-    /** Drops the answers of the requests sent so far; later requests are answered. */
-    public void cancelAll() {
-        cancelled++;
-    }
-
-    private volatile int cancelled;
 }
