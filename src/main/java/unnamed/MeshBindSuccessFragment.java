@@ -66,11 +66,11 @@ public class MeshBindSuccessFragment extends BaseBindSuccessFragment {
             Bundle bundle = new Bundle();
             bundle.putString("action", "meshScan");
             UrlRouter.execute(UrlRouter.makeBuilder(hostActivity, "meshAction", bundle));
-            final Dialog dialog = LoadingDialogUtil.showLoadingDialog(hostActivity);
+            LoadingDialogUtil.show(hostActivity);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.dismiss();
+                    LoadingDialogUtil.dismiss();
                     getActivity().setResult(211002, data);
                     finishActivity();
                 }
