@@ -66,6 +66,7 @@ public final class AppResources {
     }
 
     public static final class layout {
+        public static final int config_failure_icon_layout = R.layout.config_failure_icon_layout;
         public static final int fragment_free_scan_device_bind = R.layout.fragment_free_scan_device_bind;
         public static final int config_activity_device_config_help = R.layout.config_activity_device_config_help;
         public static final int config_activity_sub_device_config_search = R.layout.config_activity_sub_device_config_search;
@@ -80,6 +81,7 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int ty_ez_help = R.string.ty_ez_help;
         public static final int ty_connect = R.string.ty_connect;
         public static final int auto_test_zigbee_gateway_add = R.string.auto_test_zigbee_gateway_add;
         public static final int auto_test_connection_in_progress = R.string.auto_test_connection_in_progress;

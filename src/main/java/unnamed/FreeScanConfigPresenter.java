@@ -98,7 +98,7 @@ public class FreeScanConfigPresenter extends BasePresenter {
 
     public void bindNewConfigDevices(DeviceScanConfigBean configBean) {
         final AbsFamilyService familyService = (AbsFamilyService) ServiceManager.getInstance().findService(AbsFamilyService.class.getName());
-        long homeId = familyService.b();
+        long homeId = familyService.getCurrentHomeId();
         if (homeId == -1) {
             return;
         }
@@ -163,7 +163,7 @@ public class FreeScanConfigPresenter extends BasePresenter {
 
     public void showConfigFailureDialog(final int type) {
         View itemView = LayoutInflater.from(context).inflate(AppResources.layout.config_failure_icon_layout, null);
-        FamilyDialogUtils.a((Activity)context, "", "", itemView, context.getString(AppResources.string.ty_ez_help),
+        FamilyDialogUtils.showCustomViewDialog((Activity)context, "", "", itemView, context.getString(AppResources.string.ty_ez_help),
                 context.getString(AppResources.string.ty_ez_status_failed_know),
                 new BooleanConfirmAndCancelListener() {
                     @Override
@@ -204,13 +204,13 @@ public class FreeScanConfigPresenter extends BasePresenter {
 
     public void showFindResult(String deviceBizCode, boolean result) {
         if (result) {
-            List<DeviceBean> beans = BindStateManager.getInstance().getActiveDevices();
+            List<DeviceBean> beans = BindStateManager.getInstance().getDevices();
             if (beans != null) {
                 activeDevices.clear();
                 activeDevices.addAll(beans);
             }
 
-            List<ConfigErrorRespBean> errorRespBeans = BindStateManager.getInstance().getErrorRespBeans();
+            List<ConfigErrorRespBean> errorRespBeans = BindStateManager.getInstance().getConfigErrors();
             if (errorRespBeans != null) {
                 unbindConfigErrors.clear();
                 unbindConfigErrors.addAll(errorRespBeans);

@@ -185,12 +185,12 @@ public class ScanFindConfigPresenter extends BasePresenter {
 
     public void onCloudConfigDone(String configId, boolean success) {
         if (success) {
-            List<DeviceBean> devs = BindStateManager.getInstance3().getActivedDevices();
+            List<DeviceBean> devs = BindStateManager.getInstance().getDevices();
             if (devs != null) {
                 deviceBeans.clear();
                 deviceBeans.addAll(devs);
             }
-            List<ConfigErrorRespBean> errorbeans = BindStateManager.getInstance3().getErrorBeans();
+            List<ConfigErrorRespBean> errorbeans = BindStateManager.getInstance().getConfigErrors();
             if (errorbeans != null) {
                 errorBeans.clear();
                 errorBeans.addAll(errorbeans);
