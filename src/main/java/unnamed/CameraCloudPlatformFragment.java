@@ -500,9 +500,9 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
     public void showNameDialog(final int cmd, String title, String defaultText, final String oldName, final int index) {
         if (getContext() == null)
             return;
-        FamilyDialogUtils.a((Activity) getContext(), title, defaultText, "", getString(R.string.ty_cancel), getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
+        FamilyDialogUtils.showInputDialog((Activity) getContext(), title, defaultText, "", getString(R.string.ty_cancel), getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
             @Override
-            public boolean a(String name) {
+            public boolean onConfirm(String name) {
                 if (name.length() > 10)
                     ToastUtil.showToast(getContext(), R.string.ipc_memory_point_name_length_limit);
                 else if (name.length() == 0)
@@ -514,7 +514,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                     else
                         presenter.renamePoint(name, oldName, index);
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -760,7 +760,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
             }
             collectionDialog = CollectionEditDialog.newInstance(deviceId);
             collectionDialog.show(getChildFragmentManager(), "collectionEditDialogFragment");
-            collectionDialog.setOnModifyListener(new ICollectionModify() {
+            collectionDialog.setModifyListener(new ICollectionModify() {
                 @Override
                 public void a() {
                     presenter.loadCollectionPoints();

@@ -108,10 +108,10 @@ public class CollectionEditDialog extends BaseDialog implements
         if (getContext() == null || point == null) {
             return;
         }
-        FamilyDialogUtils.a((Activity) getContext(), getString(CameraResources.StringRes.ipc_memory_point_name_update),
+        FamilyDialogUtils.showInputDialog((Activity) getContext(), getString(CameraResources.StringRes.ipc_memory_point_name_update),
                 "", point.getName(), getString(CameraResources.StringRes.ty_cancel), getString(CameraResources.StringRes.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean a(String inputValue) {
+                    public boolean onConfirm(String inputValue) {
                         if (inputValue.length() > 10) {
                             ToastUtil.showToast(getContext(), CameraResources.StringRes.ipc_memory_point_name_length_limit);
                         } else if (inputValue.length() == 0) {
@@ -120,7 +120,7 @@ public class CollectionEditDialog extends BaseDialog implements
                             LoadingDialogUtils.show(getActivity(), CameraResources.StringRes.loading);
                             presenter.renamePoint(inputValue, point.getId(), position);
                         }
-                        return false;
+                        return true;
                     }
                 });
     }

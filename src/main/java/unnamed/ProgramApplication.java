@@ -10,6 +10,7 @@ import com.tuya.smart.dashboard.api.AbsDashboardService;
 import com.tuya.smart.familylist.FamilyListService;
 import com.tuya.smart.familylist.api.AbsFamilyListService;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 
 /** The app: sets up the SDK, AppHolder, Fresco and the route table before any screen opens. */
 public class ProgramApplication extends Application {
@@ -23,6 +24,7 @@ public class ProgramApplication extends Application {
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
         ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());
         UrlRouter.register("home", HomeActivity.class);
+        UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
     }

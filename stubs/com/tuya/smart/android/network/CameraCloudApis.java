@@ -3,7 +3,7 @@
 // are lists in the state ("aiFaces", "aiFaceRecords", "aiUnconfirmedFaces"), each entry tagged with its
 // home ("gid"); "serves" lists the services bought per device (ai_vision, cloud_storage with its encryptKey);
 // "messages" (shared with the message center) the cameras' alarm messages (MSG_REPORT) with their msgCode,
-// attachPics and attachVideos, "ipcMessageClassifies" their categories; "cloudUrls" the app's cloud domains; "memoryPoints" the PTZ cameras' memory points; "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
+// attachPics and attachVideos, "ipcMessageClassifies" their categories; "cloudUrls" the app's cloud domains; "memoryPoints" the PTZ cameras' memory points (added and deleted by the camera on its memory_point_set DP); "cloudStorage" and "cloudEvents" a camera's recorded pieces and events.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -16,7 +16,31 @@ import java.util.List;
 
 class CameraCloudApis {
 
-    static void register(TuyaCloud cloud) {
+    static void register(final TuyaCloud cloud) {
+        cloud.addBehaviour(new TuyaCloud.DeviceObserver() {
+            @Override
+            public void onDpUpdate(String devId, JSONObject dps) {
+                String dpId = dpIdOf(cloud, devId, "memory_point_set");
+                JSONObject command = dpId == null || !dps.containsKey(dpId) ? null : JSON.parseObject(dps.getString(dpId));
+                if (command != null && !command.getJSONObject("data").containsKey("error")) {
+                    JSONObject report = new JSONObject();
+                    report.put("type", command.getIntValue("type"));
+                    report.put("data", new JSONObject());
+                    report.getJSONObject("data").put("error", memoryPoint(cloud, devId, command));
+                    JSONObject reportDps = new JSONObject();
+                    reportDps.put(dpId, report.toJSONString());
+                    cloud.publishDps(devId, reportDps.toJSONString());
+                }
+            }
+
+            @Override
+            public void onInfoUpdate(String devId) {
+            }
+
+            @Override
+            public void onRemoved(String devId) {
+            }
+        });
         cloud.register("tuya.m.ai.face.unconfirm.count", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -386,6 +410,64 @@ class CameraCloudApis {
                 return page;
             }
         });
+    }
+
+    /**
+     * A PTZ camera's memory point command (type 1 add {name}, 2 delete {mpId}, 3 turn to {mpId}): at most 6 points,
+     * none added or deleted while cruising. Returns the camera's error code, 0 when done.
+     */
+    static int memoryPoint(TuyaCloud cloud, String devId, JSONObject command) {
+        JSONObject data = command.getJSONObject("data");
+        JSONArray all = list(cloud.state(), "memoryPoints");
+        JSONArray points = new JSONArray();
+        int lastMpId = 0;
+        for (Object o : all) {
+            if (devId.equals(((JSONObject) o).getString("devId"))) {
+                points.add(o);
+                lastMpId = Math.max(lastMpId, ((JSONObject) o).getIntValue("mpId"));
+            }
+        }
+        String cruise = dpIdOf(cloud, devId, "cruise_switch");
+        boolean cruising = cruise != null && cloud.device(devId).getJSONObject("dps").getBooleanValue(cruise);
+        int type = command.getIntValue("type");
+        if ((type == 1 || type == 2) && cruising) {
+            return 10002;
+        }
+        if (type == 1) {
+            if (points.size() >= 6) {
+                return 10001;
+            }
+            JSONObject point = new JSONObject();
+            point.put("id", devId + "-mp" + (lastMpId + 1));
+            point.put("devId", devId);
+            point.put("mpId", String.valueOf(lastMpId + 1));
+            point.put("name", data.getString("name"));
+            all.add(point);
+            return 0;
+        }
+        for (Object o : points) {
+            if (((JSONObject) o).getString("mpId").equals(data.getString("mpId"))) {
+                if (type == 2) {
+                    all.remove(o);
+                }
+                return 0;
+            }
+        }
+        return 1;
+    }
+
+    /** The id of the DP with that code in the device's product, or null. */
+    static String dpIdOf(TuyaCloud cloud, String devId, String code) {
+        JSONObject device = cloud.device(devId);
+        JSONObject product = device == null ? null : cloud.product(device.getString("productId"));
+        if (product != null) {
+            for (Object o : product.getJSONArray("schema")) {
+                if (code.equals(((JSONObject) o).getString("code"))) {
+                    return ((JSONObject) o).getString("id");
+                }
+            }
+        }
+        return null;
     }
 
     /** The device the request names (post data devId). */

@@ -52,6 +52,8 @@ public class TuyaCloud {
 
     private final Map<String, Api> apis = new HashMap<>();
     private final List<DeviceObserver> observers = new CopyOnWriteArrayList<>();
+    /** The devices' own answers to DP commands (kept over reset), told after the observers. */
+    private final List<DeviceObserver> behaviours = new CopyOnWriteArrayList<>();
     private JSONObject state;
 
     public static synchronized TuyaCloud getInstance() {
@@ -161,6 +163,10 @@ public class TuyaCloud {
         observers.add(observer);
     }
 
+    public void addBehaviour(DeviceObserver behaviour) {
+        behaviours.add(behaviour);
+    }
+
     public void removeObserver(DeviceObserver observer) {
         observers.remove(observer);
     }
@@ -242,6 +248,9 @@ public class TuyaCloud {
         }
         for (DeviceObserver observer : observers) {
             observer.onDpUpdate(devId, changed);
+        }
+        for (DeviceObserver behaviour : behaviours) {
+            behaviour.onDpUpdate(devId, changed);
         }
         return changed;
     }

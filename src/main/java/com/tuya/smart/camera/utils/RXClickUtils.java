@@ -1,0 +1,41 @@
+package com.tuya.smart.camera.utils;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/** Clicks of the camera pages, let through at most once in half a second so a double tap acts once. */
+public class RXClickUtils {
+    private static final long WINDOW_MS = 500;
+    private static long lastClick;
+
+    public interface IRxCallback {
+        void rxOnClick(View view);
+    }
+
+    public interface IViewClick {
+        void a();
+    }
+
+    public static void a(View view, final IRxCallback callback) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                a(new IViewClick() {
+                    @Override
+                    public void a() {
+                        callback.rxOnClick(v);
+                    }
+                });
+            }
+        });
+    }
+
+    public static void a(IViewClick click) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClick != 0 && now - lastClick < WINDOW_MS) {
+            return;
+        }
+        lastClick = now;
+        click.a();
+    }
+}
