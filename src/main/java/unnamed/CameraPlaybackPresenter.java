@@ -325,19 +325,19 @@ public class CameraPlaybackPresenter extends BasePresenter {
     }
 
     public void takeSnapshot() {
-        if(PermissionUtil.a(context,Manifest.permission.WRITE_EXTERNAL_STORAGE,10,CameraResources.StringRes.pps_open_storage)){
-            String path = MediaPathUtil.a(model.getDevId());
+        if(PermissionUtil.checkPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE,10,CameraResources.StringRes.pps_open_storage)){
+            String path = MediaPathUtil.getSnapshotPath(model.getStorageDir());
             view.c();
             model.b(path);
         }
     }
 
     public void toggleRecording() {
-        if(PermissionUtil.a(context,Manifest.permission.WRITE_EXTERNAL_STORAGE,10,CameraResources.StringRes.pps_open_storage)){
+        if(PermissionUtil.checkPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE,10,CameraResources.StringRes.pps_open_storage)){
             if (model.g()) {
                 model.l();
             } else {
-                String path = MediaPathUtil.b(model.getDevId());
+                String path = MediaPathUtil.getRecordPath(model.getStorageDir());
                 String fileName = String.valueOf(System.currentTimeMillis());
                 model.a(path, fileName);
             }
@@ -371,7 +371,7 @@ public class CameraPlaybackPresenter extends BasePresenter {
             case 2063:
                 // arg1 == 1 carries a message to show, otherwise poll the format progress again
                 if (msg.arg1 == 1) {
-                    ToastUtil2.b(context, (String) msg.obj);
+                    ToastUtil2.showToast(context, (String) msg.obj);
                 } else {
                     mHandler.sendEmptyMessageDelayed(1025, 1000);
                 }
@@ -464,7 +464,7 @@ public class CameraPlaybackPresenter extends BasePresenter {
             } else {
                 progressView.d();
                 progressView = null;
-                ToastUtil2.b(context, CameraResources.StringRes.pps_format_succeed);
+                ToastUtil2.showToast(context, CameraResources.StringRes.pps_format_succeed);
                 view.a(4, CameraResources.StringRes.pps_format_succeed);
             }
         } else {

@@ -25,6 +25,8 @@ public class DeviceBean {
     public int deviceType;
     public Boolean isOnline = true;
     public Boolean isLocalOnline = false;
+    /** Whether the device was shared to the user by its owner. */
+    public Boolean isShare = false;
     public Map<String, Object> dps = new HashMap<>();
     public ProductBean productBean;
 
@@ -65,6 +67,7 @@ public class DeviceBean {
     public Boolean getIsOnline() { return isOnline; }
     public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
     public Boolean getIsLocalOnline() { return isLocalOnline; }
+    public Boolean getIsShare() { return isShare; }
     public void setIsLocalOnline(Boolean isLocalOnline) { this.isLocalOnline = isLocalOnline; }
     public boolean isCloudOnline() { return isOnline != null && isOnline; }
     public Map<String, Object> getDps() { return dps; }
