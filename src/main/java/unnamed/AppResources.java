@@ -29,6 +29,10 @@ public final class AppResources {
     }
 
     public static final class color {
+        public static final int primary_button_bg_color = R.color.primary_button_bg_color;
+        public static final int white = R.color.white;
+        public static final int config_22242C = R.color.config_22242C;
+        public static final int config_F7F7F7 = R.color.config_F7F7F7;
         public static final int color_3b3b3b = R.color.color_3b3b3b;
         public static final int color_dfdfdf = R.color.color_dfdfdf;
     }
@@ -41,6 +45,13 @@ public final class AppResources {
     }
 
     public static final class id {
+        public static final int config_left_item_rel = R.id.config_left_item_rel;
+        public static final int config_left_item_img = R.id.config_left_item_img;
+        public static final int config_left_item_tv = R.id.config_left_item_tv;
+        public static final int config_type_name_text = R.id.config_type_name_text;
+        public static final int config_right_item_img = R.id.config_right_item_img;
+        public static final int config_right_item_tv = R.id.config_right_item_tv;
+        public static final int config_right_item_category = R.id.config_right_item_category;
         public static final int btn_next = R.id.btn_next;
         public static final int rv_ap_ssid = R.id.rv_ap_ssid;
         public static final int rv_config_model = R.id.rv_config_model;
@@ -56,6 +67,9 @@ public final class AppResources {
     }
 
     public static final class layout {
+        public static final int config_item_hand_left = R.layout.config_item_hand_left;
+        public static final int config_hand_right = R.layout.config_hand_right;
+        public static final int config_item_hand_right = R.layout.config_item_hand_right;
         public static final int config_activity_other_model = R.layout.config_activity_other_model;
         public static final int config_activity_qrconnect_help = R.layout.config_activity_qrconnect_help;
         public static final int config_failure_tips_layout = R.layout.config_failure_tips_layout;
@@ -66,6 +80,10 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int auto_test_catalog_mode1_list = R.string.auto_test_catalog_mode1_list;
+        public static final int auto_test_catalog_mode2_list = R.string.auto_test_catalog_mode2_list;
+        public static final int ty_add_device_config_bluetooth = R.string.ty_add_device_config_bluetooth;
+        public static final int zigbee_dev = R.string.zigbee_dev;
         public static final int config_failure_title = R.string.config_failure_title;
         public static final int config_failure_try_again = R.string.config_failure_try_again;
         public static final int config_reconnect = R.string.config_reconnect;

@@ -39,10 +39,10 @@ public class PushChannelSelector {
         boolean isFcm = false;
         if (isForeign) {
             if (PushChannelChecker.isSenderIdEmpty() || !isFcmAvailable) {
-                if (!PushChannelChecker.isVivoKeyEmpty() && isVivoAvailable && vivoService != null && vivoService.a()) {
+                if (!PushChannelChecker.isVivoKeyEmpty() && isVivoAvailable && vivoService != null && vivoService.isSupportPush()) {
                     L.i("PUSH-PushHelper", "------------ select vivo ---------");
                     PushActionSender.registerVivoAction();
-                } else if (!PushChannelChecker.isOppoKeyEmpty() && isOppoAvailable && oppoService != null && oppoService.a()){
+                } else if (!PushChannelChecker.isOppoKeyEmpty() && isOppoAvailable && oppoService != null && oppoService.isSupportPush()){
                     L.i("PUSH-PushHelper", "------------ select oppo ---------");
                     PushActionSender.registerOppoAction();
                 } else {
@@ -70,10 +70,10 @@ public class PushChannelSelector {
                     || !PushChannelChecker.isXgKeyEmpty()
                     || !PushChannelChecker.isVivoKeyEmpty()
                     || !PushChannelChecker.isOppoKeyEmpty()) {
-                if (!PushChannelChecker.isVivoKeyEmpty() && isVivoAvailable && vivoService != null && vivoService.a()) {
+                if (!PushChannelChecker.isVivoKeyEmpty() && isVivoAvailable && vivoService != null && vivoService.isSupportPush()) {
                     L.i("PUSH-PushHelper", "------------ select vivo ---------");
                     PushActionSender.registerVivoAction();
-                } else if (!PushChannelChecker.isOppoKeyEmpty() && isOppoAvailable && oppoService != null && oppoService.a()){
+                } else if (!PushChannelChecker.isOppoKeyEmpty() && isOppoAvailable && oppoService != null && oppoService.isSupportPush()){
                     L.i("PUSH-PushHelper", "------------ select oppo ---------");
                     PushActionSender.registerOppoAction();
                 } else {

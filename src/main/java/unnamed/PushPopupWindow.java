@@ -93,8 +93,8 @@ public class PushPopupWindow extends PopupWindow{
     }
 
     public void showPopup()  {
-        if (notify != null && notify.a() && notify.b().a() != null && messageSubject != null) {
-            messageSubject.onNext(notify.b().a());
+        if (notify != null && notify.hasMessage() && notify.getMessageHolder().getMessage() != null && messageSubject != null) {
+            messageSubject.onNext(notify.getMessageHolder().getMessage());
         }
 
         if (message != null && messageSubject != null) {
@@ -107,7 +107,7 @@ public class PushPopupWindow extends PopupWindow{
             public void run() {
                 try {
                     if (activity != null) {
-                        showAtLocation(activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+                        showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
                     }
                 } catch (Exception e) {
                     L.e("PUSH-TuyaPopWindow", "leaked window ");
@@ -121,7 +121,7 @@ public class PushPopupWindow extends PopupWindow{
             }
         });
 
-        if (notify != null && notify.a() && notify.b().a() != null && notify.b().a().type == 13) {
+        if (notify != null && notify.hasMessage() && notify.getMessageHolder().getMessage() != null && notify.getMessageHolder().getMessage().type == 13) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

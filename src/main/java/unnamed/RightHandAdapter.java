@@ -42,7 +42,7 @@ public class RightHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).viewType;
+        return items.get(position).getViewType();
     }
 
     @RequiresApi
