@@ -107,7 +107,7 @@ public class FamilyDialogBuilder {
         LinearLayout flContent = (LinearLayout) contentView.findViewById(R2.id.fl_content);
         LinearLayout flFooter = (LinearLayout) contentView.findViewById(R2.id.fl_footer);
         if (titleManager != null){
-            View titleView = titleManager.a();
+            View titleView = titleManager.getTitleView();
             flTitle.addView(titleView);
             ViewGroup.LayoutParams paramsTitle = titleView.getLayoutParams();
             paramsTitle.height = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -126,11 +126,11 @@ public class FamilyDialogBuilder {
             flContent.setVisibility(View.GONE);
         }
         if (footerManager != null){
-                flFooter.addView(footerManager.a(dialog));
+                flFooter.addView(footerManager.getFooterView(dialog));
             ViewGroup.LayoutParams paramsFooter = flFooter.getLayoutParams();
             paramsFooter.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             flFooter.setLayoutParams(paramsFooter);
-            footerManager.a(contentManager);
+            footerManager.setContentManager(contentManager);
         }else{
             flFooter.setVisibility(View.GONE);
         }
