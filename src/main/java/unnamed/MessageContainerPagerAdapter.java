@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.tuya.smart.personal.base.bean.MessageContainerBean;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * 消息收纳 Pager Adapter
  */
 
-public class MessageContainerPagerAdapter extends es {
+public class MessageContainerPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<MessageContainerBean> messageContainers = new ArrayList<>();
 
@@ -30,7 +31,7 @@ public class MessageContainerPagerAdapter extends es {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return MessageFragment.newInstance(messageContainers.get(position).getFragmentTag());
     }
 

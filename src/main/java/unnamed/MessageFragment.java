@@ -138,7 +138,7 @@ public class MessageFragment  extends Fragment {
 
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration3(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
 
@@ -291,17 +291,17 @@ public class MessageFragment  extends Fragment {
                     switch (networkState.status){
                         case LOADING:
                             if(getContext() != null){
-                                LoadingDialogUtil.showLoading(getContext());
+                                LoadingDialogUtil.show(getContext());
                             }
                             break;
                         case SUCCESS:
-                            LoadingDialogUtil.dismissLoading();
+                            LoadingDialogUtil.dismiss();
                             break;
                         case FAILED:
                             if(getContext() != null){
                                 ToastUtil2.showToast(getContext(),networkState.msg);
                             }
-                            LoadingDialogUtil.dismissLoading();
+                            LoadingDialogUtil.dismiss();
                             break;
                     }
                 }
@@ -311,9 +311,9 @@ public class MessageFragment  extends Fragment {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if(aBoolean){
-                    LoadingDialogUtil.showLoading(getContext());
+                    LoadingDialogUtil.show(getContext());
                 }else {
-                    LoadingDialogUtil.dismissLoading();
+                    LoadingDialogUtil.dismiss();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -36,14 +37,14 @@ public class MessageGroupViewHolder extends MessageBaseViewHolder {
 
         Context context = view.getContext();
         ViewShadowUtil.setShadowDrawable(contentLayout, Color.WHITE, context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                fg.c(context, R.color.personal_card_shadows), context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
+                ContextCompat.getColor(context, R.color.personal_card_shadows), context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
 
         contentLayout.bringToFront();
 
         View contentLayoutBottom = view.findViewById(R.id.fl_content_bottom);
         ViewShadowUtil.setShadowDrawable(contentLayoutBottom,
-                fg.c(context, R.color.personal_card_hide),
-                context.getResources().getDimensionPixelOffset(R.dimen.dp_8), fg.c(context, R.color.personal_card_shadows),
+                ContextCompat.getColor(context, R.color.personal_card_hide),
+                context.getResources().getDimensionPixelOffset(R.dimen.dp_8), ContextCompat.getColor(context, R.color.personal_card_shadows),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
     }

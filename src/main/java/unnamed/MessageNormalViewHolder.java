@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -43,7 +44,7 @@ public class MessageNormalViewHolder extends MessageBaseViewHolder {
 
         Context context = view.getContext();
         ViewShadowUtil.setShadowDrawable(contentLayout, Color.WHITE, context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                fg.c(context, R.color.personal_card_shadows), context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
+                ContextCompat.getColor(context, R.color.personal_card_shadows), context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_2));
     }
 
     @Override
@@ -69,7 +70,7 @@ public class MessageNormalViewHolder extends MessageBaseViewHolder {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(fg.c(itemView.getContext(), R.color.personal_text_action));
+                    ds.setColor(ContextCompat.getColor(itemView.getContext(), R.color.personal_text_action));
                     ds.setUnderlineText(true);
                 }
 

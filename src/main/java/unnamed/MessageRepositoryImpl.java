@@ -29,7 +29,7 @@ public class MessageRepositoryImpl implements MessageRepository {
 
     @Override
     public void getMessageList(final int msgSourceType, int offset, int limit, final Result<List<MessageStatusBean>> result) {
-        result.networkState.a(NetworkState.LOADING);
+        result.networkState.setValue(NetworkState.LOADING);
         MessageType messageEnum;
         if (msgSourceType == 1) {
             messageEnum = MessageType.MSG_REPORT;
@@ -41,49 +41,49 @@ public class MessageRepositoryImpl implements MessageRepository {
         TuyaHomeSdk.getMessageInstance().getMessageListByMsgType(offset,limit, messageEnum, new ITuyaDataCallback<MessageListBean>() {
             @Override
             public void onSuccess(MessageListBean messageListBean) {
-                result.t.a(convertMessages(msgSourceType, messageListBean));
-                result.networkState.a(NetworkState.SUCCESS);
+                result.data.setValue(convertMessages(msgSourceType, messageListBean));
+                result.networkState.setValue(NetworkState.SUCCESS);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                result.networkState.a(NetworkState.falied(errorCode, errorMessage));
+                result.networkState.setValue(NetworkState.falied(errorCode, errorMessage));
             }
         });
     }
 
     @Override
     public void getMessageListBySourceId(int gwId, String devId, int offset, int limit,final Result<List<MessageStatusBean>> result) {
-        result.networkState.a(NetworkState.LOADING);
+        result.networkState.setValue(NetworkState.LOADING);
         TuyaHomeSdk.getMessageInstance().getMessageListByMsgSrcId(offset,limit, MessageType.MSG_REPORT,
                 devId,
                 true, new ITuyaDataCallback<MessageListBean>() {
                     @Override
                     public void onSuccess(MessageListBean messageListBean) {
-                        result.t.a(convertMessages(0, messageListBean));
-                        result.networkState.a(NetworkState.SUCCESS);
+                        result.data.setValue(convertMessages(0, messageListBean));
+                        result.networkState.setValue(NetworkState.SUCCESS);
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        result.networkState.a(NetworkState.falied(errorCode, errorMessage));
+                        result.networkState.setValue(NetworkState.falied(errorCode, errorMessage));
                     }
                 });
     }
 
     @Override
     public void handleGroupAction(int msgSrcType, String msgGroupId, String actionId, final Result<Boolean> result) {
-        result.networkState.a(NetworkState.LOADING);
+        result.networkState.setValue(NetworkState.LOADING);
         business.requestGroupAction(msgSrcType, msgGroupId, actionId, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse error, Boolean result1, String errorMsg) {
-                result.networkState.a(NetworkState.falied(error.getErrorCode(), error.getErrorMsg()));
+                result.networkState.setValue(NetworkState.falied(error.getErrorCode(), error.getErrorMsg()));
             }
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, Boolean result1, String s) {
-                result.networkState.a(NetworkState.SUCCESS);
-                result.t.a(result1);
+                result.networkState.setValue(NetworkState.SUCCESS);
+                result.data.setValue(result1);
             }
         });
     }

@@ -67,6 +67,7 @@ public class TuyaCloud {
         PanelCloudApis.register(this);
         CameraCloudApis.register(this);
         TuyaCloudPairing.register(this);
+        MessageCloudApis.register(this);
         CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override

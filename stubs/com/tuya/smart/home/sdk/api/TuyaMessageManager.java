@@ -35,7 +35,13 @@ public class TuyaMessageManager {
                 JSONObject message = messages.getJSONObject(i);
                 if (type.name().equals(message.getString("msgType"))
                         && (srcId == null || srcId.equals(message.getString("msgSrcId")))) {
-                    matching.add(message.toJavaObject(MessageBean.class));
+                    JSONObject item = (JSONObject) message.clone();
+                    JSONArray pics = message.getJSONArray("attachPics");
+                    item.put("attachPics", pics == null || pics.isEmpty() ? null : pics.getString(0));
+                    if ("".equals(item.getString("actionURL"))) {
+                        item.remove("actionURL");
+                    }
+                    matching.add(item.toJavaObject(MessageBean.class));
                 }
             }
         }

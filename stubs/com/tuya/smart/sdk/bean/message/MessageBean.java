@@ -1,8 +1,6 @@
 // Stand-in for the vendor SDK's message bean: one message of the account's message center.
 package com.tuya.smart.sdk.bean.message;
 
-import java.util.List;
-
 public class MessageBean {
     public String id;
     public String msgType;
@@ -13,8 +11,8 @@ public class MessageBean {
     public long time;
     public String dateTime;
     public String actionURL;
-    public String alarmType;
-    public List<String> attachPics;
+    public int alarmType;
+    public String attachPics;
     public boolean hasNotRead;
 
     public String getId() { return id; }
@@ -35,10 +33,12 @@ public class MessageBean {
     public void setDateTime(String dateTime) { this.dateTime = dateTime; }
     public String getActionURL() { return actionURL; }
     public void setActionURL(String actionURL) { this.actionURL = actionURL; }
-    public String getAlarmType() { return alarmType; }
-    public void setAlarmType(String alarmType) { this.alarmType = alarmType; }
-    public List<String> getAttachPics() { return attachPics; }
-    public void setAttachPics(List<String> attachPics) { this.attachPics = attachPics; }
+    /** 1 urgent, 2 normal, 0 none. */
+    public int getAlarmType() { return alarmType; }
+    public void setAlarmType(int alarmType) { this.alarmType = alarmType; }
+    /** The first attachment: a picture url, "url@key" for an encrypted picture, or "video;cover". */
+    public String getAttachPics() { return attachPics; }
+    public void setAttachPics(String attachPics) { this.attachPics = attachPics; }
     public boolean isHasNotRead() { return hasNotRead; }
     public void setHasNotRead(boolean hasNotRead) { this.hasNotRead = hasNotRead; }
 }

@@ -1,0 +1,80 @@
+// Stand-in for the vendor cloud's message-centre services, answered from the state's "messages": which kinds
+// hold unread messages, and message groups (the messages of one source, keyed by their msgSrcId).
+package com.tuya.smart.android.network;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.ApiParams;
+
+class MessageCloudApis {
+
+    static void register(TuyaCloud cloud) {
+        cloud.register("tuya.m.msg.remind.new", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject hasNew = new JSONObject();
+                hasNew.put("alarm", hasUnread(state, "MSG_REPORT"));
+                hasNew.put("family", hasUnread(state, "MSG_FAMILY"));
+                hasNew.put("notification", hasUnread(state, "MSG_NOTIFY"));
+                return hasNew;
+            }
+        });
+        cloud.register("tuya.m.msg.group.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                Object id = params.getPostData().get("msgSrcId");
+                String srcId = String.valueOf(id != null ? id : params.getPostData().get("groupId"));
+                int found = 0;
+                int unread = 0;
+                for (Object o : messages(state)) {
+                    JSONObject message = (JSONObject) o;
+                    if (srcId.equals(message.getString("msgSrcId"))) {
+                        found++;
+                        unread += message.getBooleanValue("hasNotRead") ? 1 : 0;
+                    }
+                }
+                if (found == 0) {
+                    throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message group " + srcId);
+                }
+                JSONObject group = new JSONObject();
+                group.put("groupId", srcId);
+                group.put("msgSrcId", srcId);
+                group.put("unreadCount", unread);
+                return group;
+            }
+        });
+        cloud.register("tuya.m.msg.group.action", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                String groupId = String.valueOf(params.getPostData().get("msgGroupId"));
+                boolean found = false;
+                for (Object o : messages(state)) {
+                    JSONObject message = (JSONObject) o;
+                    if (groupId.equals(message.getString("msgSrcId"))) {
+                        message.put("hasNotRead", false);
+                        found = true;
+                    }
+                }
+                if (!found) {
+                    throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message group " + groupId);
+                }
+                return true;
+            }
+        });
+    }
+
+    private static JSONArray messages(JSONObject state) {
+        JSONArray messages = state.getJSONArray("messages");
+        return messages == null ? new JSONArray() : messages;
+    }
+
+    private static boolean hasUnread(JSONObject state, String msgType) {
+        for (Object o : messages(state)) {
+            JSONObject message = (JSONObject) o;
+            if (msgType.equals(message.getString("msgType")) && message.getBooleanValue("hasNotRead")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
