@@ -159,7 +159,7 @@ public class AccountModel extends BaseModel implements IAccountModel {
         String phoneCode = user.getPhoneCode();
 
         if (phoneCode == null || phoneCode.isEmpty()) {
-            return null;
+            return regionBeanList;
         }
         StringBuilder builder = new StringBuilder();
         LoginCountryService countryService = (LoginCountryService) AppHolder.getServiceManager()
