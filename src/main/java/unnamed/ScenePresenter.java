@@ -21,21 +21,21 @@ public class ScenePresenter extends BasePresenter {
     }
 
     public void saveSceneOrder(List<SmartSceneBean> sceneBeans) {
-        this.sceneSortModel.a(sceneBeans);
+        this.sceneSortModel.saveSceneOrder(sceneBeans);
     }
 
     public void deleteScene(SmartSceneBean bean) {
-        this.sceneSortModel.a(bean);
+        this.sceneSortModel.deleteScene(bean);
     }
 
     public void loadScenes(int type) {
         if (type == 0) {
             List<SmartSceneBean> sceneBean = SceneCacheManager.getInstance().getManualScenes();
-            this.sceneSortView.a(sceneBean);
+            this.sceneSortView.showScenes(sceneBean);
             return;
         }
         List<SmartSceneBean> sceneBean2 = SceneCacheManager.getInstance().getAutoScenes();
-        this.sceneSortView.a(sceneBean2);
+        this.sceneSortView.showScenes(sceneBean2);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ScenePresenter extends BasePresenter {
                 break;
             case 1502:
                 this.sceneSortView.showToast(CommonR.string.ty_del_scene_succ);
-                this.sceneSortView.b();
+                this.sceneSortView.onSceneDeleted();
                 RecommendListHelper.notifyRefresh();
                 break;
             case 1503:

@@ -68,6 +68,7 @@ public class TuyaCloud {
         CameraCloudApis.register(this);
         TuyaCloudPairing.register(this);
         MessageCloudApis.register(this);
+        SceneCloudApis.register(this);
         CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The current home's scenes as last loaded, in the user's order: tap-to-run ones have no conditions. */
+public class SceneCacheManager {
+    private static final SceneCacheManager INSTANCE = new SceneCacheManager();
+
+    private final List<SmartSceneBean> scenes = new ArrayList<>();
+
+    public static SceneCacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Replaces the cache with the scenes just loaded or sorted. */
+    public synchronized void refresh(List<SmartSceneBean> loaded) {
+        scenes.clear();
+        scenes.addAll(loaded);
+    }
+
+    public synchronized void removeScene(String sceneId) {
+        SmartSceneBean scene = getScene(sceneId);
+        scenes.remove(scene);
+    }
+
+    public synchronized SmartSceneBean getScene(String sceneId) {
+        for (SmartSceneBean scene : scenes) {
+            if (scene.getId().equals(sceneId)) {
+                return scene;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<SmartSceneBean> getManualScenes() {
+        List<SmartSceneBean> manual = new ArrayList<>();
+        for (SmartSceneBean scene : scenes) {
+            if (scene.getConditions() == null || scene.getConditions().isEmpty()) {
+                manual.add(scene);
+            }
+        }
+        return manual;
+    }
+
+    public synchronized List<SmartSceneBean> getAutoScenes() {
+        List<SmartSceneBean> auto = new ArrayList<>();
+        for (SmartSceneBean scene : scenes) {
+            if (scene.getConditions() != null && !scene.getConditions().isEmpty()) {
+                auto.add(scene);
+            }
+        }
+        return auto;
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the vendor cloud's scene services, answered from the state's "scenes" (each tagged with its
+// homeId, kept in the order the user sorted them): a home's scenes, saving their order, removing one.
+package com.tuya.smart.android.network;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.ApiParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SceneCloudApis {
+
+    static void register(TuyaCloud cloud) {
+        cloud.register("tuya.m.scene.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return ofHome(state, params.getGid());
+            }
+        });
+        cloud.register("tuya.m.scene.sort", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray home = ofHome(state, params.getGid());
+                List<Object> sorted = new ArrayList<>();
+                for (String id : String.valueOf(params.getPostData().get("sceneIds")).split(",")) {
+                    JSONObject scene = find(home, id);
+                    if (scene == null) {
+                        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no scene " + id + " in home " + params.getGid());
+                    }
+                    sorted.add(scene);
+                }
+                if (sorted.size() != home.size()) {
+                    throw new TuyaCloud.CloudError("PARAM_ILLEGAL", "the order must name every scene of the home");
+                }
+                JSONArray scenes = scenes(state);
+                scenes.removeAll(home);
+                scenes.addAll(sorted);
+                return true;
+            }
+        });
+        cloud.register("tuya.m.scene.remove", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject scene = find(scenes(state), String.valueOf(params.getPostData().get("sceneId")));
+                if (scene == null) {
+                    throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no scene " + params.getPostData().get("sceneId"));
+                }
+                scenes(state).remove(scene);
+                return true;
+            }
+        });
+    }
+
+    private static JSONArray scenes(JSONObject state) {
+        if (state.getJSONArray("scenes") == null) {
+            state.put("scenes", new JSONArray());
+        }
+        return state.getJSONArray("scenes");
+    }
+
+    private static JSONArray ofHome(JSONObject state, String homeId) {
+        JSONArray home = new JSONArray();
+        for (Object o : scenes(state)) {
+            if (((JSONObject) o).getString("homeId").equals(homeId)) {
+                home.add(o);
+            }
+        }
+        return home;
+    }
+
+    private static JSONObject find(JSONArray scenes, String id) {
+        for (Object o : scenes) {
+            if (((JSONObject) o).getString("id").equals(id)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+}
