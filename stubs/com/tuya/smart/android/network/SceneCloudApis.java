@@ -1,5 +1,5 @@
 // Stand-in for the vendor cloud's scene services, answered from the state's "scenes" (each tagged with its
-// homeId, kept in the order the user sorted them): a home's scenes, saving their order, removing one.
+// homeId, kept in the order the user sorted them): saving a home's scene order, removing a scene.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,12 +12,6 @@ import java.util.List;
 class SceneCloudApis {
 
     static void register(TuyaCloud cloud) {
-        cloud.register("tuya.m.scene.list", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                return ofHome(state, params.getGid());
-            }
-        });
         cloud.register("tuya.m.scene.sort", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
