@@ -80,6 +80,7 @@ public final class AppResources {
         public static final int config_item_hand_left = R.layout.config_item_hand_left;
         public static final int config_hand_right = R.layout.config_hand_right;
         public static final int config_item_hand_right = R.layout.config_item_hand_right;
+        public static final int config_failure_icon_layout = R.layout.config_failure_icon_layout;
         public static final int fragment_free_scan_device_bind = R.layout.fragment_free_scan_device_bind;
         public static final int config_activity_device_config_help = R.layout.config_activity_device_config_help;
         public static final int config_activity_sub_device_config_search = R.layout.config_activity_sub_device_config_search;
@@ -98,6 +99,9 @@ public final class AppResources {
         public static final int auto_test_catalog_mode2_list = R.string.auto_test_catalog_mode2_list;
         public static final int ty_add_device_config_bluetooth = R.string.ty_add_device_config_bluetooth;
         public static final int zigbee_dev = R.string.zigbee_dev;
+        public static final int ty_ez_help = R.string.ty_ez_help;
+        public static final int ty_connect = R.string.ty_connect;
+        public static final int auto_test_zigbee_gateway_add = R.string.auto_test_zigbee_gateway_add;
         public static final int auto_test_connection_in_progress = R.string.auto_test_connection_in_progress;
         public static final int ty_config_dev_pwd_length_too_long = R.string.ty_config_dev_pwd_length_too_long;
         public static final int config_sub_device_help_list_title = R.string.config_sub_device_help_list_title;

@@ -36,7 +36,7 @@ public class DeviceTypeListModel extends BaseModel implements
 
     @Override
     public void a() {
-        listStatus = ConfigUtils.getFileState(ConfigUtils.getFilePath(mContext, "all_device_type_list"));
+        listStatus = PathUtils.getFileState(PathUtils.getFilePath(mContext, "all_device_type_list"));
         switch (listStatus) {
             case 1:
                 resultSuccess(102, null);
@@ -55,11 +55,11 @@ public class DeviceTypeListModel extends BaseModel implements
         if (deviceTypeCache != null && !deviceTypeCache.isEmpty()) {
             return deviceTypeCache;
         }
-        String content = FileUtils.readFile(ConfigUtils.getFilePath(mContext, "all_device_type_list"));
+        String content = FileUtils.readFile(PathUtils.getFilePath(mContext, "all_device_type_list"));
         try {
             if (deviceTypeCache != null) {
                 deviceTypeCache.clear();
-                JSONArray jsonArray = JSON.parseArray(content, Feature.OrderedField);
+                JSONArray jsonArray = (JSONArray) JSON.parse(content, Feature.OrderedField);
                 int length = jsonArray.size();
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -92,14 +92,14 @@ public class DeviceTypeListModel extends BaseModel implements
                     deviceTypeCache.addAll(bean);
                 }
 
-                if (3 == ConfigUtils.getFileState(ConfigUtils.getFilePath(mContext, "all_device_type_list"))) {
+                if (3 == PathUtils.getFileState(PathUtils.getFilePath(mContext, "all_device_type_list"))) {
                     resultSuccess(102, null);
                 }
-                File basePath = new File(ConfigUtils.getBasePath());
+                File basePath = new File(PathUtils.getBasePath());
                 if (!basePath.exists()) {
                     basePath.mkdirs();
                 }
-                if (!FileUtils.writeBytes(JSON.toJSONBytes(bean), ConfigUtils.getFilePath(mContext, "all_device_type_list"))) {
+                if (!FileUtils.writeBytes(JSON.toJSONBytes(bean), PathUtils.getFilePath(mContext, "all_device_type_list"))) {
                     FileUtils.deleteFile(basePath);
                 }
 
@@ -120,9 +120,9 @@ public class DeviceTypeListModel extends BaseModel implements
     }
 
     public static DeviceTypeBean readDeviceTypeBean(Context context, String key) {
-        if (ConfigUtils.getFileState(ConfigUtils.getFilePath(context, key)) == 1) {
+        if (PathUtils.getFileState(PathUtils.getFilePath(context, key)) == 1) {
             DeviceTypeBean deviceTypeBean = null;
-            String content = FileUtils.readFile(ConfigUtils.getFilePath(context, key));
+            String content = FileUtils.readFile(PathUtils.getFilePath(context, key));
             try {
                 deviceTypeBean = JSONObject.parseObject(content, DeviceTypeBean.class);
             } catch (Exception e) {
@@ -133,11 +133,11 @@ public class DeviceTypeListModel extends BaseModel implements
     }
 
     public static void saveDeviceTypeBean(Context context, DeviceTypeBean typeBean, String key) {
-        File basePath = new File(ConfigUtils.getBasePath());
+        File basePath = new File(PathUtils.getBasePath());
         if (!basePath.exists()) {
             basePath.mkdirs();
         }
-        if (!FileUtils.writeBytes(JSON.toJSONBytes(typeBean), ConfigUtils.getFilePath(context, key))) {
+        if (!FileUtils.writeBytes(JSON.toJSONBytes(typeBean), PathUtils.getFilePath(context, key))) {
             FileUtils.deleteFile(basePath);
         }
     }
