@@ -216,18 +216,18 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
     }
 
     @Override
-    public List<Integer> b() {
+    public List<Integer> getDelayTimes() {
         return delayTimes;
     }
 
     @Override
-    public List<SceneTaskWrapper> c() {
+    public List<SceneTaskWrapper> getDelayTasks() {
         return delayTasks;
     }
 
     // 获取任务列表，过滤掉不支持的任务类型
     @Override
-    public List<SceneTaskWrapper> a() {
+    public List<SceneTaskWrapper> getTasks() {
         if (taskWrappers.isEmpty()) {
             List<SceneTask> actions = scene.getActions();
             if (actions != null) {
@@ -244,7 +244,7 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
                         }
 
                         if (!TextUtils.isEmpty(second) && !TextUtils.equals(second, "0")) {
-                            deleyTime = second + mContext.getString(R.string.scene_time_unit_second);
+                            deleyTime = (deleyTime == null ? "" : deleyTime) + second + mContext.getString(R.string.scene_time_unit_second);
                         }
                         delaySecond = Integer.parseInt(minutes) * 60 + Integer.parseInt(second);
                         continue;
@@ -283,6 +283,7 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
                         delayTimes.add(delaySecond);
                         delayTasks.add(wrapper);
                         delaySecond = 0;
+                        hasDelay = false;
                     }
                     if (SceneActionRegistry.getInstance().isSupported(wrapper.getActionExecutor())) {
                         taskWrappers.add(wrapper);
@@ -295,7 +296,7 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
     }
 
     @Override
-    public boolean e() {
+    public boolean checkTimeOut() {
         boolean isTimeOut = false;
         if (taskWrappers != null) {
             for (SceneTaskWrapper task : taskWrappers) {
@@ -310,7 +311,7 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
     }
 
     @Override
-    public boolean a(String entityId) {
+    public boolean checkTimeOut(String entityId) {
         boolean isTimeOut = false;
         if (taskWrappers != null) {
             for (SceneTaskWrapper task : taskWrappers) {
@@ -328,12 +329,12 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
     }
 
     @Override
-    public String d() {
+    public String getSceneName() {
         return scene.getName();
     }
 
     @Override
-    public void a(SceneTaskWrapper wrapper) {
+    public void finishDelay(SceneTaskWrapper wrapper) {
         if (taskWrappers != null) {
             for (SceneTaskWrapper task : taskWrappers) {
                 if (TextUtils.equals(wrapper.getEntityId(), task.getEntityId()) && TextUtils.equals(wrapper.getId(), task.getId())) {
