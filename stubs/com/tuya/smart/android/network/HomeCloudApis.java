@@ -1,6 +1,7 @@
 // Stand-in for the vendor cloud's home dashboard services: the weather at a location ("weather" in the
 // state: places with their coordinates and current weather; the nearest within a degree answers) and a
-// home's indoor values (the temperature, humidity, PM2.5 and CO2 DPs of its devices, read from their DPs).
+// home's indoor values (the temperature, humidity, PM2.5 and CO2 DPs of its devices, read from their DPs), of which
+// the user may choose some, in order ("dashboards": home id -> chosen devId/dpId pairs).
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -42,16 +43,93 @@ class HomeCloudApis {
         cloud.register("tuya.m.dashboard.device.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
-                JSONArray values = new JSONArray();
-                for (Object item : state.getJSONArray("devices")) {
-                    JSONObject device = (JSONObject) item;
-                    if (device.getString("homeId").equals(params.getGid())) {
-                        addIndoorValues(state, device, values);
-                    }
-                }
-                return values;
+                return shown(state, params.getGid());
             }
         });
+        cloud.register("tuya.m.dashboard.device.save", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray chosen = JSON.parseArray(String.valueOf(params.getPostData().get("values")));
+                JSONArray all = indoorValues(state, params.getGid());
+                JSONArray pairs = new JSONArray();
+                for (Object item : chosen) {
+                    if (indexOf(all, (JSONObject) item) < 0) {
+                        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no indoor value " + item);
+                    }
+                    JSONObject pair = new JSONObject();
+                    pair.put("devId", ((JSONObject) item).getString("devId"));
+                    pair.put("dpId", ((JSONObject) item).getString("dpId"));
+                    pairs.add(pair);
+                }
+                dashboards(state).put(params.getGid(), pairs);
+                return shown(state, params.getGid());
+            }
+        });
+        cloud.register("tuya.m.dashboard.device.dp.update", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONArray chosen = shown(state, params.getGid());
+                JSONObject dpIds = JSON.parseObject(String.valueOf(params.getPostData().get("dpIds")));
+                for (String dpId : dpIds.keySet()) {
+                    JSONObject value = new JSONObject();
+                    value.put("devId", params.getPostData().get("devId"));
+                    value.put("dpId", dpId);
+                    int at = indexOf(chosen, value);
+                    if (dpIds.getBooleanValue(dpId) && at < 0 && indexOf(indoorValues(state, params.getGid()), value) >= 0) {
+                        chosen.add(value);
+                    } else if (!dpIds.getBooleanValue(dpId) && at >= 0) {
+                        chosen.remove(at);
+                    }
+                }
+                dashboards(state).put(params.getGid(), chosen);
+                return true;
+            }
+        });
+    }
+
+    /** The home's indoor values; once the user chose some ("dashboards" of the state), those, in the chosen order. */
+    private static JSONArray shown(JSONObject state, String homeId) {
+        JSONArray all = indoorValues(state, homeId);
+        JSONArray chosen = dashboards(state).getJSONArray(homeId);
+        if (chosen == null) {
+            return all;
+        }
+        JSONArray values = new JSONArray();
+        for (Object item : chosen) {
+            int at = indexOf(all, (JSONObject) item);
+            if (at >= 0) {
+                values.add(all.get(at));
+            }
+        }
+        return values;
+    }
+
+    private static JSONArray indoorValues(JSONObject state, String homeId) {
+        JSONArray values = new JSONArray();
+        for (Object item : state.getJSONArray("devices")) {
+            JSONObject device = (JSONObject) item;
+            if (device.getString("homeId").equals(homeId)) {
+                addIndoorValues(state, device, values);
+            }
+        }
+        return values;
+    }
+
+    private static JSONObject dashboards(JSONObject state) {
+        if (state.getJSONObject("dashboards") == null) {
+            state.put("dashboards", new JSONObject());
+        }
+        return state.getJSONObject("dashboards");
+    }
+
+    private static int indexOf(JSONArray values, JSONObject value) {
+        for (int i = 0; i < values.size(); i++) {
+            JSONObject each = values.getJSONObject(i);
+            if (each.getString("devId").equals(value.getString("devId")) && each.getString("dpId").equals(value.getString("dpId"))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void addIndoorValues(JSONObject state, JSONObject device, JSONArray values) {
