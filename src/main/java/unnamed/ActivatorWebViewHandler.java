@@ -41,23 +41,23 @@ public class ActivatorWebViewHandler extends WebViewPlugin {
 
     private void finishAndStartEz() {
         activity.finish();
-        EventPoster.postModel(CONFIGCATEGORY.EZ);
+        EventPoster.postModel(ConfigCategory.EZ);
     }
 
     private void startApMode() {
-        startConfigActivity(CONFIGCATEGORY.AP);
+        startConfigActivity(ConfigCategory.AP);
     }
 
     private void startEzMode() {
-        startConfigActivity(CONFIGCATEGORY.EZ);
+        startConfigActivity(ConfigCategory.EZ);
     }
 
     private void finishAndStartQc() {
         activity.finish();
-        EventPoster.postModel(CONFIGCATEGORY.QC);
+        EventPoster.postModel(ConfigCategory.QC);
     }
 
-    private void startConfigActivity(CONFIGCATEGORY type) {
+    private void startConfigActivity(ConfigCategory type) {
 
         String config = ConfigStorage.getString("wrapper_device_type_config_json", "");
         L.d("DeviceStatusModel", "config=" + config);

@@ -75,8 +75,8 @@ class ConfigPairingModel constructor(ctx: Context, handler: SafeHandler) : BaseM
         val searcher = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher()
         val gwSearchListener = object : IGwSearchListener {
             override fun onDevFind(hgwBean: HgwBean?) {
-                val mFamilyServiceImpl = MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService
-                val homeId = mFamilyServiceImpl.b()
+                val mFamilyServiceImpl = ServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService
+                val homeId = mFamilyServiceImpl.currentHomeId
                 val beanList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId)
                 for (it in beanList) {
                     if (it.devId == hgwBean!!.gwId) {
@@ -273,7 +273,7 @@ class ConfigPairingModel constructor(ctx: Context, handler: SafeHandler) : BaseM
      * 开始搜索蓝牙设备
      */
     fun startBleScan(start: Boolean) {
-        val service = MicroServiceManager.getInstance().findService(BleConfigService::class.java.name) as BleConfigService
+        val service = ServiceManager.getInstance().findService(BleConfigService::class.java.name) as BleConfigService
         service.startLeScan(start, object : ScanListener() {
             override fun onNewDevice(bean: ScanDeviceBean?) {
                 resultSuccess(1118481, bean)
@@ -363,8 +363,8 @@ class ConfigPairingModel constructor(ctx: Context, handler: SafeHandler) : BaseM
         return config
     }
 
-    private val mBusiness: ConfigBusiness by lazy { ConfigBusiness() }
-    private val  mHomeId: Long  by lazy { (MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService).b()}
+    private val mBusiness: DeviceConfigBusiness by lazy { DeviceConfigBusiness() }
+    private val  mHomeId: Long  by lazy { (ServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService).currentHomeId}
 
 
     open class ActivatorListener : ITuyaSmartActivatorListener{

@@ -357,7 +357,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             return null;
         }
 
-        int screenWidth = ScreenUtils.getScreenWidth((Activity) context2);
+        int screenWidth = DisplayUtils.getScreenWidth((Activity) context2);
         int width = PathUtils.dpToPx(context2, 60);
         int height = PathUtils.dpToPx(context2, 86);
         int paddingBottom = PathUtils.dpToPx(context2, 214);
@@ -551,7 +551,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
     }
 
     public void showLocationSettingsDialog() {
-        FamilyDialogUtils.a((Activity) context2, context2.getString(R.string.ty_simple_confirm_title),
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context2, context2.getString(R.string.ty_simple_confirm_title),
                 context2.getString(R.string.ty_notify_location_setup),
                 context2.getString(R.string.setup), context2.getString(R.string.ty_cancel),
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -579,7 +579,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
     @SuppressLint("JavaChineseString")
     public void showPermissionSettingsDialog() {
         if (!permissionHost.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-            FamilyDialogUtils.a(
+            FamilyDialogUtils.showConfirmAndCancelDialog(
                     (Activity) context2,
                     context2.getString(R.string.ty_simple_confirm_title),
                     context2.getString(R.string.wifi_to_reopen_permission_location),
@@ -666,7 +666,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
     }
 
     public void showNoWifiDialog() {
-        FamilyDialogUtils.a((Activity) context2,
+        FamilyDialogUtils.showConfirmDialog((Activity) context2,
                 context2.getString(R.string.ty_simple_confirm_title),
                 context2.getString(R.string.ty_ez_current_no_wifi),
                 context2.getString(R.string.ty_ap_connect_go),

@@ -328,7 +328,7 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
 
         freeDeviceContainer = rootView.findViewById(R.id.config_fl_free);
         rippleView = rootView.findViewById(R.id.config_rippleView);
-        rippleView.a();
+        rippleView.startRipple();
 
         wifiConView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -404,7 +404,7 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
         });
 
         AbsFamilyService absFamilyService = (AbsFamilyService)ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
-        long homeId = absFamilyService.b();
+        long homeId = absFamilyService.getCurrentHomeId();
         List<DeviceBean> deviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId);
         if (deviceList != null && deviceList.size() != 0) {
             for (DeviceBean device : deviceList) {
@@ -654,8 +654,8 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
 
     @Override
     public void onDestroyView() {
-        rippleView.b();
-        rippleView.c();
+        rippleView.stopRipple();
+        rippleView.stopRipple();
         if (presenter != null) {
             presenter.unregisterReceiver();
             presenter.onDestroy();
@@ -899,7 +899,7 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
                         ActivityNavigator.startForResult(getActivity(), intent, 2051, 3, false);
                     }
                 } else {
-                    presenter.showLocationServiceDialog();
+                    presenter.showLocationSettingsDialog();
                 }
             } else {
                 presenter.showPermissionSettingsDialog();

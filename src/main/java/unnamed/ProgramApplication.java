@@ -9,6 +9,7 @@ import com.tuya.smart.dashboard.DashboardService;
 import com.tuya.smart.dashboard.api.AbsDashboardService;
 import com.tuya.smart.familylist.FamilyListService;
 import com.tuya.smart.familylist.api.AbsFamilyListService;
+import com.tuya.smart.ble.api.BleConfigService;
 import com.tuya.smart.sdk.TuyaSdk;
 
 /** The app: sets up the SDK, AppHolder, Fresco and the route table before any screen opens. */
@@ -25,5 +26,6 @@ public class ProgramApplication extends Application {
         UrlRouter.register("home", HomeActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
+        ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());
     }
 }

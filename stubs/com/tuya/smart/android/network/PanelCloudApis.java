@@ -43,6 +43,26 @@ public final class PanelCloudApis {
                 return cloud.device(devId).getString("iconUrl");
             }
         });
+        cloud.register("tuya.m.app.file.upload", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject file = new JSONObject();
+                file.put("fileName", string(params, "fileName"));
+                file.put("contentType", string(params, "contentType"));
+                file.put("bizType", string(params, "bizType"));
+                file.put("content", string(params, "content"));
+                JSONArray files = map(state, "panel").getJSONArray("files");
+                if (files == null) {
+                    files = new JSONArray();
+                    map(state, "panel").put("files", files);
+                }
+                files.add(file);
+                JSONObject answer = new JSONObject();
+                answer.put("fileName", file.getString("fileName"));
+                answer.put("url", map(state, "panel").getString("fileCdn") + file.getString("fileName"));
+                return answer;
+            }
+        });
         cloud.register("tuya.m.device.timezone.update", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

@@ -59,6 +59,8 @@ public class DeviceBean {
     public long getRoomId() { return roomId; }
     public void setRoomId(long roomId) { this.roomId = roomId; }
     public long getAttribute() { return attribute; }
+    public long devAttribute;
+    public long getDevAttribute() { return devAttribute; }
     public void setAttribute(long attribute) { this.attribute = attribute; }
     public int getDeviceType() { return deviceType; }
     public void setDeviceType(int deviceType) { this.deviceType = deviceType; }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.android.network.TuyaCloudPairing;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaAutoConfigActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
@@ -44,6 +45,30 @@ public class TuyaActivatorManager {
         session.password = builder.getPassword();
         session.token = builder.getToken();
         session.timeOutSeconds = builder.getTimeOut();
+        session.listener = builder.getListener();
+        return session;
+    }
+
+    public ITuyaActivator newEZWifiConfigDevActivator(ActivatorBuilder builder) {
+        return newActivator(builder);
+    }
+
+    /** Devices of the home that are online pass the router on to EZ devices waiting nearby. */
+    public ITuyaActivator newAutoConfigDevActivator(TuyaAutoConfigActivatorBuilder builder) {
+        TuyaPairingSession session = new TuyaPairingSession();
+        session.mode = "ez";
+        session.relayed = builder.getDevIds() != null && !builder.getDevIds().isEmpty();
+        session.token = builder.getToken();
+        session.listener = builder.getListener();
+        return session;
+    }
+
+    /** Gateways of the home that route for sub-devices take in the Zigbee devices waiting nearby. */
+    public ITuyaActivator newGatewayRouterDevActivator(TuyaAutoConfigActivatorBuilder builder) {
+        TuyaPairingSession session = new TuyaPairingSession();
+        session.mode = "zigbee";
+        session.gatewayId = builder.getDevIds() == null || builder.getDevIds().isEmpty() ? null : builder.getDevIds().get(0);
+        session.token = builder.getToken();
         session.listener = builder.getListener();
         return session;
     }

@@ -26,6 +26,7 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
     String token;
     String uuid;
     String gatewayId;
+    boolean relayed;
     long homeId = -1;
     long timeOutSeconds;
     ITuyaSmartActivatorListener listener;
@@ -86,7 +87,7 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
     }
 
     private boolean canJoin() {
-        return gatewayId != null || uuid != null || "gateway".equals(mode) || TuyaCloudPairing.routerAccepts(ssid, password);
+        return gatewayId != null || uuid != null || relayed || "gateway".equals(mode) || TuyaCloudPairing.routerAccepts(ssid, password);
     }
 
     private void poll() {

@@ -2,22 +2,28 @@ package com.tuya.smart.deviceconfig.result.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import com.tuya.smart.deviceconfig.base.view.IConfigDeviceWebViewView;
+import com.tuyasmart.stencil.component.webview.webview.TuyaWebView;
 
 import unnamed.BaseActivity2;
+import unnamed.DeviceConfigWebViewPresenter;
 
-/** A pairing help page: the web page of the intent's "Uri", titled by its "Title". */
-public class ConfigDeviceWebViewActivity extends BaseActivity2 {
+/**
+ * A pairing help page: the web page of the intent's "Uri", titled by its "Title"; its script reaches the pairing
+ * pages through the "TYSmartConfig" plugin.
+ */
+public class ConfigDeviceWebViewActivity extends BaseActivity2 implements IConfigDeviceWebViewView {
 
-    protected WebView webView;
+    protected TuyaWebView webView;
+    private DeviceConfigWebViewPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
+        webView = new TuyaWebView(this);
         setContentView(webView);
+        presenter = new DeviceConfigWebViewPresenter(this, this);
         String title = getIntent().getStringExtra("Title");
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
@@ -26,6 +32,17 @@ public class ConfigDeviceWebViewActivity extends BaseActivity2 {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    public TuyaWebView h_() {
+        return webView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 
     protected String pageUrl() {
