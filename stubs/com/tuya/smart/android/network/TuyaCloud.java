@@ -67,6 +67,8 @@ public class TuyaCloud {
         PanelCloudApis.register(this);
         CameraCloudApis.register(this);
         TuyaCloudPairing.register(this);
+        MessageCloudApis.register(this);
+        SceneCloudApis.register(this);
         CloudProducts.install(this);
         apis.put("tuya.m.app.experience.get", new Api() {
             @Override
