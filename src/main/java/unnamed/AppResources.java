@@ -40,6 +40,8 @@ public final class AppResources {
     }
 
     public static final class drawable {
+        public static final int config_password_off = R.drawable.config_password_off;
+        public static final int config_password_on = R.drawable.config_password_on;
         public static final int bluetooth_device_icon = R.drawable.bluetooth_device_icon;
         public static final int config_bitmap = R.drawable.config_bitmap;
         public static final int config_item_recycle_line = R.drawable.config_item_recycle_line;
@@ -49,6 +51,15 @@ public final class AppResources {
     }
 
     public static final class id {
+        public static final int ec_wifi_switch = R.id.ec_wifi_switch;
+        public static final int et_wifi_name = R.id.et_wifi_name;
+        public static final int et_wifi_pwd = R.id.et_wifi_pwd;
+        public static final int iv_password = R.id.iv_password;
+        public static final int iv_show_hide = R.id.iv_show_hide;
+        public static final int ll_only_support_2_4G_tip = R.id.ll_only_support_2_4G_tip;
+        public static final int rl_5g_tip_container = R.id.rl_5g_tip_container;
+        public static final int tv_cancel = R.id.tv_cancel;
+        public static final int tv_confirm = R.id.tv_confirm;
         public static final int config_left_item_rel = R.id.config_left_item_rel;
         public static final int config_left_item_img = R.id.config_left_item_img;
         public static final int config_left_item_tv = R.id.config_left_item_tv;
@@ -77,6 +88,7 @@ public final class AppResources {
     }
 
     public static final class layout {
+        public static final int config_fragment_scan_config_wifi_choose = R.layout.config_fragment_scan_config_wifi_choose;
         public static final int config_item_hand_left = R.layout.config_item_hand_left;
         public static final int config_hand_right = R.layout.config_hand_right;
         public static final int config_item_hand_right = R.layout.config_item_hand_right;

@@ -40,7 +40,7 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
         bindViews(view);
 
         presenter = new WifiChooseAutoPresenter(getContext(), this, this, is5gSupported);
-        presenter.init();
+        presenter.showCurrentSsid();
     }
 
     private void bindViews(View view) {
@@ -51,7 +51,7 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
         view.findViewById(AppResources.id.ll_only_support_2_4G_tip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showWifiBandTip();
+                presenter.fetchCommonConfig();
             }
         });
         passwordEdit.addTextChangedListener(new TextWatcher() {
@@ -103,7 +103,6 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
         }
     }
 
-    @Override
     public void showWifiTip() {
     }
 
@@ -120,19 +119,19 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
-        presenter.setPaused(false);
+        presenter.registerReceiver();
+        presenter.setWaitingForWifi(false);
     }
 
     @Override
     public void onPause() {
-        presenter.setPaused(true);
+        presenter.setWaitingForWifi(true);
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        presenter.release();
+        presenter.unregisterReceiver();
         presenter.onDestroy();
         super.onDestroyView();
     }
@@ -143,7 +142,7 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
     }
 
     @Override
-    public void showWifiName(String ssid) {
+    public void a_(String ssid) {
         if (ssid.toLowerCase().equals("<unknown ssid>") || ssid.toLowerCase().equals("0x")
                 || TextUtils.isEmpty(ssid)) {
             return;
@@ -166,10 +165,10 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
 
             } else if (v.getId() == AppResources.id.ec_wifi_switch) {//切换按钮
                 hideKeyboard();
-                openWifiSettings();//打开android原生WIFI列表
+                b_();//打开android原生WIFI列表
             } else if (v.getId() == AppResources.id.tv_cancel) {//取消按钮
                 hideKeyboard();
-                presenter.exitConfig();//退出配网
+                presenter.finishPage();//退出配网
 
             }else if(v.getId() == AppResources.id.iv_show_hide){//密码开关按钮
                 togglePasswordVisibility();
@@ -178,26 +177,25 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
     };
 
     @Override
-    public void openWifiSettings() {
+    public void b_() {
         NetUtils.openWifiSettings(getActivity());//打开android原生WIFI列表
     }
 
     @Override
-    public void setWifiPassword(String password) {
+    public void b(String password) {
         passwordEdit.setText(password);
     }
 
     @Override
-    public String getWifiName() {
+    public String e() {
         return wifiNameText.getText().toString();//获取WIFINAME
     }
 
     @Override
-    public String getWifiPassword() {
+    public String f() {
         return passwordEdit.getText().toString();//获取密码
     }
 
-    @Override
     public void updateLocationServiceState(boolean locationServiceEnable) {
     }
 
@@ -206,17 +204,39 @@ public class WifiChooseFragment extends BaseFragment2 implements IWifiChooseView
         return "ScanConfigWifiChooseFragment";
     }
 
-    @Override
     public boolean isLocationDialogShowing() {
         return false;
     }
 
-    @Override
     public boolean isWifiTipShowing() {
         return false;
     }
 
-    @Override
     public void showLocationPermissionDialog() {
+    }
+
+    @Override
+    public void a(boolean loading) {
+        confirmText.setEnabled(!loading);
+    }
+
+    @Override
+    public void d() {
+        wifiNameText.setText("");
+        switchWifiText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean h() {
+        return !TextUtils.isEmpty(wifiNameText.getText());
+    }
+
+    @Override
+    public boolean i() {
+        return false;
+    }
+
+    @Override
+    public void j() {
     }
 }
