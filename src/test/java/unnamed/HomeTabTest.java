@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.uispecs.component.tab.PagerTab;
 
 import org.junit.Before;
@@ -266,10 +267,9 @@ public class HomeTabTest {
         start();
         View add = home.findViewById(R.id.toolbar_menu_main);
         add.performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        UrlRouter.register("config_device_type", Activity.class);
-        add.performClick();
-        assertEquals(Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConfigAllDMSActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(ConfigAllDMSActivity.class, next).setup().get().isFinishing());
     }
 
     @Test
