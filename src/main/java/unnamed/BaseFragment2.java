@@ -101,6 +101,14 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
+    public void showToast(String msg) {
+        ToastUtil2.showToast(getActivity(), msg);
+    }
+
+    public void showToast(int resId) {
+        ToastUtil2.showToast(getActivity(), resId);
+    }
+
     public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();

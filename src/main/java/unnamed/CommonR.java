@@ -4,6 +4,8 @@ package unnamed;
 public final class CommonR {
     public static final class string {
         public static final int ty_sort_fail = R.string.ty_sort_fail;
+        public static final int ty_member_not_operate = R.string.ty_member_not_operate;
+        public static final int ty_contact_manager = R.string.ty_contact_manager;
         public static final int ty_del_scene_succ = R.string.ty_del_scene_succ;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 /** Names of the app's resources (unnamed.R) that several areas' code reads through DeviceResources; each area adds the lines it reads. */
 public final class DeviceResources {
     public static final class DeviceStringIds {
+        public static final int ty_smart_scene_all_device_offline = R.string.ty_smart_scene_all_device_offline;
+        public static final int ty_smart_scene_all_device_abnor = R.string.ty_smart_scene_all_device_abnor;
     }
 
     public static final class StringIds {

@@ -127,7 +127,7 @@ public class HouseSceneFragment extends BaseFragment2 implements ISceneListView 
         this.refreshLayout.setRefreshing(false);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (NetworkUtil.isNetworkAvailable(HouseSceneFragment.this.getContext())) {
                     HouseSceneFragment.this.presenter.reloadScenes(true);
                     HouseSceneFragment.this.presenter.refreshSceneCache();
@@ -172,13 +172,13 @@ public class HouseSceneFragment extends BaseFragment2 implements ISceneListView 
         this.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingDialogUtil.showLoading(HouseSceneFragment.this.getActivity(), message);
+                LoadingDialogUtils.showLoading(HouseSceneFragment.this.getActivity(), message);
             }
         }, 500);
         this.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingDialogUtil.dismissLoading();
+                LoadingDialogUtils.dismissLoading();
             }
         }, 2000);
     }
@@ -243,7 +243,7 @@ public class HouseSceneFragment extends BaseFragment2 implements ISceneListView 
         this.familyButton = addTitleView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AbsFamilyListService) AppHolder.getServiceManager().findService(AbsFamilyListService.class.getName())).a(HouseSceneFragment.this.getContext(), HouseSceneFragment.this.getActivity());
+                ((AbsFamilyListService) AppHolder.getServiceManager().findService(AbsFamilyListService.class.getName())).showFamilyList(HouseSceneFragment.this.getContext(), HouseSceneFragment.this.getActivity());
             }
         });
         this.familyButton.setContentDescription(getString(SceneR.string.auto_test_homepage_family));
@@ -344,11 +344,11 @@ public class HouseSceneFragment extends BaseFragment2 implements ISceneListView 
 
     @Override
     public void f() {
-        FamilyDialogUtils.a(getActivity(), getString(CommonR.string.ty_member_not_operate), getString(CommonR.string.ty_contact_manager), getString(SceneR.string.got_it), null);
+        FamilyDialogUtils.showConfirmDialog(getActivity(), getString(CommonR.string.ty_member_not_operate), getString(CommonR.string.ty_contact_manager), getString(SceneR.string.got_it), null);
         this.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingDialogUtil.dismissLoading();
+                LoadingDialogUtils.dismissLoading();
             }
         }, 2000);
     }

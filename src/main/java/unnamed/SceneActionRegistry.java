@@ -13,6 +13,17 @@ public class SceneActionRegistry {
         return INSTANCE;
     }
 
+    /** Actions sent to one device as DP commands. */
+    public boolean isDeviceAction(String actionExecutor) {
+        return "dpIssue".equals(actionExecutor) || "irIssue".equals(actionExecutor) || "irIssueVii".equals(actionExecutor);
+    }
+
+    /** Actions only the cloud can run (other scenes, automations, delays). */
+    public boolean isSpecialAction(String actionExecutor) {
+        return "ruleTrigger".equals(actionExecutor) || "ruleEnable".equals(actionExecutor) || "ruleDisable".equals(actionExecutor)
+                || "delay".equals(actionExecutor);
+    }
+
     public boolean isSupported(String actionExecutor) {
         return SUPPORTED.contains(actionExecutor);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
+import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +11,7 @@ public class SceneCacheManager {
     private static final SceneCacheManager INSTANCE = new SceneCacheManager();
 
     private final List<SmartSceneBean> scenes = new ArrayList<>();
+    private SceneCacheDataManager.SceneAppearanceListener appearanceListener;
 
     public static SceneCacheManager getInstance() {
         return INSTANCE;
@@ -19,6 +21,32 @@ public class SceneCacheManager {
     public synchronized void refresh(List<SmartSceneBean> loaded) {
         scenes.clear();
         scenes.addAll(loaded);
+    }
+
+    /** Forgets the scenes (the home changed). */
+    public synchronized void refresh() {
+        scenes.clear();
+    }
+
+    public synchronized List<SmartSceneBean> getScenes() {
+        return new ArrayList<>(scenes);
+    }
+
+    /** Puts the scene in place of the cached one with its id, or adds it. */
+    public synchronized void updateScene(SmartSceneBean scene) {
+        SmartSceneBean old = getScene(scene.getId());
+        if (old == null) {
+            scenes.add(scene);
+        } else {
+            scenes.set(scenes.indexOf(old), scene);
+        }
+        if (appearanceListener != null) {
+            appearanceListener.onAppearanceChanged();
+        }
+    }
+
+    public void setAppearanceListener(SceneCacheDataManager.SceneAppearanceListener listener) {
+        appearanceListener = listener;
     }
 
     public synchronized void removeScene(String sceneId) {

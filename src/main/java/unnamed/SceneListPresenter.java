@@ -199,8 +199,8 @@ public class SceneListPresenter extends BasePresenter implements AddSceneFromRec
 
     public void checkHomeState() {
         if (null != familyService) {
-            if (0 != familyService.b()) {
-                HomeBean homeBean = TuyaHomeSdk.newHomeInstance(familyService.b()).getHomeBean();
+            if (0 != familyService.getCurrentHomeId()) {
+                HomeBean homeBean = TuyaHomeSdk.newHomeInstance(familyService.getCurrentHomeId()).getHomeBean();
                 if (TextUtils.equals(familyService.c(), activity.getString(AppResources4.Strings.ty_home_default_home_name))) {
 
                     if (homeBean == null || homeBean.getRooms().isEmpty()) {

@@ -1,5 +1,6 @@
 // Stand-in for the vendor cloud's scene services, answered from the state's "scenes" (each tagged with its
-// homeId, kept in the order the user sorted them): saving a home's scene order, removing a scene.
+// homeId, kept in the order the user sorted them): listing a home's scenes, running one (its device actions
+// are sent to the devices), switching an automation on or off, saving a home's scene order, removing a scene.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -11,7 +12,32 @@ import java.util.List;
 
 class SceneCloudApis {
 
-    static void register(TuyaCloud cloud) {
+    static void register(final TuyaCloud cloud) {
+        cloud.register("tuya.m.linkage.rule.query", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                return ofHome(state, params.getGid());
+            }
+        });
+        cloud.register("tuya.m.linkage.rule.trigger", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                for (Object o : rule(state, params).getJSONArray("actions")) {
+                    JSONObject action = (JSONObject) o;
+                    if ("dpIssue".equals(action.getString("actionExecutor"))) {
+                        cloud.publishDps(action.getString("entityId"), action.getJSONObject("executorProperty").toJSONString());
+                    }
+                }
+                return true;
+            }
+        });
+        cloud.register("tuya.m.linkage.rule.enable", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                rule(state, params).put("enabled", Boolean.valueOf(String.valueOf(params.getPostData().get("enable"))));
+                return true;
+            }
+        });
         cloud.register("tuya.m.scene.sort", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -44,6 +70,14 @@ class SceneCloudApis {
                 return true;
             }
         });
+    }
+
+    private static JSONObject rule(JSONObject state, ApiParams params) {
+        JSONObject scene = find(scenes(state), String.valueOf(params.getPostData().get("ruleId")));
+        if (scene == null) {
+            throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no scene " + params.getPostData().get("ruleId"));
+        }
+        return scene;
     }
 
     private static JSONArray scenes(JSONObject state) {

@@ -8,6 +8,10 @@ public abstract class StatService {
 
     public abstract void sendEvent(String eventId);
 
+    public void a(String eventId) {
+        sendEvent(eventId);
+    }
+
     /** Reports a crash: its stack trace and the app's version and region. */
     public abstract void a(Map<String, Object> crash);
 

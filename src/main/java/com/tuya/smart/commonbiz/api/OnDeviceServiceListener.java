@@ -1,6 +1,7 @@
 package com.tuya.smart.commonbiz.api;
 
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.util.List;
 
@@ -11,4 +12,20 @@ public interface OnDeviceServiceListener {
     void a(long groupId, String devId);
 
     void a(List<DeviceBean> list);
+
+    /** A device was removed. */
+    void b(String devId);
+
+    /** A group was removed. */
+    void b(long groupId);
+
+    void b(List<GroupBean> list);
+
+    /** A group was added. */
+    void a(String groupId);
+
+    /** A device was renamed. */
+    void a(String oldName, String newName);
+
+    void a();
 }

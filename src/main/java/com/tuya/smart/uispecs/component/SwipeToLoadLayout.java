@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.tuya.smart.uispecs.component.swipetoloadlayout.OnLoadMoreListener;
 import com.tuya.smart.uispecs.component.swipetoloadlayout.OnRefreshListener;
 
 /**
@@ -26,6 +27,9 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean dragging;
     private float downY;
     private int refreshCompleteDelay;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean loadingMore;
+    private int loadMoreCompleteDelay;
 
     public SwipeToLoadLayout(Context context) {
         this(context, null);
@@ -52,6 +56,23 @@ public class SwipeToLoadLayout extends FrameLayout {
     /** How long the finished state stays before the target moves back. */
     public void setRefreshCompleteDelayDuration(int duration) {
         this.refreshCompleteDelay = duration;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
+    public void setLoadMoreCompleteDelayDuration(int duration) {
+        this.loadMoreCompleteDelay = duration;
+    }
+
+    /** Starts loading more (telling the listener) or ends it. */
+    public void setLoadingMore(boolean loadingMore) {
+        boolean start = loadingMore && !this.loadingMore;
+        this.loadingMore = loadingMore;
+        if (start && loadMoreListener != null) {
+            loadMoreListener.a();
+        }
     }
 
     public boolean isRefreshing() {

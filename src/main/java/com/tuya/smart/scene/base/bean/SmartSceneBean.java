@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A scene (tap-to-run or automation) as the scene screens edit and run it. */
-public class SmartSceneBean implements Serializable {
+public class SmartSceneBean extends SceneMenuBean {
     private String id;
     private String code;
     private String name;

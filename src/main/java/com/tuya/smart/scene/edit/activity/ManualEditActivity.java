@@ -1,0 +1,19 @@
+package com.tuya.smart.scene.edit.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.BaseActivity2;
+
+/** Scene page for editing a tap-to-run scene; its content comes with its own issue. */
+public class ManualEditActivity extends BaseActivity2 {
+
+    public static Intent a(Context context) {
+        return new Intent(context, ManualEditActivity.class);
+    }
+
+    @Override
+    protected String getPageName() {
+        return "ManualEditActivity";
+    }
+}

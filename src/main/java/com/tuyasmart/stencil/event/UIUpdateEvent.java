@@ -1,0 +1,7 @@
+package com.tuyasmart.stencil.event;
+
+import unnamed.UiUpdateEvent;
+
+public interface UIUpdateEvent {
+    void onEventMainThread(UiUpdateEvent event);
+}

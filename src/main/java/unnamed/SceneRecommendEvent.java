@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted on the event bus; carries nothing. */
+public class SceneRecommendEvent {
+}
