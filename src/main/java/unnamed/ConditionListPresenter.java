@@ -275,7 +275,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
             if (!TextUtils.isEmpty(choosedValue)) {
                 int max = info.getValueSceheamData().getMax();
                 int min = info.getValueSceheamData().getMin();
-                subTitle = RangeUtils.toPercent(Integer.parseInt(choosedValue), min, max);
+                subTitle = RangeUtils.toPercent(Integer.parseInt(choosedValue), min, max) + "%";
                 subTitleBuilder.append(subTitle);
                 return subTitleBuilder.toString();
             }
@@ -359,10 +359,10 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
             } else if (Integer.parseInt(data.getTag()) == 12348) {
                 if (data.isDisable()) {
                     if (HomeManager.containsUnsupportedAction(SceneCacheManager.getInstance().getCurrentScene().getActions())) {
-                        FamilyDialogUtils.a(activity, "", activity.getString(AppResources4.string.scene_action_not_support_this_condition),
+                        FamilyDialogUtils.showConfirmDialog(activity, "", activity.getString(AppResources4.string.scene_action_not_support_this_condition),
                                 activity.getString(AppResources4.string.ty_confirm), null);
                     } else {
-                        FamilyDialogUtils.a(activity, "", activity.getString(AppResources4.string.scene_maunal_execute_not_exsit_with_other),
+                        FamilyDialogUtils.showConfirmDialog(activity, "", activity.getString(AppResources4.string.scene_maunal_execute_not_exsit_with_other),
                                 activity.getString(AppResources4.string.ty_confirm), null);
                     }
 
@@ -499,7 +499,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
                 if (percent != null && percent) {
                     int min = item.getValueSceheamData().getMin();
                     int max = item.getValueSceheamData().getMax();
-                    String per = RangeUtils.toPercent(((Integer) select).intValue(), min, max);
+                    String per = RangeUtils.toPercent(((Integer) select).intValue(), min, max) + "%";
                     Map<String, String> percentMap = new HashMap<>();
                     percentMap.put(dpIds, per);
                     bean.setPercent(percentMap);

@@ -14,6 +14,11 @@ import java.util.List;
 /** Whether geofence and voice features need a bundled credential file (raw "credential"). */
 public class GeofenceSupport {
 
+    /** Geofence conditions need Google's location services, which this build does not ship. */
+    public static boolean isSupported() {
+        return false;
+    }
+
     public static boolean needsCredential() {
         return false;
     }

@@ -6,11 +6,17 @@ import java.util.List;
 /** The recommended scenes last shown on the Smart tab. */
 public class RecommendCache {
     private static final List<Object> recommends = new ArrayList<>();
+    private static int position = -1;
 
     /** Takes the recommendations the list helper holds. */
     public static synchronized void load() {
         recommends.clear();
         recommends.addAll(RecommendListHelper.getList());
+    }
+
+    /** The recommendation being turned into a scene, or -1 for none. */
+    public static synchronized void setPosition(int index) {
+        position = index;
     }
 
     public static synchronized void clear() {

@@ -12,6 +12,7 @@ public class SceneCacheManager {
 
     private final List<SmartSceneBean> scenes = new ArrayList<>();
     private SceneCacheDataManager.SceneAppearanceListener appearanceListener;
+    private SmartSceneBean currentScene = new SmartSceneBean();
 
     public static SceneCacheManager getInstance() {
         return INSTANCE;
@@ -35,6 +36,7 @@ public class SceneCacheManager {
     /** Puts the scene in place of the cached one with its id, or adds it. */
     public synchronized void updateScene(SmartSceneBean scene) {
         SmartSceneBean old = getScene(scene.getId());
+        currentScene = scene;
         if (old == null) {
             scenes.add(scene);
         } else {
@@ -43,6 +45,11 @@ public class SceneCacheManager {
         if (appearanceListener != null) {
             appearanceListener.onAppearanceChanged();
         }
+    }
+
+    /** The scene being edited: the one last put in the cache, else a new one. */
+    public synchronized SmartSceneBean getCurrentScene() {
+        return currentScene;
     }
 
     public void setAppearanceListener(SceneCacheDataManager.SceneAppearanceListener listener) {

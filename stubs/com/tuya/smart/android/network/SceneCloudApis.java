@@ -1,6 +1,6 @@
 // Stand-in for the vendor cloud's scene services, answered from the state's "scenes" (each tagged with its
 // homeId, kept in the order the user sorted them): listing a home's scenes, running one (its device actions
-// are sent to the devices), switching an automation on or off, saving a home's scene order, removing a scene.
+// are sent to the devices), switching an automation on or off, a device's DPs as scene conditions, saving a home's scene order, removing a scene.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -29,6 +29,29 @@ class SceneCloudApis {
                     }
                 }
                 return true;
+            }
+        });
+        cloud.register("tuya.m.linkage.dev.condition.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject device = cloud.device(String.valueOf(params.getPostData().get("devId")));
+                if (device == null) {
+                    throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no device " + params.getPostData().get("devId"));
+                }
+                JSONArray conditions = new JSONArray();
+                JSONObject product = cloud.product(device.getString("productId"));
+                for (Object o : product == null ? new JSONArray() : product.getJSONArray("schema")) {
+                    JSONObject dp = (JSONObject) o;
+                    JSONObject condition = new JSONObject();
+                    condition.put("id", dp.getIntValue("id"));
+                    condition.put("dpId", dp.getIntValue("id"));
+                    condition.put("name", dp.getString("name"));
+                    condition.put("type", dp.getString("type"));
+                    condition.put("entityType", 1);
+                    condition.put("iconUrl", device.getString("iconUrl"));
+                    conditions.add(condition);
+                }
+                return conditions;
             }
         });
         cloud.register("tuya.m.linkage.rule.enable", new TuyaCloud.Api() {

@@ -18,6 +18,7 @@ public class MenuBean {
     public void setTitle(String title) { this.title = title; }
     public String getSubTitle() { return subTitle; }
     public void setSubTitle(String subTitle) { this.subTitle = subTitle; }
+    public void setSubTitle(CharSequence subTitle) { this.subTitle = subTitle.toString(); }
     public String getTag() { return tag; }
     public void setTag(String tag) { this.tag = tag; }
     public String getUri() { return uri; }

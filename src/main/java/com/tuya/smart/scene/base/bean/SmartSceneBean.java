@@ -17,7 +17,7 @@ public class SmartSceneBean extends SceneMenuBean {
     private boolean top;
     private boolean newLocalScene;
     public List<SceneCondition> conditions;
-    private List<SceneTask> actions = new ArrayList<>();
+    public List<SceneTask> actions = new ArrayList<>();
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }

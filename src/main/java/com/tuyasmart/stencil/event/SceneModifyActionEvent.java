@@ -1,0 +1,7 @@
+package com.tuyasmart.stencil.event;
+
+import unnamed.ConditionChangeEvent;
+
+public interface SceneModifyActionEvent {
+    void onEvent(ConditionChangeEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Closes the scene editing pages. */
+public class SceneCloseEvent {
+}
