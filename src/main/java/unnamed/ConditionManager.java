@@ -13,6 +13,16 @@ public class ConditionManager {
         return INSTANCE;
     }
 
+    /** Makes the condition the only one of the scene with this id, or of the scene being edited. */
+    public void updateCondition(String sceneId, SceneCondition condition) {
+        SmartSceneBean scene = sceneId == null ? null : SceneCacheManager.getInstance().getScene(sceneId);
+        if (scene == null) {
+            scene = SceneCacheManager.getInstance().getCurrentScene();
+        }
+        scene.setConditions(new ArrayList<SceneCondition>());
+        scene.getConditions().add(condition);
+    }
+
     /** Adds the condition to the scene with this id, or to the scene being edited. */
     public void addCondition(String sceneId, SceneCondition condition) {
         SmartSceneBean scene = sceneId == null ? null : SceneCacheManager.getInstance().getScene(sceneId);

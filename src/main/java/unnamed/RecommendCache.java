@@ -19,6 +19,11 @@ public class RecommendCache {
         position = index;
     }
 
+    /** Tells the recommendation list to show itself again. */
+    public static void notifyUpdate() {
+        RecommendListHelper.notifyRefresh();
+    }
+
     public static synchronized void clear() {
         recommends.clear();
     }

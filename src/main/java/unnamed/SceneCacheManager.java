@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 
@@ -50,6 +51,39 @@ public class SceneCacheManager {
     /** The scene being edited: the one last put in the cache, else a new one. */
     public synchronized SmartSceneBean getCurrentScene() {
         return currentScene;
+    }
+
+    public synchronized void setCurrentScene(SmartSceneBean scene) {
+        currentScene = scene;
+    }
+
+    /** Puts the condition in place of the scene's condition at tempId, or adds it when tempId is -1. */
+    public synchronized void updateCondition(String sceneId, SceneCondition condition, int tempId) {
+        List<SceneCondition> conditions = conditionsOf(sceneId);
+        if (tempId >= 0 && tempId < conditions.size()) {
+            conditions.set(tempId, condition);
+        } else {
+            conditions.add(condition);
+        }
+    }
+
+    public synchronized void removeCondition(String sceneId, int tempId) {
+        List<SceneCondition> conditions = conditionsOf(sceneId);
+        if (tempId >= 0 && tempId < conditions.size()) {
+            conditions.remove(tempId);
+        }
+    }
+
+    /** The conditions of the scene with this id, else of the scene being edited. */
+    private List<SceneCondition> conditionsOf(String sceneId) {
+        SmartSceneBean scene = sceneId == null ? null : getScene(sceneId);
+        if (scene == null) {
+            scene = currentScene;
+        }
+        if (scene.getConditions() == null) {
+            scene.setConditions(new ArrayList<SceneCondition>());
+        }
+        return scene.getConditions();
     }
 
     public void setAppearanceListener(SceneCacheDataManager.SceneAppearanceListener listener) {
