@@ -6,7 +6,7 @@ import android.content.Context;
 public class DensityUtils2 {
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
