@@ -171,7 +171,15 @@ public class BaseRoomDevAdapter extends BasePagerAdapter {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
-            HomeItemUIBean item = items.get(position);
+            final HomeItemUIBean item = items.get(position);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (callback != null) {
+                        callback.onDeviceClick(item);
+                    }
+                }
+            });
             holder.name.setText(item.getName());
             holder.status.setText(statusOf(item));
             holder.icon.setImageURI(item.getIconUrl());

@@ -9,6 +9,7 @@ import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver2;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
@@ -240,6 +241,17 @@ public class FamilyClassicPresenter implements DevListCallback {
         if (!rooms.isEmpty()) {
             HomeBean home = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
             showData(homeId, home == null ? "" : home.getName());
+        }
+    }
+
+    /** A camera opens its panel; any other device, or a group, opens its settings page. */
+    @Override
+    public void onDeviceClick(HomeItemUIBean item) {
+        DeviceBean device = item.isGroup() ? null : TuyaHomeSdk.getDataInstance().getDeviceBean(item.getId());
+        if (device != null && "sp".equals(device.getCategory())) {
+            CameraNavigator.openPanel2(activity, item.getId());
+        } else {
+            PanelMoreActivity.start(activity, item.isGroup() ? null : item.getId(), item.isGroup() ? Long.parseLong(item.getId()) : 0);
         }
     }
 

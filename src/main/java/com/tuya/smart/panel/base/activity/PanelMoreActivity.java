@@ -1,0 +1,125 @@
+package com.tuya.smart.panel.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
+import com.tuyasmart.stencil.bean.MenuBean;
+
+import unnamed.BaseActivity2;
+import unnamed.MenuConverter;
+import unnamed.PanelMenuModel;
+import unnamed.R;
+
+/**
+ * A device's (or group's) settings page: the rows PanelMenuModel builds for it, each row's action tag
+ * handled by the class for it. Rows whose page the app does not hold stay inert.
+ */
+public class PanelMoreActivity extends BaseActivity2 {
+    public static final String EXTRA_DEV_ID = "devId";
+    public static final String EXTRA_GROUP_ID = "groupId";
+
+    private PanelMenuModel menuModel;
+    private String devId;
+    private long groupId;
+    private LinearLayout menuList;
+
+    public static void start(Context context, String devId, long groupId) {
+        context.startActivity(new Intent(context, PanelMoreActivity.class)
+                .putExtra(EXTRA_DEV_ID, devId).putExtra(EXTRA_GROUP_ID, groupId));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.panel_activity_more);
+        initToolbar();
+        setDisplayHomeAsUpEnabled();
+        devId = getIntent().getStringExtra(EXTRA_DEV_ID);
+        groupId = getIntent().getLongExtra(EXTRA_GROUP_ID, 0);
+        menuList = (LinearLayout) findViewById(R.id.panel_menu_list);
+        menuModel = new PanelMenuModel(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showMenus();
+    }
+
+    private void showMenus() {
+        menuList.removeAllViews();
+        for (final MenuBean menu : menuModel.buildMenus(this, bizId(), groupId != 0 ? 3 : 2, menuInfo(), position())) {
+            TextView row = new TextView(this);
+            row.setPadding(32, 24, 32, 24);
+            row.setText(MenuConverter.TAG_SPACE.equals(menu.getTag()) ? ""
+                    : TextUtils.isEmpty(menu.getSubTitle()) ? menu.getTitle() : menu.getTitle() + "  " + menu.getSubTitle());
+            row.setTag(menu.getTag());
+            if (!menu.isDisable()) {
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onMenuClick(Integer.parseInt(menu.getTag()));
+                    }
+                });
+            }
+            menuList.addView(row);
+        }
+    }
+
+    private String bizId() {
+        return groupId != 0 ? String.valueOf(groupId) : devId;
+    }
+
+    private String menuInfo() {
+        GroupBean group = groupId != 0 ? TuyaHomeSdk.getDataInstance().getGroupBean(groupId) : null;
+        return group != null ? group.getName() : null;
+    }
+
+    private String position() {
+        RoomBean room = groupId != 0 ? null : TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
+        return room == null ? "" : room.getName();
+    }
+
+    private void onMenuClick(int action) {
+        if (action == R.id.action_rename) {
+            rename();
+        }
+    }
+
+    private void rename() {
+        DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        FamilyDialogUtils.showInputDialog(this, getString(R.string.rename_device), null, device == null ? "" : device.getName(),
+                getString(android.R.string.cancel), getString(android.R.string.ok), new FamilyDialogUtils.InputDialogListener() {
+                    @Override
+                    public boolean onConfirm(String text) {
+                        TuyaHomeSdk.newDeviceInstance(devId).renameDevice(text, new IResultCallback() {
+                            @Override
+                            public void onError(String code, String error) {
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                showMenus();
+                            }
+                        });
+                        return true;
+                    }
+                });
+    }
+
+    @Override
+    protected String getPageName() {
+        return "PanelMoreActivity";
+    }
+}

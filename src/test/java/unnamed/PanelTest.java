@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.panel.base.activity.PanelMoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** Device tap, the device settings page and firmware upgrade, started from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class PanelTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void privacyAccepted() {
+        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Starts the app from the launcher and taps the named card of the Home tab; returns the page it opens. */
+    private Intent tap(String name) {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idle();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle();
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_room_devices);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_dev_name)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return shadowOf(home).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private <T extends Activity> T open(Class<T> page, Intent intent) {
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(page, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static TextView row(Activity page, int action) {
+        return (TextView) page.findViewById(R.id.panel_menu_list).findViewWithTag(String.valueOf(action));
+    }
+
+    @Test
+    public void tapASwitchOpensItsSettingsWhereItIsRenamed() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_rename).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Hall Light");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Hall Light", TuyaCloud.getInstance().device("sw000000000000000001").getString("name"));
+        assertEquals("Device name  Hall Light", row(settings, R.id.action_rename).getText().toString());
+    }
+
+    @Test
+    public void tapTheCameraOpensItsPanel() {
+        Intent panel = tap("Living Room Camera");
+        assertEquals(CameraPanelActivity.class.getName(), panel.getComponent().getClassName());
+        assertEquals("cam00000000000000001", panel.getStringExtra("extra_camera_uuid"));
+    }
+}
