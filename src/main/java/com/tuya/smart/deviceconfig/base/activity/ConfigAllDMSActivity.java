@@ -3,46 +3,149 @@ package com.tuya.smart.deviceconfig.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
 
 import com.tuya.smart.deviceconfig.ap.activity.DeviceApConfigActivity;
+import com.tuya.smart.deviceconfig.base.bean.DeviceTypeBean;
+import com.tuya.smart.deviceconfig.base.bean.GrideData;
+import com.tuya.smart.deviceconfig.base.interfaces.IHandClickCallBack;
+import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity2;
 import unnamed.ConfigCategory;
+import unnamed.DeviceTypePresenter;
 import unnamed.FreeScanFragment;
+import unnamed.LeftHandAdapter;
 import unnamed.R;
+import unnamed.RightHandAdapter;
+import unnamed.ToastUtil2;
 
 /**
- * The add-device page: the free scan of nearby devices (FreeScanFragment); its manual add, or a pairing mode given
- * as the intent's "type" (ConfigCategory), opens that mode's pairing page.
+ * The add-device page: the catalogue of device types (DeviceTypePresenter; a type opens its pairing mode) and the
+ * free scan of nearby devices (FreeScanFragment), one shown at a time. A pairing mode given as the intent's "type"
+ * (ConfigCategory) opens that mode's pairing page.
  */
-public class ConfigAllDMSActivity extends BaseActivity2 {
+public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeView, IHandClickCallBack {
+
+    private DeviceTypePresenter presenter;
+    private FreeScanFragment scan;
+    private final List<String> tags = new ArrayList<>();
+    private SparseArray<List<GrideData>> items = new SparseArray<>();
+    private final List<GrideData> shownItems = new ArrayList<>();
+    private LeftHandAdapter leftAdapter;
+    private RightHandAdapter rightAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.config_activity_fragment_host);
+        setContentView(R.layout.config_activity_all_dms);
         ConfigCategory type = (ConfigCategory) getIntent().getSerializableExtra("type");
         if (type != null) {
             openConfigPage(type);
             finish();
             return;
         }
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.config_fragment_host, new FreeScanFragment()).commit();
+        scan = (FreeScanFragment) getSupportFragmentManager().findFragmentById(R.id.config_fragment_host);
+        if (scan == null) {
+            scan = new FreeScanFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.config_fragment_host, scan).commitNow();
         }
+        leftAdapter = new LeftHandAdapter(this, tags, this);
+        RecyclerView left = findViewById(R.id.config_left_list);
+        left.setLayoutManager(new LinearLayoutManager(this));
+        left.setAdapter(leftAdapter);
+        GridLayoutManager grid = new GridLayoutManager(this, 3);
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return shownItems.get(position).getSpanCount();
+            }
+        });
+        rightAdapter = new RightHandAdapter(this, shownItems, this);
+        RecyclerView right = findViewById(R.id.config_right_list);
+        right.setLayoutManager(grid);
+        right.setAdapter(rightAdapter);
+        findViewById(R.id.config_tab_manual).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                a();
+            }
+        });
+        findViewById(R.id.config_tab_scan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showScan(true);
+            }
+        });
+        a();
+        presenter = new DeviceTypePresenter(this, this);
+        presenter.loadDeviceTypes();
     }
 
-    /** Manual add: the Wi-Fi pairing page. */
+    /** Manual add: the catalogue. */
     public void a() {
-        openConfigPage(ConfigCategory.EZ);
+        showScan(false);
     }
 
-    /** The page shown. */
+    /** The page shown: the free scan, or null while the catalogue shows. */
     public Fragment b() {
-        return getSupportFragmentManager().findFragmentById(R.id.config_fragment_host);
+        return findViewById(R.id.config_fragment_host).getVisibility() == View.VISIBLE ? scan : null;
+    }
+
+    private void showScan(boolean shown) {
+        findViewById(R.id.config_catalogue).setVisibility(shown ? View.GONE : View.VISIBLE);
+        findViewById(R.id.config_fragment_host).setVisibility(shown ? View.VISIBLE : View.GONE);
+        scan.setUserVisibleHint(shown);
+    }
+
+    @Override
+    public void a(String error) {
+        ToastUtil2.showToast(this, error);
+    }
+
+    @Override
+    public void a(List<String> tags, SparseArray<List<GrideData>> items) {
+        this.tags.clear();
+        this.tags.addAll(tags);
+        this.items = items;
+        onLeftItemClick(0);
+    }
+
+    @Override
+    public void onLeftItemClick(int position) {
+        shownItems.clear();
+        if (items.get(position) != null) {
+            shownItems.addAll(items.get(position));
+        }
+        leftAdapter.setSelectedPosition(position);
+        rightAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRightItemClick(DeviceTypeBean deviceType) {
+        presenter.jumpToConfig(this, deviceType);
+    }
+
+    @Override
+    public void finishActivity() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void openConfigPage(ConfigCategory type) {
