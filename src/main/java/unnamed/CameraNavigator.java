@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tuya.smart.panel.newota.manager.OTABaseCheckManager;
+import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class CameraNavigator {
     }
 
     public static void checkOta(Context ctx, String devId, int themeId) {
-        OTABaseCheckManager.check(ctx, devId, themeId + 0 != 2);
+        OtaUpdateActivity.start(ctx, devId);
     }
 
     /**

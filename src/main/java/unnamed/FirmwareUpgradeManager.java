@@ -24,9 +24,9 @@ public class FirmwareUpgradeManager implements IIPCOTAManager {
     private long startTime = 0;
 
     public static FirmwareUpgradeManager getInstance(String devId) {
-        if (instance == null) {
+        if (instance == null || !instance.deviceBean.getDevId().equals(devId)) {
             synchronized (FirmwareUpgradeManager.class) {
-                if (instance == null) {
+                if (instance == null || !instance.deviceBean.getDevId().equals(devId)) {
                     instance = new FirmwareUpgradeManager(devId);
                 }
             }
@@ -96,7 +96,7 @@ public class FirmwareUpgradeManager implements IIPCOTAManager {
                 map.put("devid", deviceBean.getDevId());
                 map.put("pid", deviceBean.getProductBean().getId());
                 map.put("upgradeTimeLimit", "0");
-                int duration = (int) (System.currentTimeMillis() - startTime) / 1000;
+                int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 map.put("duration", duration + "");
                 startTime = 0L;
                 EventTracker.trackEvent("4ed9207ad1f85fb45edcac80b8b354ce", map);
@@ -113,7 +113,7 @@ public class FirmwareUpgradeManager implements IIPCOTAManager {
                 map.put("devid", deviceBean.getDevId());
                 map.put("pid", deviceBean.getProductBean().getId());
                 map.put("upgradeTimeLimit", "0");
-                int duration = (int) (System.currentTimeMillis() - startTime) / 1000;
+                int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 map.put("duration", duration + "");
                 startTime = 0L;
                 EventTracker.trackEvent("05e460346ce1c9eec2c687924f16ce26", map);
@@ -124,6 +124,7 @@ public class FirmwareUpgradeManager implements IIPCOTAManager {
         @Override
         public void onProgress(int type, int progress) {
             FirmwareUpgradeManager.this.progress = progress;
+            startTime = startTime == 0 ? System.currentTimeMillis() : startTime;
             L.d("IPCOTAManager", " getOTA onProgress " + FirmwareUpgradeManager.this.progress);
             if (deviceBean != null) {
                 DpReporter.report(deviceBean.getDevId(), CameraEvent.DpFeature.FIRMWARE_UPGRADE, CameraEvent.DpOperation.PROGRESS, FirmwareUpgradeManager.this.progress, System.identityHashCode(FirmwareUpgradeManager.this));

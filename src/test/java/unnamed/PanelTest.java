@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
+import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +91,47 @@ public class PanelTest {
         idle();
         assertEquals("Hall Light", TuyaCloud.getInstance().device("sw000000000000000001").getString("name"));
         assertEquals("Device name  Hall Light", row(settings, R.id.action_rename).getText().toString());
+    }
+
+    /** The switch's settings page, then its firmware upgrade page, the upgrade button pressed. */
+    private OtaUpdateActivity upgrade() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_check_update).performClick();
+        OtaUpdateActivity ota = open(OtaUpdateActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("New version available:V1.1.0", text(ota, R.id.tv_ota_subtitle));
+        ota.findViewById(R.id.btn_ota_upgrade).performClick();
+        idle();
+        return ota;
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject panel() {
+        return TuyaCloud.getInstance().state().getJSONObject("panel");
+    }
+
+    @Test
+    public void firmwareUpgradesToTheNewVersion() {
+        OtaUpdateActivity ota = upgrade();
+        for (int i = 0; i < 4; i++) {
+            idle();
+        }
+        assertEquals("Upgrade succeeded", text(ota, R.id.tv_ota_state));
+        assertEquals("1.1.0", panel().getJSONObject("deviceFirmware").getJSONObject("sw000000000000000001").getString("0"));
+    }
+
+    @Test
+    public void aWeakSignalAsksBeforeUpgrading() {
+        panel().getJSONObject("deviceNetwork").getJSONObject("sw000000000000000001").put("devStrength", -80);
+        upgrade();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ota_wifi_signal_weak_tips),
+                shadowOf(dialog).getMessage().toString());
+        assertTrue(panel().getJSONObject("upgrading").isEmpty());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1.1.0", panel().getJSONObject("upgrading").getJSONObject("sw000000000000000001").getString("version"));
     }
 
     @Test

@@ -96,13 +96,16 @@ public class TuyaSmartDevice implements ITuyaDevice {
     @Override
     public void requestWifiSignal(final WifiSignalListener listener) {
         final JSONObject device = TuyaCloud.getInstance().device(devId);
+        final JSONObject network = TuyaCloud.getInstance().state().getJSONObject("panel").getJSONObject("deviceNetwork").getJSONObject(devId);
         TuyaCloud.post(new Runnable() {
             @Override
             public void run() {
                 if (device == null || !device.getBooleanValue("isOnline")) {
                     listener.onError("DEVICE_OFFLINE", "device offline: " + devId);
+                } else if (network == null) {
+                    listener.onError("NO_SIGNAL", "no Wi-Fi signal from " + devId);
                 } else {
-                    listener.onSignalValueFind(device.containsKey("signal") ? device.getString("signal") : "-50");
+                    listener.onSignalValueFind(network.getString("devStrength"));
                 }
             }
         });

@@ -2,7 +2,16 @@ package com.tuya.smart.camera.blackpanel.activity;
 
 import android.os.Bundle;
 
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
+
 import unnamed.BaseActivity2;
+import unnamed.CameraEvent;
+import unnamed.CameraNavigator;
+import unnamed.FirmwareUpgradeManager;
+import unnamed.R;
+import unnamed.TemperatureUtils;
 import unnamed.CameraCloudPlatformFragment;
 
 /**
@@ -19,6 +28,33 @@ public class CameraPanelActivity extends BaseActivity2 {
                     .replace(android.R.id.content, CameraCloudPlatformFragment.newInstance(getIntent().getStringExtra("extra_camera_uuid")))
                     .commit();
         }
+        TuyaSdk.getEventBus().register(this);
+        FirmwareUpgradeManager.getInstance(getIntent().getStringExtra("extra_camera_uuid")).a();
+    }
+
+    /** The camera's firmware check answered: a new version is offered on the firmware upgrade page. */
+    public void onEventMainThread(CameraEvent event) {
+        if (event.getType() == CameraEvent.DpFeature.FIRMWARE_UPGRADE && event.getOperation() == CameraEvent.DpOperation.REQUEST_STATUS
+                && ((UpgradeInfoBean) event.getData()).getUpgradeStatus() == 1) {
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(R.string.ota_has_new_version), ((UpgradeInfoBean) event.getData()).getVersion(),
+                    new FamilyDialogUtils.ConfirmAndCancelListener() {
+                        @Override
+                        public void onConfirmClick() {
+                            CameraNavigator.checkOta(CameraPanelActivity.this, getIntent().getStringExtra("extra_camera_uuid"), TemperatureUtils.themeId);
+                        }
+
+                        @Override
+                        public void onCancelClick() {
+                        }
+                    });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TuyaSdk.getEventBus().unregister(this);
+        FirmwareUpgradeManager.getInstance(getIntent().getStringExtra("extra_camera_uuid")).c();
     }
 
     /** Told after a memory point was saved: the live video would be shown again; this host has none. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
@@ -94,6 +95,8 @@ public class PanelMoreActivity extends BaseActivity2 {
     private void onMenuClick(int action) {
         if (action == R.id.action_rename) {
             rename();
+        } else if (action == R.id.action_check_update) {
+            OtaUpdateActivity.start(this, devId);
         }
     }
 
