@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +81,16 @@ public class AddDeviceTest {
         pick(0, "Smart Plug");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theScansHelpLinkOpensItsWebPage() {
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.config_free_check).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ConfigDeviceWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.com/help/method", next.getStringExtra("Uri"));
     }
 }
