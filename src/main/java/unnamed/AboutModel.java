@@ -28,7 +28,7 @@ public class AboutModel extends BaseModel implements IAboutModel, MenuUtils.Chan
     @Override
     public List<MenuBean> getMenuList(boolean agreedPrivacy, boolean hasAgreedUserAgreement, boolean hasPrivacyAgreement) {
         List<List<IMenuBean>> menus = new ArrayList<>();
-        menus.add(buildAboutMenus(mContext, hasAgreedUserAgreement, hasPrivacyAgreement));
+        menus.add(buildAboutMenus(mContext, hasPrivacyAgreement, hasAgreedUserAgreement));
         return MenuUtils.toMenuBeans(menus);
 
 

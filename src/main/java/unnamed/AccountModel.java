@@ -115,7 +115,7 @@ public class AccountModel extends BaseModel implements IAccountModel {
         }
         //关联的第三方
         IMenuBean snsBean = new IMenuBean();
-        snsBean.setTag("tag_email");
+        snsBean.setTag("tag_sns");
         String snsTitle = "";
         switch (user.getRegFrom()) {
             case 3:

@@ -61,6 +61,8 @@ public class HomeActivity extends BaseActivity2 {
                 return FamilyClassicFragment.newInstance();
             case 1:
                 return HouseSceneFragment.newInstance();
+            case 2:
+                return PersonalCenterFragment.newInstance();
             default:
                 return null;
         }

@@ -11,6 +11,7 @@ import com.tuya.smart.familylist.FamilyListService;
 import com.tuya.smart.familylist.api.AbsFamilyListService;
 import com.tuya.smart.ble.api.BleConfigService;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
+import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 
@@ -28,6 +29,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("home", HomeActivity.class);
         UrlRouter.register("config_device_type", ConfigAllDMSActivity.class);
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
+        UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
         ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());

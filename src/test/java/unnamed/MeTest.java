@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
+import com.tuyasmart.stencil.bean.MenuBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The Me tab, its message centre, push and stats, opened the way the app starts: launcher, then home. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void privacyAccepted() {
+        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
+    }
+
+    private HomeActivity start() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idle();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle();
+        return home;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        idle();
+    }
+
+    private void openMeTab() {
+        start();
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        tabs.getTabAt(2).select();
+        idle();
+        layout(home.getWindow().getDecorView());
+    }
+
+    /** "title: subtitle" of each row of a menu group. */
+    private List<String> rows(int groupId) {
+        ViewGroup group = home.findViewById(groupId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View row = group.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_menu_title)).getText() + ": "
+                    + ((TextView) row.findViewById(R.id.tv_menu_subtitle)).getText());
+        }
+        return rows;
+    }
+
+    private View row(int groupId, String title) {
+        ViewGroup group = home.findViewById(groupId);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((TextView) group.getChildAt(i).findViewById(R.id.tv_menu_title)).getText().toString().equals(title)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void meTabShowsTheAccountTheAboutMenuAndTheServices() {
+        openMeTab();
+        assertEquals("Demo", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(Arrays.asList("Bind mobile number: Not bound", "Email: demo@example.com", "Region: China",
+                "Change login password: ", "Gesture password: Not set", "Terminate account: "), rows(R.id.ll_account_menus));
+        assertEquals(Arrays.asList("Rate us: ", "Privacy Policy: ", "Service Agreement: ", "Open source components: ",
+                "Current version: 1.0.0", "Check for updates: Up to date"), rows(R.id.ll_about_menus));
+
+        row(R.id.ll_about_menus, "Privacy Policy").performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        ConfigDeviceWebViewActivity page = Robolectric.buildActivity(ConfigDeviceWebViewActivity.class, web).setup().get();
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf((WebView) page.h_()).getLastLoadedUrl());
+
+        RecyclerView services = home.findViewById(R.id.rv_services);
+        assertEquals(4, services.getChildCount());
+        assertEquals("Is my device ready to pair?", ((TextView) services.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        services.getChildAt(0).performClick();
+        assertEquals("https://example.com/help/judge", shadowOf(home).getNextStartedActivity().getStringExtra("Uri"));
+    }
+
+    @Test
+    public void aboutMenuShowsPrivacyByThePrivacyFlagAndTheAgreementByTheUserAgreementFlag() {
+        List<String> titles = new ArrayList<>();
+        for (MenuBean menu : new AboutModel(RuntimeEnvironment.getApplication(), new SafeHandler()).getMenuList(true, false, true)) {
+            titles.add(menu.getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Privacy Policy"));
+        assertTrue(titles.toString(), !titles.contains("Service Agreement"));
+    }
+}
