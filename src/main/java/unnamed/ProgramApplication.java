@@ -28,7 +28,6 @@ public class ProgramApplication extends Application {
         ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());
         UrlRouter.register("home", HomeActivity.class);
         UrlRouter.register("config_device_type", ConfigAllDMSActivity.class);
-        UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
