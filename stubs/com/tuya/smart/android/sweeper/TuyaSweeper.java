@@ -67,9 +67,13 @@ public class TuyaSweeper implements TuyaCloud.DeviceObserver {
         listeners.add(listener);
     }
 
-    public void onDestroy() {
+    public void stopConnectSweeperDataChannel() {
         listeners.clear();
         TuyaCloud.getInstance().removeObserver(this);
+    }
+
+    public void onDestroy() {
+        stopConnectSweeperDataChannel();
     }
 
     @Override

@@ -132,6 +132,7 @@ public abstract class AbsLaserManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void stopConnectSweeperDataChannel() {
         L.d(TAG, "stop sweeper data channel");
+        TuyaHomeSdk.getSweeperInstance().stopConnectSweeperDataChannel();
     }
 
     @ReactMethod

@@ -115,7 +115,7 @@ public class TYRCTTransferManager extends ReactContextBaseJavaModule implements
     }
 
     private String getDeviceID() {
-        if (mDeviceID == null && getCurrentActivity() != null) {
+        if (TextUtils.isEmpty(mDeviceID) && getCurrentActivity() != null) {
             mDeviceID = ReactJsonHelper.getDevId(getCurrentActivity());
         } else if (getCurrentActivity() == null) {
             mDeviceID = "";
