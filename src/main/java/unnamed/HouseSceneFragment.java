@@ -77,6 +77,7 @@ public class HouseSceneFragment extends BaseFragment2 implements ISceneListView 
             bundle.putInt("type", i);
             bundle.putStringArrayList("defaultbgs", HouseSceneFragment.this.presenter.getSceneIds());
             sceneTabFragment.setArguments(bundle);
+            HouseSceneFragment.this.fragments.add(sceneTabFragment);
             return sceneTabFragment;
         }
 
