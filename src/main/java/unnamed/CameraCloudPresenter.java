@@ -95,7 +95,7 @@ public class CameraCloudPresenter extends BasePresenter {
     }
 
     public int getPlayState() {
-        return model.d();
+        return model.n();
     }
 
     public void togglePlayPause() {
@@ -403,7 +403,7 @@ public class CameraCloudPresenter extends BasePresenter {
     }
 
     public boolean isPlaying() {
-        return model.n() == 2;
+        return model.n() == 3;
     }
 
     public void setKeepCloudCache(boolean keep) {

@@ -28,6 +28,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("home", HomeActivity.class);
         UrlRouter.register("config_device_type", ConfigAllDMSActivity.class);
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
+        UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
         ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());
