@@ -81,7 +81,7 @@ public abstract class BaseDevListPager {
     }
 
     public void resetToFirstPage() {
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(0, false);
     }
 
     public void setVisible(int visible) {

@@ -237,6 +237,23 @@ public class HomeTabTest {
     }
 
     @Test
+    public void afterALaterRoomTheNewHomeOpensOnItsAllDevicesPage() {
+        TuyaCloud.getInstance().state().getJSONArray("homes").add(JSONObject.parseObject("{homeId:1003,name:'Beach House',"
+                + "rooms:[{roomId:301,name:'Porch',displayOrder:0},{roomId:302,name:'Garage',displayOrder:1}]}"));
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(JSONObject.parseObject("{devId:'sw000000000000000009',"
+                + "homeId:1003,roomId:301,name:'Porch Lamp',productId:'swpid0000000001',isOnline:true,dps:{'1':true}}"));
+        start();
+        selectRoom(2);
+        home.findViewById(R.id.toolbar_left_title).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idle();
+        layout();
+        assertEquals(java.util.Arrays.asList("All devices", "Porch", "Garage"), roomTabs());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(java.util.Arrays.asList("Porch Lamp: On"), shownDevices());
+    }
+
+    @Test
     public void roomMenuSwitchesTheLayoutAndOpensRoomManagement() {
         start();
         assertTrue(((RecyclerView) currentPage().findViewById(R.id.rv_room_devices)).getLayoutManager() instanceof GridLayoutManager);
