@@ -7,8 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaCloudPairing;
+import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
+import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
@@ -92,5 +99,42 @@ public class AddDeviceTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ConfigDeviceWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.com/help/method", next.getStringExtra("Uri"));
+    }
+
+    /** Waits for the scan's bubbles, which a thread of their own hands to the page. */
+    private void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    @Test
+    public void theScanFindsTwoDevicesAndBindsTheSelectedOne() throws InterruptedException {
+        TuyaCloud.getInstance().device("sw000000000000000001").put("devAttribute", 1);
+        JSONObject lamp = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(1).clone();
+        lamp.put("devId", "ez00000000000000lamp");
+        lamp.put("uuid", "ez01lampuuid");
+        lamp.put("name", "Desk Lamp");
+        TuyaCloudPairing.waiting().add(lamp);
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(4);
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        page.findViewById(R.id.config_scan_confirm_next).performClick();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ScanConfigFindDeviceActivity found = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, next).setup().get();
+        ViewGroup list = found.findViewById(R.id.config_find_device_list);
+        assertEquals(2, list.getChildCount());
+        CheckBox second = (CheckBox) list.getChildAt(1);
+        assertEquals("Desk Lamp", second.getText().toString());
+        second.performClick();
+        found.findViewById(R.id.config_find_device_bind).performClick();
+        idle();
+        assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1001, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000lamp").getLongValue("homeId"));
     }
 }

@@ -50,7 +50,9 @@ public class TuyaActivatorManager {
     }
 
     public ITuyaActivator newEZWifiConfigDevActivator(ActivatorBuilder builder) {
-        return newActivator(builder);
+        TuyaPairingSession session = (TuyaPairingSession) newActivator(builder);
+        session.unbound = true;
+        return session;
     }
 
     /** Devices of the home that are online pass the router on to EZ devices waiting nearby. */
@@ -58,6 +60,7 @@ public class TuyaActivatorManager {
         TuyaPairingSession session = new TuyaPairingSession();
         session.mode = "ez";
         session.relayed = builder.getDevIds() != null && !builder.getDevIds().isEmpty();
+        session.unbound = true;
         session.token = builder.getToken();
         session.listener = builder.getListener();
         return session;

@@ -27,6 +27,8 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
     String uuid;
     String gatewayId;
     boolean relayed;
+    /** Free-scan sessions: a device found joins the account but no home until bindNewConfigDevs takes it in. */
+    boolean unbound;
     long homeId = -1;
     long timeOutSeconds;
     ITuyaSmartActivatorListener listener;
@@ -95,7 +97,7 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
             return;
         }
         long home = home();
-        JSONObject device = home < 0 || !canJoin() ? null : TuyaCloudPairing.activate(mode, uuid, home, gatewayId);
+        JSONObject device = home < 0 || !canJoin() ? null : TuyaCloudPairing.activate(mode, uuid, unbound ? 0 : home, gatewayId);
         if (device != null) {
             activated++;
             DeviceBean bean = TuyaHomeDataManager.toDeviceBean(device);

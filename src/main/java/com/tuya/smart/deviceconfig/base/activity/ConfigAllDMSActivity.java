@@ -140,6 +140,15 @@ public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeVi
         finish();
     }
 
+    /** Results of the pages the free scan opens go to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (scan != null) {
+            scan.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (presenter != null) {

@@ -46,4 +46,5 @@ public class DeviceScanConfigBean {
     public int getConfigStatus() { return configStatus; }
     public void setConfigStatus(int configStatus) { this.configStatus = configStatus; }
     public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
 }
