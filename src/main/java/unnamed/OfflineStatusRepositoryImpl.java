@@ -64,6 +64,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
                         L.e(TAG, "Request error   " + bizResponse.getErrorCode() + ":" + bizResponse.getErrorMsg());
                         Response<UpdateOffLineBean> result = new Response<>();
                         result.setSuccess(false);
+                        emitter.onNext(result);
                     }
 
                     @Override

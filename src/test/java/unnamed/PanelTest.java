@@ -14,11 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.panel.base.activity.PanelFragmentActivity;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 
@@ -132,6 +134,41 @@ public class PanelTest {
         assertTrue(panel().getJSONObject("upgrading").isEmpty());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("1.1.0", panel().getJSONObject("upgrading").getJSONObject("sw000000000000000001").getString("version"));
+    }
+
+    /** Lets the background requests (RxJava io threads) answer on the main thread. */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void offlineNotificationSwitchedOn() throws InterruptedException {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        settings.findViewById(R.id.panel_offline_switch).performClick();
+        await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        assertEquals(panel().getJSONObject("clientConf").getString("offlineSwitchRemind"),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        JSONObject function = panel().getJSONArray("quickFunctions").getJSONObject(1);
+        assertEquals("sw000000000000000001", function.getString("devId"));
+        assertTrue(function.getBooleanValue("enabled"));
+    }
+
+    @Test
+    public void shareListShowsTheUsersAndStopsSharing() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_share).performClick();
+        Activity share = open(PanelFragmentActivity.class, shadowOf(settings).getNextStartedActivity());
+        ListView list = share.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(panel().getJSONArray("sharedUsers").isEmpty());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.no_shared).getVisibility());
     }
 
     @Test

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.panel.base.interactor.OffLineInteractor;
+import com.tuya.smart.panel.base.interactor.bean.UpdateOffLineBean;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -19,8 +22,11 @@ import com.tuyasmart.stencil.bean.MenuBean;
 
 import unnamed.BaseActivity2;
 import unnamed.MenuConverter;
+import unnamed.OffLineInteractorImpl;
+import unnamed.OfflineStatusRepositoryImpl;
 import unnamed.PanelMenuModel;
 import unnamed.R;
+import unnamed.SharedSentFragment;
 
 /**
  * A device's (or group's) settings page: the rows PanelMenuModel builds for it, each row's action tag
@@ -31,6 +37,7 @@ public class PanelMoreActivity extends BaseActivity2 {
     public static final String EXTRA_GROUP_ID = "groupId";
 
     private PanelMenuModel menuModel;
+    private final OffLineInteractorImpl offLine = new OffLineInteractorImpl(new OfflineStatusRepositoryImpl());
     private String devId;
     private long groupId;
     private LinearLayout menuList;
@@ -50,6 +57,40 @@ public class PanelMoreActivity extends BaseActivity2 {
         groupId = getIntent().getLongExtra(EXTRA_GROUP_ID, 0);
         menuList = (LinearLayout) findViewById(R.id.panel_menu_list);
         menuModel = new PanelMenuModel(this);
+        initOfflineSwitch();
+    }
+
+    /** The device's offline notification: read from the cloud, switched by the user. */
+    private void initOfflineSwitch() {
+        final CompoundButton offlineSwitch = (CompoundButton) findViewById(R.id.panel_offline_switch);
+        offlineSwitch.setVisibility(groupId != 0 ? View.GONE : View.VISIBLE);
+        if (groupId != 0) {
+            return;
+        }
+        offLine.queryOfflineStatus(devId, new OffLineInteractor.OffLineStatusCallback() {
+            @Override
+            public void onOfflineStatus(boolean enabled) {
+                offlineSwitch.setChecked(enabled);
+            }
+        });
+        offlineSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                offLine.updateOfflineStatus(devId, offlineSwitch.isChecked(), new OffLineInteractor.UpdateOfflineStatusListener() {
+                    @Override
+                    public void onUpdateSuccess(UpdateOffLineBean bean) {
+                        if (!TextUtils.isEmpty(bean.getWarnText())) {
+                            FamilyDialogUtils.showConfirmDialog(PanelMoreActivity.this, null, bean.getWarnText(), null);
+                        }
+                    }
+
+                    @Override
+                    public void onUpdateFailure(boolean status) {
+                        offlineSwitch.setChecked(status);
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -97,6 +138,8 @@ public class PanelMoreActivity extends BaseActivity2 {
             rename();
         } else if (action == R.id.action_check_update) {
             OtaUpdateActivity.start(this, devId);
+        } else if (action == R.id.action_share) {
+            PanelFragmentActivity.start(this, SharedSentFragment.class, null);
         }
     }
 
