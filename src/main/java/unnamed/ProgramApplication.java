@@ -30,6 +30,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("config_device_type", ConfigAllDMSActivity.class);
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
+        UrlRouter.register("messageCenter", MessageCenterActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
         ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());

@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuyasmart.stencil.bean.MenuBean;
 
@@ -58,6 +61,13 @@ public class MeTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 480, root.getMeasuredHeight());
+        idle();
+    }
+
+    private static void size(View root, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, height);
         idle();
     }
 
@@ -110,6 +120,63 @@ public class MeTest {
         assertEquals("Is my device ready to pair?", ((TextView) services.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         services.getChildAt(0).performClick();
         assertEquals("https://example.com/help/judge", shadowOf(home).getNextStartedActivity().getStringExtra("Uri"));
+    }
+
+    /** The contents of the messages the shown page of the message centre lists. */
+    private static List<String> shownMessages(MessageCenterActivity centre) {
+        android.support.v4.view.ViewPager pager = centre.findViewById(R.id.message_pager);
+        View page = centre.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
+        RecyclerView list = page.findViewById(R.id.rv_message);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null) {
+                shown.add(content.getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void messageCentreListsLoadsMoreAndDeletes() {
+        JSONArray messages = TuyaCloud.getInstance().state().getJSONArray("messages");
+        for (int i = 1; i <= 16; i++) {
+            JSONObject message = (JSONObject) messages.getJSONObject(1).clone();
+            message.put("id", "old" + i);
+            message.put("msgContent", "Old alarm " + i);
+            message.put("time", 1765000000 - i * 60);
+            messages.add(message);
+        }
+        openMeTab();
+        home.findViewById(R.id.tv_message_center).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, next).setup().get();
+        idle();
+        View root = centre.getWindow().getDecorView();
+        size(root, 6000);
+        TabLayout tabs = centre.findViewById(R.id.message_tabs);
+        assertEquals("Alarm •", tabs.getTabAt(0).getText().toString());
+        assertEquals(3, tabs.getTabCount());
+        List<String> shown = shownMessages(centre);
+        assertEquals(15, shown.size());
+        assertEquals("Motion detected", shown.get(0));
+
+        RecyclerView list = centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_message);
+        size(root, 800);
+        list.scrollBy(0, 10000);
+        idle();
+        size(root, 6000);
+        assertEquals(18, shownMessages(centre).size());
+
+        list.getChildAt(1).performLongClick();
+        idle();
+        centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_delete).performClick();
+        idle();
+        size(root, 6000);
+        assertEquals(17, shownMessages(centre).size());
+        assertTrue(!shownMessages(centre).contains("Motion detected"));
+        assertEquals(19, messages.size());
+        assertTrue(!messages.toJSONString().contains("\"m1\""));
     }
 
     @Test

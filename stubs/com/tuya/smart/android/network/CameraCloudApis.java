@@ -284,24 +284,6 @@ class CameraCloudApis {
                 return list(state, "ipcMessageClassifies");
             }
         });
-        cloud.register("tuya.m.msg.remove", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                List<String> ids = ids(params, "ids");
-                JSONArray messages = list(state, "messages");
-                for (String id : ids) {
-                    boolean found = false;
-                    for (Object o : messages) {
-                        found |= id.equals(((JSONObject) o).getString("id"));
-                    }
-                    if (!found) {
-                        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message " + id);
-                    }
-                }
-                removeIds(messages, messages, ids, "id");
-                return true;
-            }
-        });
         cloud.register("tuya.m.home.member.list", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

@@ -1,10 +1,12 @@
 // Stand-in for the vendor cloud's message-centre services, answered from the state's "messages": which kinds
-// hold unread messages, and message groups (the messages of one source, keyed by their msgSrcId).
+// hold unread messages, message groups (the messages of one source, keyed by their msgSrcId), and removing messages.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
+
+import java.util.List;
 
 class MessageCloudApis {
 
@@ -58,6 +60,24 @@ class MessageCloudApis {
                 if (!found) {
                     throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message group " + groupId);
                 }
+                return true;
+            }
+        });
+        cloud.register("tuya.m.msg.remove", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                List<String> ids = CameraCloudApis.ids(params, "ids");
+                JSONArray messages = messages(state);
+                for (String id : ids) {
+                    boolean found = false;
+                    for (Object o : messages) {
+                        found |= id.equals(((JSONObject) o).getString("id"));
+                    }
+                    if (!found) {
+                        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message " + id);
+                    }
+                }
+                CameraCloudApis.removeIds(messages, messages, ids, "id");
                 return true;
             }
         });
