@@ -32,6 +32,7 @@ public class CameraPlaybackModel extends CameraModel implements INewUICameraPaly
     private int playState;
     private int keepPaused;
     private String recordFile;
+    private int mute = 1;
 
     public CameraPlaybackModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);
@@ -372,6 +373,17 @@ public class CameraPlaybackModel extends CameraModel implements INewUICameraPaly
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 mHandler.sendMessage(MessageFactory.obtain(2017, 0, data));
+            }
+        });
+    }
+
+    @Override
+    public void toggleMute() {
+        camera.setMute(playMode, mute == 1 ? 0 : 1, new Answer(2024) {
+            @Override
+            public void onSuccess(int sessionId, int requestId, String data) {
+                mute = Integer.parseInt(data);
+                mHandler.sendMessage(MessageFactory.obtain(2024, 0, mute));
             }
         });
     }

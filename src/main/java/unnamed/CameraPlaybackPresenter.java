@@ -98,7 +98,7 @@ public class CameraPlaybackPresenter extends BasePresenter {
     }
 
     public void toggleMute() {
-        view.a(!view.e());
+        model.toggleMute();
     }
 
     public void toggleAwake() {

@@ -30,6 +30,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("config_device_type", ConfigAllDMSActivity.class);
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);
+        UrlRouter.register("camera_playback_panel", com.tuya.smart.camera.blackpanel.activity.CameraPlaybackActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());

@@ -261,6 +261,11 @@ public class IPCTuyaP2PCamera implements ICameraP2P {
     }
 
     @Override
+    public void setMute(PLAYMODE mode, int mute, OperationDelegateCallBack callBack) {
+        setCloudMute(mute, callBack);
+    }
+
+    @Override
     public void registorOnP2PCameraListener(OnP2PCameraListener listener) {
         this.listener = listener;
     }

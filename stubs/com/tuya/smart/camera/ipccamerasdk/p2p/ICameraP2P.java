@@ -61,6 +61,9 @@ public interface ICameraP2P {
     /** 1 mutes, 0 unmutes; the callback's data is the new state. */
     void setCloudMute(int mute, OperationDelegateCallBack callBack);
 
+    /** Mutes (1) or unmutes (0) the live or SD-card playback; the callback's data is the new state. */
+    void setMute(PLAYMODE mode, int mute, OperationDelegateCallBack callBack);
+
     void registorOnP2PCameraListener(OnP2PCameraListener listener);
 
     void removeOnP2PCameraListener();

@@ -10,7 +10,7 @@ import java.util.Map;
  * SD-card playback of one camera. Days are "yyyyMMdd"; months "yyyyMM". Answers reach the presenter:
  * 2033 session opened, 2035 month's days, 2045/2046 day's recordings (some/none), 2025 playback started (arg1 0 ok),
  * 2026 play state, 2040 end, 2080 play position, 2017 snapshot, 2019/2018 recording started/failed, 2020 recording saved,
- * 2082 sleep state, 2062 format progress.
+ * 2082 sleep state, 2062 format progress, 2024 mute state.
  */
 public interface INewUICameraPalybackModel {
     boolean isInitCamera();
@@ -135,4 +135,7 @@ public interface INewUICameraPalybackModel {
     void x();
 
     void b(String folder);
+
+    /** Mutes or unmutes the playback (2024 with the new state, 1 muted). */
+    void toggleMute();
 }

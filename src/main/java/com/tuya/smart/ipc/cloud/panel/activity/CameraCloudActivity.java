@@ -196,7 +196,7 @@ public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudVi
 
     @Override
     public void c(int muted) {
-        mute.setSelected(muted == 1);
+        mute.setText(muted == 1 ? R.string.ipc_panel_muted : R.string.ipc_panel_mute);
     }
 
     @Override
