@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,8 +18,10 @@ import com.tuya.smart.android.network.TuyaCloudPairing;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
 import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
+import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
+import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,5 +139,39 @@ public class AddDeviceTest {
         assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1001, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
         assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000lamp").getLongValue("homeId"));
+    }
+
+    private static void gateway(String devId, String name) {
+        JSONObject gateway = new JSONObject();
+        gateway.put("devId", devId);
+        gateway.put("homeId", 1001);
+        gateway.put("roomId", 101);
+        gateway.put("name", name);
+        gateway.put("productId", "gwpid0000000001");
+        gateway.put("isOnline", true);
+        gateway.put("dps", new JSONObject());
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(gateway);
+    }
+
+    @Test
+    public void aZigbeeSubDeviceIsBoundUnderTheChosenGateway() {
+        gateway("gw000000000000hall01", "Hall Gateway");
+        gateway("gw000000000000attic1", "Attic Gateway");
+        openAddDevice();
+        pick(1, "Zigbee Door Sensor");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        DeviceGatewayChooseActivity choose = Robolectric.buildActivity(DeviceGatewayChooseActivity.class, next).setup().get();
+        ListView gateways = (ListView) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Attic Gateway", gateways.getAdapter().getItem(1));
+        shadowOf(gateways).performItemClick(1);
+
+        next = shadowOf(choose).getNextStartedActivity();
+        DeviceGWSubConfigActivity config = Robolectric.buildActivity(DeviceGWSubConfigActivity.class, next).setup().get();
+        config.findViewById(R.id.status_light_option).performClick();
+        idle();
+        idle();
+        JSONObject sensor = TuyaCloud.getInstance().device("zb00000000000000pair");
+        assertEquals(1001, sensor.getLongValue("homeId"));
+        assertEquals("gw000000000000attic1", sensor.getString("parentId"));
     }
 }
