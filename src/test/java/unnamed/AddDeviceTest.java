@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,5 +175,23 @@ public class AddDeviceTest {
         JSONObject sensor = TuyaCloud.getInstance().device("zb00000000000000pair");
         assertEquals(1001, sensor.getLongValue("homeId"));
         assertEquals("gw000000000000attic1", sensor.getString("parentId"));
+    }
+
+    @Test
+    public void aProductSearchFindsTheSmartPlug() throws InterruptedException {
+        openAddDevice();
+        settle(1);
+        EditText search = page.findViewById(R.id.config_search);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("plug");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(1);
+        ListView found = page.findViewById(R.id.config_search_results);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("Smart Plug", found.getAdapter().getItem(0));
+        shadowOf(found).performItemClick(0);
+        settle(1);
+        assertEquals(DeviceEzConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, TuyaCloud.getInstance().product("plpid0000000001").getIntValue("clickNumber"));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the vendor cloud's product catalogue as the pairing pages read it: product info, the device type
-// catalogue (state "categories", by tab or by a parent's capability), product search and click counts. Each answer is computed from the state.
+// catalogue (state "categories", by tab or by a parent's capability), product search (in the languages of "productSearchLangs") and click counts. Each answer is computed from the state.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,6 +8,7 @@ import com.tuya.smart.android.base.ApiParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CloudProducts {
@@ -95,8 +96,8 @@ public class CloudProducts {
         cloud.register("tuya.m.product.nerwork.search.lang.support", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
-                JSONArray categories = state.getJSONArray("categories");
-                return categories != null && !categories.isEmpty();
+                JSONArray langs = state.getJSONArray("productSearchLangs");
+                return langs != null && langs.contains(Locale.getDefault().getLanguage());
             }
         });
         cloud.register("tuya.m.product.click.number.add", new TuyaCloud.Api() {

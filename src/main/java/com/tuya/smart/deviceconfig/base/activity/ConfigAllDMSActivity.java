@@ -7,7 +7,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tuya.smart.deviceconfig.ap.activity.DeviceApConfigActivity;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeBean;
@@ -15,9 +20,12 @@ import com.tuya.smart.deviceconfig.base.bean.GrideData;
 import com.tuya.smart.deviceconfig.base.interfaces.IHandClickCallBack;
 import com.tuya.smart.deviceconfig.base.view.IDeviceTypeView;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.search.bean.PageDevicesBean;
+import com.tuya.smart.deviceconfig.search.view.ISearchDevicesView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity2;
@@ -27,14 +35,16 @@ import unnamed.FreeScanFragment;
 import unnamed.LeftHandAdapter;
 import unnamed.R;
 import unnamed.RightHandAdapter;
+import unnamed.SearchDevicesPresenter;
 import unnamed.ToastUtil2;
 
 /**
  * The add-device page: the catalogue of device types (DeviceTypePresenter; a type opens its pairing mode) and the
- * free scan of nearby devices (FreeScanFragment), one shown at a time. A pairing mode given as the intent's "type"
+ * free scan of nearby devices (FreeScanFragment), one shown at a time. Where the cloud supports it, a product search
+ * (SearchDevicesPresenter) above the catalogue; a product found opens the catalogue's type of that name. A pairing mode given as the intent's "type"
  * (ConfigCategory) opens that mode's pairing page.
  */
-public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeView, IHandClickCallBack {
+public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeView, IHandClickCallBack, ISearchDevicesView {
 
     private DeviceTypePresenter presenter;
     private FreeScanFragment scan;
@@ -43,6 +53,9 @@ public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeVi
     private final List<GrideData> shownItems = new ArrayList<>();
     private LeftHandAdapter leftAdapter;
     private RightHandAdapter rightAdapter;
+    private SearchDevicesPresenter searchPresenter;
+    private ArrayAdapter<String> foundNames;
+    private List<Map<String, Object>> foundProducts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +102,56 @@ public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeVi
         a();
         presenter = new DeviceTypePresenter(this, this);
         presenter.loadDeviceTypes();
+        searchPresenter = new SearchDevicesPresenter(this);
+        searchPresenter.checkSupportSearch();
+        ((TextView) findViewById(R.id.config_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                searchPresenter.loadDevices(v.getText().toString().trim(), 1, 20);
+                return true;
+            }
+        });
+        foundNames = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView found = findViewById(R.id.config_search_results);
+        found.setAdapter(foundNames);
+        found.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openProduct(foundProducts.get(position));
+            }
+        });
+    }
+
+    @Override
+    public void onSupportSearch(boolean support) {
+        findViewById(R.id.config_search).setVisibility(support ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showDevices(PageDevicesBean devicesBean) {
+        foundProducts = devicesBean.getDatas() != null ? devicesBean.getDatas() : new ArrayList<Map<String, Object>>();
+        foundNames.clear();
+        for (Map<String, Object> product : foundProducts) {
+            foundNames.add(String.valueOf(product.get("name")));
+        }
+        findViewById(R.id.config_search_results).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onGetDevicesFailed() {
+        ToastUtil2.showToast(this, R.string.config_search_failed);
+    }
+
+    private void openProduct(Map<String, Object> product) {
+        searchPresenter.reportEvent(String.valueOf(product.get("id")));
+        for (int i = 0; i < items.size(); i++) {
+            for (GrideData data : items.valueAt(i)) {
+                if (data.getDeviceTypeBean() != null && data.getDeviceTypeBean().getName().equals(product.get("name"))) {
+                    presenter.jumpToConfig(this, data.getDeviceTypeBean());
+                    return;
+                }
+            }
+        }
     }
 
     /** Manual add: the catalogue. */
