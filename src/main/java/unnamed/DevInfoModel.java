@@ -32,6 +32,7 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
 
     @Override
     public void loadDevInfo(final String devId) {
+        menuList.clear();
         device = TuyaHomeSdk.newDeviceInstance(devId);
         device.queryData("{\"reqType\": \"sigQry\"} ", new IResultCallback() {
             @Override

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.panel.base.bean.DevLinkBean;
+import com.tuya.smart.panel.base.bean.GroupExprBean;
 import com.tuya.smart.panel.base.bean.GroupMutilExprBean;
 import com.tuya.smart.panel.base.bean.MenuSwitchDetailBean;
 import com.tuya.smart.panel.base.bean.PanelMutilGroupLinkBean;
@@ -65,6 +66,19 @@ public class PanelBusiness extends Business {
     public void queryGroupMutilExpr(String id, ResultListener<GroupMutilExprBean> listener) {
         ApiParams apiParams = params("tuya.m.device.multi.control.detail");
         apiParams.putPostData("id", id);
+        asyncRequest(apiParams, GroupMutilExprBean.class, listener);
+    }
+
+    /** Saves a multi-control link (a new one without id) with its switches; answers the link, or null when it ended. */
+    public void saveGroupMutilExpr(String id, String name, boolean enabled, List<GroupExprBean.GroupDetailBean> switches,
+                                   ResultListener<GroupMutilExprBean> listener) {
+        ApiParams apiParams = params("tuya.m.device.multi.control.save");
+        if (id != null) {
+            apiParams.putPostData("id", id);
+        }
+        apiParams.putPostData("name", name);
+        apiParams.putPostData("enabled", enabled);
+        apiParams.putPostData("groupDetail", JSON.toJSONString(switches));
         asyncRequest(apiParams, GroupMutilExprBean.class, listener);
     }
 

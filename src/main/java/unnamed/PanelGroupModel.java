@@ -79,12 +79,12 @@ public class PanelGroupModel extends BaseModel {
         business.queryGroupExtra(groupId, new Business.ResultListener<String>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, String s, String s1) {
-                resultError(1008, businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                resultError(1012, businessResponse.getErrorCode(), businessResponse.getErrorMsg());
             }
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, String s, String s1) {
-                resultSuccess(1007, businessResponse.getResult());
+                resultSuccess(1011, businessResponse.getResult());
             }
         });
     }

@@ -100,6 +100,7 @@ public class PanelMenuModel extends BaseModel implements IThirdControlPanelMore 
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         RoomBean roomBean = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
         String canUpdate = "1";
+        menus.clear();
         if (deviceBean != null) {
             String picUrl = deviceBean.getIconUrl();
             if (!TextUtils.isEmpty(picUrl)) {
@@ -626,7 +627,7 @@ public class PanelMenuModel extends BaseModel implements IThirdControlPanelMore 
         } else {
             if (!TextUtils.isEmpty(groupName)) {
                 firstGroup.add(new IMenuBean(TuyaSdk.getApplication().getString(R.string.group_rename),
-                        groupName, "0", String.valueOf(R.id.action_rename)));
+                        groupName, "0", String.valueOf(R.id.action_group_rename)));
             }
 
             if (!TextUtils.isEmpty(position)) {

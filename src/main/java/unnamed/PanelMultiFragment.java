@@ -197,7 +197,7 @@ public class PanelMultiFragment extends BaseFragment2 implements View.OnClickLis
                 return;
             }
             DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-            if (!deviceBean.getIsOnline()) {
+            if (deviceBean == null || !deviceBean.getIsOnline()) {
                 return;
             }
 

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Message;
 
-import com.alibaba.fastjson.JSON;
-import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.panel.base.bean.GroupExprBean;
 import com.tuya.smart.panel.base.bean.GroupMutilExprBean;
+import com.tuya.smart.panel.base.bean.PanelMutilGroupLinkBean;
 import com.tuya.smart.panel.base.view.IPanelMultiFragmentView;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
@@ -25,7 +26,8 @@ public class PanelMultiPresenter extends BasePresenter {
     private final String devId;
     private final int dpId;
     private final String switchName;
-    private final Business business = new Business();
+    private final PanelGroupModel model;
+    private final PanelBusiness business = new PanelBusiness();
     private final ArrayList<GroupExprBean.GroupDetailBean> linked = new ArrayList<>();
     private String linkId;
     private boolean loading = true;
@@ -36,26 +38,28 @@ public class PanelMultiPresenter extends BasePresenter {
         this.devId = data.getString("devId");
         this.dpId = Integer.parseInt(data.getString("dpId", "1"));
         this.switchName = data.getString("switchName");
+        this.model = new PanelGroupModel(activity, mHandler);
         load();
     }
 
+    /** The link the switch is in (PanelGroupModel 1005), then its switches (1003). */
     private void load() {
-        ApiParams params = new ApiParams("tuya.m.device.multi.control.of.dp", "1.0");
-        params.putPostData("devId", devId);
-        params.putPostData("dpId", dpId);
-        business.asyncRequest(params, GroupMutilExprBean.class, new Business.ResultListener<GroupMutilExprBean>() {
-            @Override
-            public void onFailure(BusinessResponse response, GroupMutilExprBean bean, String apiName) {
-                loading = false;
-                view.showGroups(linked);
-                ToastUtil2.showToast(activity, response.getErrorMsg());
-            }
+        model.queryGroupLink(devId, String.valueOf(dpId));
+    }
 
-            @Override
-            public void onSuccess(BusinessResponse response, GroupMutilExprBean bean, String apiName) {
-                show(bean);
-            }
-        });
+    @Override
+    public boolean handleMessage(Message msg) {
+        Result result = (Result) msg.obj;
+        if (msg.what == 1005 && result.getObj() != null) {
+            model.queryGroupMutilExpr(((PanelMutilGroupLinkBean) result.getObj()).getId());
+        } else if (msg.what == 1005 || msg.what == 1003) {
+            show((GroupMutilExprBean) result.getObj());
+        } else if (msg.what == 1006 || msg.what == 1004) {
+            loading = false;
+            view.showGroups(linked);
+            ToastUtil2.showToast(activity, result.getError());
+        }
+        return super.handleMessage(msg);
     }
 
     private void show(GroupMutilExprBean bean) {
@@ -83,14 +87,7 @@ public class PanelMultiPresenter extends BasePresenter {
         self.setSwitchName(switchName);
         ArrayList<GroupExprBean.GroupDetailBean> all = new ArrayList<>(switches);
         all.add(0, self);
-        ApiParams params = new ApiParams("tuya.m.device.multi.control.save", "1.0");
-        if (linkId != null) {
-            params.putPostData("id", linkId);
-        }
-        params.putPostData("name", view.getLinkName());
-        params.putPostData("enabled", view.isSwitchChecked());
-        params.putPostData("groupDetail", JSON.toJSONString(all));
-        business.asyncRequest(params, GroupMutilExprBean.class, new Business.ResultListener<GroupMutilExprBean>() {
+        business.saveGroupMutilExpr(linkId, view.getLinkName(), view.isSwitchChecked(), all, new Business.ResultListener<GroupMutilExprBean>() {
             @Override
             public void onFailure(BusinessResponse response, GroupMutilExprBean bean, String apiName) {
                 ToastUtil2.showToast(activity, response.getErrorMsg());
@@ -152,6 +149,7 @@ public class PanelMultiPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        model.onDestroy();
         business.onDestroy();
     }
 }

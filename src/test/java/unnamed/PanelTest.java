@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.panel.base.activity.DevMultiSmartDevicesActivity;
 import com.tuya.smart.panel.base.activity.PanelFragmentActivity;
+import com.tuya.smart.panel.base.activity.PanelMultiActivity;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 
@@ -169,6 +171,25 @@ public class PanelTest {
         idle();
         assertTrue(panel().getJSONArray("sharedUsers").isEmpty());
         assertEquals(View.VISIBLE, share.findViewById(R.id.no_shared).getVisibility());
+    }
+
+    @Test
+    public void multiControlLinkSaved() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_mutil_switch_link).performClick();
+        PanelMultiActivity multi = open(PanelMultiActivity.class, shadowOf(settings).getNextStartedActivity());
+        multi.findViewById(R.id.add_link_device).performClick();
+        Intent pick = shadowOf(multi).getNextStartedActivityForResult().intent;
+        DevMultiSmartDevicesActivity devices = open(DevMultiSmartDevicesActivity.class, pick);
+        ListView list = devices.findViewById(R.id.panel_multi_devices);
+        assertEquals("Bedside Switch - Switch", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        shadowOf(multi).receiveResult(pick, Activity.RESULT_OK, shadowOf(devices).getResultIntent());
+        idle();
+        JSONObject link = panel().getJSONArray("multiControls").getJSONObject(0);
+        assertEquals("sw000000000000000002", link.getJSONArray("groupDetail").getJSONObject(1).getString("devId"));
+        RecyclerView shown = multi.findViewById(R.id.condition_list);
+        assertEquals(1, shown.getAdapter().getItemCount());
     }
 
     @Test

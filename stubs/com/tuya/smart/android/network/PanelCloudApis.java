@@ -273,13 +273,7 @@ public final class PanelCloudApis {
         cloud.register("tuya.m.device.multi.control.link.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
-                for (Object item : map(state, "panel").getJSONArray("multiControls")) {
-                    JSONObject link = (JSONObject) item;
-                    if (string(params, "gwId").equals(link.getString("gwId")) && string(params, "groupId").equals(link.getString("groupId"))) {
-                        return link;
-                    }
-                }
-                return null;
+                return multiControlOf(state, device(cloud, params, "gwId").getString("devId"), string(params, "groupId"));
             }
         });
         cloud.register("tuya.m.device.multi.control.detail", new TuyaCloud.Api() {
@@ -291,12 +285,6 @@ public final class PanelCloudApis {
                     }
                 }
                 throw new TuyaCloud.CloudError("MULTI_CONTROL_NOT_EXIST", "no multi-control link " + string(params, "id"));
-            }
-        });
-        cloud.register("tuya.m.device.multi.control.of.dp", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                return multiControlOf(state, device(cloud, params).getString("devId"), string(params, "dpId"));
             }
         });
         cloud.register("tuya.m.device.multi.control.save", new TuyaCloud.Api() {
@@ -413,7 +401,9 @@ public final class PanelCloudApis {
             String installed = current.containsKey(type) ? current.getString(type) : info.getString("currentVersion");
             info.put("currentVersion", installed);
             if (upgrade != null && type.equals(upgrade.getString("type"))) {
-                info.put("upgradeStatus", 2);
+                // an NB-IoT device takes the command when it next wakes: until its first progress it waits (5)
+                JSONObject product = TuyaCloud.getInstance().product(device.getString("productId"));
+                info.put("upgradeStatus", product.getIntValue("capability") == 8 && upgrade.getIntValue("progress") == 0 ? 5 : 2);
             } else {
                 info.put("upgradeStatus", TuyaCloud.compareVersions(info.getString("version"), installed) > 0 ? 1 : 0);
             }
@@ -507,7 +497,11 @@ public final class PanelCloudApis {
     }
 
     private static JSONObject device(TuyaCloud cloud, ApiParams params) {
-        String devId = string(params, "devId");
+        return device(cloud, params, "devId");
+    }
+
+    private static JSONObject device(TuyaCloud cloud, ApiParams params, String key) {
+        String devId = string(params, key);
         JSONObject device = cloud.device(devId);
         if (device == null) {
             throw new TuyaCloud.CloudError("DEVICE_NOT_EXIST", "no device " + devId);

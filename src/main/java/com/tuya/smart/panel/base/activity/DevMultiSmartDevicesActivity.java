@@ -3,7 +3,6 @@ package com.tuya.smart.panel.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -19,11 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.BaseActivity2;
+import unnamed.R;
+
 /**
  * Picks a switch for a multi-control link: each switch DP of the home's other devices that is not linked yet.
  * Answers with devId, dpId and switchName.
  */
-public class DevMultiSmartDevicesActivity extends AppCompatActivity {
+public class DevMultiSmartDevicesActivity extends BaseActivity2 {
     private static final String EXTRA_DEV_ID = "devId";
     private static final String EXTRA_LINKED = "linked";
 
@@ -39,6 +41,10 @@ public class DevMultiSmartDevicesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.panel_activity_multi_devices);
+        initToolbar();
+        setDisplayHomeAsUpEnabled();
+        setTitle(R.string.panel_multi_link_add);
         String devId = getIntent().getStringExtra(EXTRA_DEV_ID);
         List<?> linked = (List<?>) getIntent().getSerializableExtra(EXTRA_LINKED);
         DeviceBean self = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
@@ -73,7 +79,7 @@ public class DevMultiSmartDevicesActivity extends AppCompatActivity {
                 }
             }
         }
-        ListView list = new ListView(this);
+        ListView list = (ListView) findViewById(R.id.panel_multi_devices);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -87,7 +93,11 @@ public class DevMultiSmartDevicesActivity extends AppCompatActivity {
                 finish();
             }
         });
-        setContentView(list);
+    }
+
+    @Override
+    protected String getPageName() {
+        return "DevMultiSmartDevicesActivity";
     }
 
     private static boolean isLinked(List<?> linked, String devId, String dpId) {

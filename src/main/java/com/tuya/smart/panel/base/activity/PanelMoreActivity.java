@@ -138,6 +138,8 @@ public class PanelMoreActivity extends BaseActivity2 {
             rename();
         } else if (action == R.id.action_check_update) {
             OtaUpdateActivity.start(this, devId);
+        } else if (action == R.id.action_mutil_switch_link) {
+            PanelMultiActivity.start(this, devId);
         } else if (action == R.id.action_share) {
             PanelFragmentActivity.start(this, SharedSentFragment.class, null);
         }
