@@ -31,6 +31,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);
         UrlRouter.register("camera_playback_panel", com.tuya.smart.camera.blackpanel.activity.CameraPlaybackActivity.class);
+        UrlRouter.register("camera_message_panel", com.tuya.smart.ipc.messagecenter.activity.CameraMotionActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         UrlRouter.register("messageCenter", MessageCenterActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
