@@ -8,6 +8,7 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.dashboard.DashboardService;
 import com.tuya.smart.dashboard.api.AbsDashboardService;
 import com.tuya.smart.familylist.FamilyListService;
+import com.tuya.smart.fcmpush.FcmApp;
 import com.tuya.smart.familylist.api.AbsFamilyListService;
 import com.tuya.smart.ble.api.BleConfigService;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
@@ -32,6 +33,10 @@ public class ProgramApplication extends Application {
         UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         UrlRouter.register("messageCenter", MessageCenterActivity.class);
+        UrlRouter.registerAction("fcmAction", new FcmApp());
+        NotificationChannelHelper.createNotificationChannels();
+        PushMessageReceiver.init(this);
+        PushChannelSelector.getInstance().selectPushChannel();
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
         ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());

@@ -19,6 +19,16 @@ public class UrlRouter {
 
     private static final String TAG = "UrlRouter";
     private static final Map<String, Class<? extends Activity>> ROUTES = new HashMap<>();
+    private static final Map<String, RouteAction> ACTIONS = new HashMap<>();
+
+    /** A module's handler of a route that opens no page (the push channels' "fcmAction" ...). */
+    public interface RouteAction {
+        void route(Context context, Bundle extras);
+    }
+
+    public static void registerAction(String target, RouteAction action) {
+        ACTIONS.put(target, action);
+    }
 
     public static void register(String target, Class<? extends Activity> activity) {
         ROUTES.put(target, activity);
@@ -77,6 +87,10 @@ public class UrlRouter {
     }
 
     public static boolean execute(RouteRequest request) {
+        if (ACTIONS.containsKey(request.getTarget())) {
+            ACTIONS.get(request.getTarget()).route(request.getContext(), request.getExtras());
+            return true;
+        }
         Class<? extends Activity> activity = ROUTES.get(request.getTarget());
         if (activity == null) {
             L.w(TAG, "no route for " + request.getTarget());

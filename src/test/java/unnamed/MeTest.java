@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -11,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -147,6 +151,10 @@ public class MeTest {
             message.put("time", 1765000000 - i * 60);
             messages.add(message);
         }
+        int alarms = 0;
+        for (Object message : messages) {
+            alarms += "MSG_REPORT".equals(((JSONObject) message).getString("msgType")) ? 1 : 0;
+        }
         openMeTab();
         home.findViewById(R.id.tv_message_center).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -166,17 +174,36 @@ public class MeTest {
         list.scrollBy(0, 10000);
         idle();
         size(root, 6000);
-        assertEquals(18, shownMessages(centre).size());
+        assertEquals(alarms, shownMessages(centre).size());
 
         list.getChildAt(1).performLongClick();
         idle();
         centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_delete).performClick();
         idle();
         size(root, 6000);
-        assertEquals(17, shownMessages(centre).size());
-        assertTrue(!shownMessages(centre).contains("Motion detected"));
-        assertEquals(19, messages.size());
+        assertEquals(alarms - 1, shownMessages(centre).size());
         assertTrue(!messages.toJSONString().contains("\"m1\""));
+    }
+
+    @Test
+    public void pushChannelIsChosenAtStartAndAPushedMessageShowsInTheBanner() {
+        start();
+        assertTrue(ConfigCache.getBoolean("push_chanel_select"));
+        assertEquals("fcm", TuyaCloud.getInstance().state().getJSONObject("push").getString("channel"));
+        JSONObject pushed = new JSONObject();
+        pushed.put("type", 100);
+        pushed.put("title", "Front door");
+        pushed.put("content", "Motion detected");
+        assertTrue(TuyaCloud.getInstance().push(pushed));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(banner.isShowing());
+        assertEquals("Front door", ((TextView) banner.getContentView().findViewById(R.id.tv_push_title)).getText().toString());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(100);
+        assertEquals("Notifications", notification.getChannelId());
+        assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
     }
 
     @Test

@@ -148,6 +148,36 @@ public class TuyaCloud {
         apis.put(apiName, api);
     }
 
+    /** A push module's side of the phone: it is handed each message the cloud pushes. */
+    public interface PushReceiver {
+        void onPush(JSONObject message);
+    }
+
+    private PushReceiver pushReceiver;
+
+    /** Registers the phone for push on a channel ("push" in the state: channel and token), or unregisters it (null). */
+    public synchronized void registerPush(String channel, PushReceiver receiver) {
+        JSONObject phone = new JSONObject();
+        phone.put("channel", channel);
+        phone.put("token", channel + "-" + state.getJSONObject("user").getString("uid"));
+        state.put("push", receiver == null ? null : phone);
+        pushReceiver = receiver;
+    }
+
+    /** Pushes a message (type, title, content) to the registered phone; false when none is registered. */
+    public synchronized boolean push(final JSONObject message) {
+        final PushReceiver receiver = pushReceiver;
+        if (receiver != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    receiver.onPush(message);
+                }
+            });
+        }
+        return receiver != null;
+    }
+
     public boolean isLogin() {
         return state().getJSONObject("user") != null;
     }
