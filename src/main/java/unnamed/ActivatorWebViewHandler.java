@@ -70,6 +70,7 @@ public class ActivatorWebViewHandler extends WebViewPlugin {
         if (bean.getLinkModes().contains(1) || bean.getLinkModes().contains(2)) {
             Intent intent = new Intent(activity, ConfigAllDMSActivity.class);
             intent.putExtra("type", type);
+            EventPoster.post(new CloseEvent());
             activity.startActivity(intent);
         } else {
             activity.finish();

@@ -28,7 +28,7 @@ public class ApBindPresenter extends BindDevicePresenter {
                         .setSsid(ssid)
                         .setContext(activity)
                         .setPassword(password)
-                        .setActivatorModel(ActivatorModelEnum.TY_AP)
+                        .setActivatorModel(activatorModel())
                         .setTimeOut(120L)
                         .setToken(token)
                         .setListener(new ITuyaSmartActivatorListener() {
@@ -71,6 +71,10 @@ public class ApBindPresenter extends BindDevicePresenter {
                             }
                         }));
         activator.start();
+    }
+
+    protected ActivatorModelEnum activatorModel() {
+        return ActivatorModelEnum.TY_AP;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ApPasswordFragment extends WifiChooseBaseFragment{
 
     @Override
     protected WifiChoosePresenter2 createPresenter() {
-        return new WifiChoosePresenter(getActivity(), this,this, false);
+        return new EzWifiChoosePresenter(getActivity(), this,this, false);
     }
 
     @Override

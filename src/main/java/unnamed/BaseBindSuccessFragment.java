@@ -149,9 +149,10 @@ public abstract class BaseBindSuccessFragment extends BaseFragment2 implements I
         doneButton.setLoading(loading);
     }
 
-    /** The flow is over: the devices sit in their rooms. */
+    /** The flow is over: the devices sit in their rooms; the pairing pages (and the add-device page) close. */
     @Override
     public void finishMeshBinding() {
+        EventPoster.post(new CloseEvent());
         finishActivity();
     }
 

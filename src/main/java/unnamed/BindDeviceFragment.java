@@ -109,6 +109,11 @@ public abstract class BindDeviceFragment extends BaseFragment2 implements IBindD
     }
 
     @Override
+    public boolean canClose() {
+        return onBackPressed();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {

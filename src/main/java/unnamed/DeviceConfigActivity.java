@@ -148,6 +148,7 @@ public abstract class DeviceConfigActivity extends BaseActivity2 implements IDev
     @Override
     public void showButtonText(String buttonText, String buttonTextRepeat) {
         loadingButton.setText(buttonText);
+        helpText.setText(buttonTextRepeat);
     }
 
     @Override

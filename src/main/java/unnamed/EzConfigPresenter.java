@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.tuya.smart.deviceconfig.base.model.interfaces.IDeviceStatusModel;
 import com.tuya.smart.deviceconfig.base.view.IDeviceConfigView;
 
-/** The EZ mode's page: the Wi-Fi password (code 9 with it), binding, then the result (3), failure (4) or exit (6). */
+/** The EZ mode's page: the Wi-Fi password (code 1 with it), binding, then the result (3), failure (4) or exit (6). */
 public class EzConfigPresenter extends DeviceConfigPresenter2 {
 
     public EzConfigPresenter(Context context, IDeviceConfigView view) {
@@ -24,13 +24,13 @@ public class EzConfigPresenter extends DeviceConfigPresenter2 {
 
     @Override
     public void onConfigReady() {
-        view.showFragment(new DevicePasswordFragment());
+        view.showFragment(new ApPasswordFragment());
     }
 
     @Override
     public void onEventMainThread(CodeEvent event) {
         switch (event.getCode()) {
-            case 9:
+            case 1:
                 Bundle bundle = event.getBundle();
                 Bundle parameter = new Bundle();
                 parameter.putString("INTENT_CONFIG_DEV_SSID", bundle.getString("extra_key_ssid"));
@@ -40,7 +40,7 @@ public class EzConfigPresenter extends DeviceConfigPresenter2 {
                 showFragment(new EzBindFragment(), parameter);
                 break;
             case 3:
-                showPage(new BindSuccessPresenterFactory());
+                showPage(new BindSuccessFactory());
                 break;
             case 4:
                 openFailurePage(1, statusModel.getTypeConfigBean().getApHelpUrl(), statusModel.getTypeConfigBean().getEzHelpUrl());

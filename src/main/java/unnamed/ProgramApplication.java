@@ -31,5 +31,6 @@ public class ProgramApplication extends Application {
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
         ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());
+        ServiceManager.getInstance().registerService(com.tuya.smart.homepage.api.AbsHomepageService.class.getName(), new HomepageService());
     }
 }

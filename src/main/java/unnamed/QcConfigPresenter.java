@@ -115,14 +115,14 @@ public class QcConfigPresenter extends DeviceConfigPresenter2 {
 
     private void openQrCodePage(Bundle args) {
         Bundle bundle = new Bundle();
-        String ssid = args.getString("extra_key_ssid");
-        String password = args.getString("extra_key_pwd");
-        String token = args.getString("extra_key_token");
+        String ssid = args.getString("INTENT_CONFIG_DEV_SSID");
+        String password = args.getString("INTENT_CONFIG_DEV_PASSWORD");
+        String token = args.getString("INTENT_CONFIG_DEV_TOKEN");
         bundle.putString("INTENT_CONFIG_DEV_SSID",ssid);
         bundle.putString("INTENT_CONFIG_DEV_PASSWORD",password);
         bundle.putString("INTENT_CONFIG_DEV_TOKEN",token);
         bundle.putString("helpUrl",statusModel.getHelpUrl());
-        showFragment(new CameraQrFragment(),args);
+        showFragment(new CameraQrFragment(),bundle);
     }
 
     private void openQrConnectHelpPage(Bundle args) {

@@ -1,4 +1,4 @@
-// Stand-in for the vendor SDK's core: holds the Application the SDK was initialised with and the SDK's event bus.
+// Stand-in for the vendor SDK's core: holds the Application the SDK was initialised with and the SDK's event bus (one per start).
 package com.tuya.smart.sdk;
 
 import android.app.Application;
@@ -11,9 +11,11 @@ import de.greenrobot.event.EventBus;
 
 public class TuyaSdk {
     private static Application application;
+    private static EventBus eventBus = new EventBus();
 
     public static void init(Application app) {
         application = app;
+        eventBus = new EventBus();
         TuyaSmartNetWork.init();
     }
 
@@ -22,7 +24,7 @@ public class TuyaSdk {
     }
 
     public static EventBus getEventBus() {
-        return EventBus.getDefault();
+        return eventBus;
     }
 
     /** True when the signed-in account lives outside the China region ("AY"). */

@@ -1,5 +1,5 @@
 // Stand-in for the vendor cloud's product catalogue as the pairing pages read it: product info, the device type
-// catalogue (state "categories"), product search and click counts. Each answer is computed from the state.
+// catalogue (state "categories", by tab or by a parent's capability), product search and click counts. Each answer is computed from the state.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -45,6 +45,29 @@ public class CloudProducts {
                     tabs.add(tab);
                 }
                 return tabs;
+            }
+        });
+        cloud.register("tuya.m.category.scheme", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                // with a parent's capability: the types that pair under it (its protocol bits, no Wi-Fi bit 0)
+                Object parent = params.getPostData().get("capability");
+                int capability = parent == null ? 0 : Integer.parseInt(String.valueOf(parent));
+                JSONArray groups = new JSONArray();
+                JSONArray categories = state.getJSONArray("categories");
+                for (int i = 0; categories != null && i < categories.size(); i++) {
+                    JSONArray items = new JSONArray();
+                    for (Object item : categories.getJSONObject(i).getJSONArray("items")) {
+                        int own = ((JSONObject) item).getIntValue("capability");
+                        if (capability == 0 || ((own & capability & ~1) != 0 && (own & 1) == 0)) {
+                            items.add(item);
+                        }
+                    }
+                    JSONObject group = new JSONObject(true);
+                    group.put(categories.getJSONObject(i).getString("tagName"), items);
+                    groups.add(group);
+                }
+                return groups;
             }
         });
         cloud.register("tuya.m.product.info.app.search", new TuyaCloud.Api() {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.tuya.smart.deviceconfig.result.view.IConfigFailureView;
 
 import unnamed.BaseActivity2;
+import unnamed.ConfigCategory;
+import unnamed.EventPoster;
 import unnamed.ConfigFailurePresenter;
 import unnamed.R;
 
@@ -29,6 +31,7 @@ public class ConfigFailureActivity extends BaseActivity2 implements IConfigFailu
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EventPoster.postModel(getIntent().getIntExtra("CONFIG_WAY", 1) == 0 ? ConfigCategory.AP : ConfigCategory.EZ);
                 finish();
             }
         });

@@ -1,0 +1,243 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
+import com.tuya.smart.deviceconfig.camera.activity.DeviceCameraConfigActivity;
+import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.qrcode.activity.DeviceQrCodeConfigActivity;
+import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
+import com.tuya.smart.deviceconfig.result.activity.ConfigFailureActivity;
+import com.tuya.smart.deviceconfig.sub.activity.kotlin.help.SubDeviceConfigHelpListActivity;
+import com.tuya.smart.deviceconfig.sub.activity.kotlin.search.SubDeviceConfigSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Wi-Fi EZ/AP, camera QR and QR-code pairing, from the launcher's home screen to the new device on the Home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PairingPagesTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startHome() {
+        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idle(2);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle(2);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The page the catalogue opens for its first type (the Wi-Fi plug), as DeviceTypePresenter opens it. */
+    @SuppressWarnings("unchecked")
+    private ActivityController<Activity> openConfig(Intent intent) throws Exception {
+        JSONObject plug = TuyaCloud.getInstance().state().getJSONArray("categories").getJSONObject(0)
+                .getJSONArray("items").getJSONObject(0);
+        ConfigStorage.set("wrapper_device_type_config_json", plug.toJSONString());
+        Class<Activity> page = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<Activity> controller = Robolectric.buildActivity(page, intent).setup();
+        idle(1);
+        return controller;
+    }
+
+    private static void enterWifi(Activity page, String password) {
+        ((EditText) page.findViewById(R.id.et_wifi_name)).setText("HomeWiFi");
+        ((EditText) page.findViewById(R.id.et_wifi_pwd)).setText(password);
+        page.findViewById(R.id.tv_confirm).performClick();
+        idle(1);
+    }
+
+    /** Done on the success page: the device goes to the first room, the pairing pages close. */
+    private void done(ActivityController<Activity> controller, String name) {
+        Activity page = controller.get();
+        assertEquals(name, ((TextView) page.findViewById(R.id.config_success_name)).getText().toString());
+        page.findViewById(R.id.config_success_done).performClick();
+        idle(1);
+        assertTrue(page.isFinishing());
+        controller.destroy();
+    }
+
+    /** "name" of each device card of the Home tab's shown room page, laid out as the user sees it. */
+    private List<String> homeDevices() {
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idle(1);
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                RecyclerView list = pager.getChildAt(i).findViewById(R.id.rv_room_devices);
+                for (int j = 0; j < list.getChildCount(); j++) {
+                    names.add(((TextView) list.getChildAt(j).findViewById(R.id.tv_dev_name)).getText().toString());
+                }
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void ezPairingShowsTheNewDeviceOnTheHomeTabWithoutAPull() throws Exception {
+        ActivityController<Activity> controller = openConfig(new Intent(home, DeviceEzConfigActivity.class));
+        Activity ez = controller.get();
+        assertEquals("How to make the indicator blink rapidly",
+                ((TextView) ez.findViewById(R.id.tv_config_device_help)).getText().toString());
+        ez.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        enterWifi(ez, "homewifi2024");
+        idle(3);
+        done(controller, "Wall Switch");
+        assertTrue(homeDevices().toString(), homeDevices().contains("Wall Switch"));
+    }
+
+    @Test
+    public void apModeFromTheWebHelpClosesTheEzPageAndPairs() throws Exception {
+        Activity ez = openConfig(new Intent(home, DeviceEzConfigActivity.class)).get();
+        ez.findViewById(R.id.tv_config_device_help).performClick();
+        ConfigDeviceWebViewActivity help = Robolectric.buildActivity(ConfigDeviceWebViewActivity.class,
+                shadowOf(ez).getNextStartedActivity()).setup().get();
+        help.h_().invokePlugin("TYSmartConfig", "pushActivatorAPModeView", "{}");
+        idle(1);
+        assertTrue(ez.isFinishing());
+        Intent next = shadowOf(help).getNextStartedActivity();
+        ConfigAllDMSActivity modes = Robolectric.buildActivity(ConfigAllDMSActivity.class, next).setup().get();
+        ActivityController<Activity> controller = openConfig(shadowOf(modes).getNextStartedActivity());
+        Activity ap = controller.get();
+        ap.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        enterWifi(ap, "homewifi2024");
+        ap.findViewById(R.id.tv_next).performClick();
+        controller.pause().resume();
+        WifiManager wifi = (WifiManager) ap.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo hotspot = wifi.getConnectionInfo();
+        shadowOf(hotspot).setSSID("SmartLife_1A2B");
+        shadowOf(wifi).setConnectionInfo(hotspot);
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
+        ap.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
+        idle(3);
+        done(controller, "Smart Plug");
+        assertTrue(homeDevices().toString(), homeDevices().contains("Smart Plug"));
+    }
+
+    @Test
+    public void cameraShowsTheQrCodeAndJoinsTheHome() throws Exception {
+        ActivityController<Activity> controller = openConfig(new Intent(home, DeviceCameraConfigActivity.class));
+        Activity camera = controller.get();
+        camera.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        enterWifi(camera, "homewifi2024");
+        camera.findViewById(R.id.btn_next).performClick();
+        idle(1);
+        assertNotNull(((ImageView) camera.findViewById(R.id.iv_qrcode)).getDrawable());
+        camera.findViewById(R.id.btn_confirm).performClick();
+        idle(3);
+        done(controller, "Smart Camera");
+        assertTrue(homeDevices().toString(), homeDevices().contains("Smart Camera"));
+    }
+
+    @Test
+    public void qrCodeBindAddsTheDeviceOfTheScannedUuid() throws Exception {
+        ActivityController<Activity> controller = openConfig(new Intent(home, DeviceQrCodeConfigActivity.class)
+                .putExtra("extra_device_qrcode_uuid", "pl01pairuuid"));
+        idle(2);
+        done(controller, "Smart Plug");
+        assertEquals(1001L, TuyaCloud.getInstance().device("pl00000000000000pair").getLongValue("homeId"));
+    }
+
+    @Test
+    public void tryAgainAfterAFailureShowsTheWifiStepAgain() throws Exception {
+        Activity ez = openConfig(new Intent(home, DeviceEzConfigActivity.class)).get();
+        ez.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        enterWifi(ez, "wrong-password");
+        idle(121);
+        Intent failure = shadowOf(ez).getNextStartedActivity();
+        assertEquals(ConfigFailureActivity.class.getName(), failure.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ConfigFailureActivity.class, failure).setup().get();
+        page.findViewById(R.id.config_failure_retry).performClick();
+        idle(1);
+        assertTrue(page.isFinishing());
+        assertNotNull(ez.findViewById(R.id.et_wifi_pwd));
+    }
+
+    @Test
+    public void backWhileBindingAsksBeforeStopping() throws Exception {
+        Activity ez = openConfig(new Intent(home, DeviceEzConfigActivity.class)).get();
+        ez.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        enterWifi(ez, "wrong-password");
+        ez.onBackPressed();
+        assertFalse(ez.isFinishing());
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertTrue(ez.isFinishing());
+    }
+
+    @Test
+    public void subDeviceHelpListShowsTheZigbeeTypesAndItsPageOpensTheSearch() {
+        JSONObject gateway = JSONObject.parseObject("{\"devId\": \"gw000000000000000001\", \"homeId\": 1001, \"roomId\": 101,"
+                + " \"name\": \"Hall Gateway\", \"productId\": \"gwpid0000000001\", \"isOnline\": true, \"dps\": {}}");
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(gateway);
+        Activity help = Robolectric.buildActivity(SubDeviceConfigHelpListActivity.class,
+                new Intent(home, SubDeviceConfigHelpListActivity.class).putExtra("gateway_id", "gw000000000000000001")).setup().get();
+        idle(1);
+        View root = help.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        RecyclerView types = help.findViewById(R.id.mRecyclerView);
+        assertEquals(1, types.getChildCount());
+        assertEquals("Zigbee Door Sensor", ((TextView) types.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
+        types.getChildAt(0).performClick();
+        ConfigDeviceWebViewActivity page = Robolectric.buildActivity(ConfigDeviceWebViewActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        page.h_().invokePlugin("TYSmartConfig", "pushActivatorEZModeView", "{}");
+        Activity search = Robolectric.buildActivity(SubDeviceConfigSearchActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        idle(2);
+        assertEquals("gw000000000000000001", TuyaCloud.getInstance().device("zb00000000000000pair").getString("parentId"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mBtComplete).getVisibility());
+    }
+}
