@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaCloudPairing;
+import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
+import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
+import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
+import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
+import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The add-device page, opened the way the app opens it: launcher, home, then the Home tab's "+". */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+
+    private ConfigAllDMSActivity page;
+
+    @Before
+    public void privacyAccepted() {
+        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
+    }
+
+    private ConfigAllDMSActivity openAddDevice() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle();
+        home.findViewById(R.id.toolbar_menu_main).performClick();
+        page = Robolectric.buildActivity(ConfigAllDMSActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        return page;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void layout() {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    /** Picks a catalogue tab, then the device type of that name. */
+    private void pick(int tab, String name) {
+        layout();
+        ((RecyclerView) page.findViewById(R.id.config_left_list)).getChildAt(tab).performClick();
+        layout();
+        RecyclerView items = page.findViewById(R.id.config_right_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView title = items.getChildAt(i).findViewById(R.id.config_right_item_tv);
+            if (title != null && name.equals(title.getText().toString())) {
+                items.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the catalogue");
+    }
+
+    @Test
+    public void aSmartPlugFromTheCatalogueReachesItsEzPage() {
+        openAddDevice();
+        pick(0, "Smart Plug");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theScansHelpLinkOpensItsWebPage() {
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.config_free_check).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ConfigDeviceWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.com/help/method", next.getStringExtra("Uri"));
+    }
+
+    /** Waits for the scan's bubbles, which a thread of their own hands to the page. */
+    private void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    @Test
+    public void theScanFindsTwoDevicesAndBindsTheSelectedOne() throws InterruptedException {
+        TuyaCloud.getInstance().device("sw000000000000000001").put("devAttribute", 1);
+        JSONObject lamp = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(1).clone();
+        lamp.put("devId", "ez00000000000000lamp");
+        lamp.put("uuid", "ez01lampuuid");
+        lamp.put("name", "Desk Lamp");
+        TuyaCloudPairing.waiting().add(lamp);
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(4);
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        page.findViewById(R.id.config_scan_confirm_next).performClick();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ScanConfigFindDeviceActivity found = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, next).setup().get();
+        ViewGroup list = found.findViewById(R.id.config_find_device_list);
+        assertEquals(2, list.getChildCount());
+        CheckBox second = (CheckBox) list.getChildAt(1);
+        assertEquals("Desk Lamp", second.getText().toString());
+        second.performClick();
+        found.findViewById(R.id.config_find_device_bind).performClick();
+        idle();
+        assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1001, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000lamp").getLongValue("homeId"));
+    }
+}
