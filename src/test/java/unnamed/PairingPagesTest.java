@@ -55,6 +55,7 @@ public class PairingPagesTest {
     @Before
     public void startHome() {
         ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
+        DeviceConfigCache.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
