@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
-import com.tuya.smart.deviceconfig.camera.activity.DeviceCameraConfigActivity;
-import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceQrCodeConfigActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigFailureActivity;
@@ -51,6 +49,7 @@ import java.util.List;
 public class PairingPagesTest {
 
     private HomeActivity home;
+    private ConfigAllDMSActivity catalogue;
 
     @Before
     public void startHome() {
@@ -69,12 +68,33 @@ public class PairingPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The page the catalogue opens for its first type (the Wi-Fi plug), as DeviceTypePresenter opens it. */
+    private static void layout(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idle(1);
+    }
+
+    /** The Home tab's "+", then the catalogue's tab and type of that name: the page that type opens. */
+    private ActivityController<Activity> fromCatalogue(int tab, String name) throws Exception {
+        home.findViewById(R.id.toolbar_menu_main).performClick();
+        catalogue = Robolectric.buildActivity(ConfigAllDMSActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        layout(catalogue);
+        ((RecyclerView) catalogue.findViewById(R.id.config_left_list)).getChildAt(tab).performClick();
+        layout(catalogue);
+        RecyclerView items = catalogue.findViewById(R.id.config_right_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView title = items.getChildAt(i).findViewById(R.id.config_right_item_tv);
+            if (title != null && name.equals(title.getText().toString())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        return open(shadowOf(catalogue).getNextStartedActivity());
+    }
+
     @SuppressWarnings("unchecked")
-    private ActivityController<Activity> openConfig(Intent intent) throws Exception {
-        JSONObject plug = TuyaCloud.getInstance().state().getJSONArray("categories").getJSONObject(0)
-                .getJSONArray("items").getJSONObject(0);
-        ConfigStorage.set("wrapper_device_type_config_json", plug.toJSONString());
+    private static ActivityController<Activity> open(Intent intent) throws Exception {
         Class<Activity> page = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<Activity> controller = Robolectric.buildActivity(page, intent).setup();
         idle(1);
@@ -100,11 +120,7 @@ public class PairingPagesTest {
 
     /** "name" of each device card of the Home tab's shown room page, laid out as the user sees it. */
     private List<String> homeDevices() {
-        View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        idle(1);
+        layout(home);
         ViewPager pager = home.findViewById(R.id.viewpager);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -120,7 +136,7 @@ public class PairingPagesTest {
 
     @Test
     public void ezPairingShowsTheNewDeviceOnTheHomeTabWithoutAPull() throws Exception {
-        ActivityController<Activity> controller = openConfig(new Intent(home, DeviceEzConfigActivity.class));
+        ActivityController<Activity> controller = fromCatalogue(0, "Smart Plug");
         Activity ez = controller.get();
         assertEquals("How to make the indicator blink rapidly",
                 ((TextView) ez.findViewById(R.id.tv_config_device_help)).getText().toString());
@@ -129,12 +145,13 @@ public class PairingPagesTest {
         enterWifi(ez, "homewifi2024");
         idle(3);
         done(controller, "Wall Switch");
+        assertTrue(catalogue.isFinishing());
         assertTrue(homeDevices().toString(), homeDevices().contains("Wall Switch"));
     }
 
     @Test
     public void apModeFromTheWebHelpClosesTheEzPageAndPairs() throws Exception {
-        Activity ez = openConfig(new Intent(home, DeviceEzConfigActivity.class)).get();
+        Activity ez = fromCatalogue(0, "Smart Plug").get();
         ez.findViewById(R.id.tv_config_device_help).performClick();
         ConfigDeviceWebViewActivity help = Robolectric.buildActivity(ConfigDeviceWebViewActivity.class,
                 shadowOf(ez).getNextStartedActivity()).setup().get();
@@ -143,7 +160,7 @@ public class PairingPagesTest {
         assertTrue(ez.isFinishing());
         Intent next = shadowOf(help).getNextStartedActivity();
         ConfigAllDMSActivity modes = Robolectric.buildActivity(ConfigAllDMSActivity.class, next).setup().get();
-        ActivityController<Activity> controller = openConfig(shadowOf(modes).getNextStartedActivity());
+        ActivityController<Activity> controller = open(shadowOf(modes).getNextStartedActivity());
         Activity ap = controller.get();
         ap.findViewById(R.id.status_light_option).performClick();
         idle(1);
@@ -163,7 +180,7 @@ public class PairingPagesTest {
 
     @Test
     public void cameraShowsTheQrCodeAndJoinsTheHome() throws Exception {
-        ActivityController<Activity> controller = openConfig(new Intent(home, DeviceCameraConfigActivity.class));
+        ActivityController<Activity> controller = fromCatalogue(2, "Smart Camera");
         Activity camera = controller.get();
         camera.findViewById(R.id.status_light_option).performClick();
         idle(1);
@@ -179,7 +196,7 @@ public class PairingPagesTest {
 
     @Test
     public void qrCodeBindAddsTheDeviceOfTheScannedUuid() throws Exception {
-        ActivityController<Activity> controller = openConfig(new Intent(home, DeviceQrCodeConfigActivity.class)
+        ActivityController<Activity> controller = open(new Intent(home, DeviceQrCodeConfigActivity.class)
                 .putExtra("extra_device_qrcode_uuid", "pl01pairuuid"));
         idle(2);
         done(controller, "Smart Plug");
@@ -188,7 +205,7 @@ public class PairingPagesTest {
 
     @Test
     public void tryAgainAfterAFailureShowsTheWifiStepAgain() throws Exception {
-        Activity ez = openConfig(new Intent(home, DeviceEzConfigActivity.class)).get();
+        Activity ez = fromCatalogue(0, "Smart Plug").get();
         ez.findViewById(R.id.status_light_option).performClick();
         idle(1);
         enterWifi(ez, "wrong-password");
@@ -204,7 +221,7 @@ public class PairingPagesTest {
 
     @Test
     public void backWhileBindingAsksBeforeStopping() throws Exception {
-        Activity ez = openConfig(new Intent(home, DeviceEzConfigActivity.class)).get();
+        Activity ez = fromCatalogue(0, "Smart Plug").get();
         ez.findViewById(R.id.status_light_option).performClick();
         idle(1);
         enterWifi(ez, "wrong-password");
@@ -224,11 +241,7 @@ public class PairingPagesTest {
         TuyaCloud.getInstance().state().getJSONArray("devices").add(gateway);
         Activity help = Robolectric.buildActivity(SubDeviceConfigHelpListActivity.class,
                 new Intent(home, SubDeviceConfigHelpListActivity.class).putExtra("gateway_id", "gw000000000000000001")).setup().get();
-        idle(1);
-        View root = help.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layout(help);
         RecyclerView types = help.findViewById(R.id.mRecyclerView);
         assertEquals(1, types.getChildCount());
         assertEquals("Zigbee Door Sensor", ((TextView) types.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
