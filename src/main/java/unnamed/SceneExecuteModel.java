@@ -246,7 +246,7 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
                         if (!TextUtils.isEmpty(second) && !TextUtils.equals(second, "0")) {
                             deleyTime = (deleyTime == null ? "" : deleyTime) + second + mContext.getString(R.string.scene_time_unit_second);
                         }
-                        delaySecond = Integer.parseInt(minutes) * 60 + Integer.parseInt(second);
+                        delaySecond = (TextUtils.isEmpty(minutes) ? 0 : Integer.parseInt(minutes)) * 60 + (TextUtils.isEmpty(second) ? 0 : Integer.parseInt(second));
                         continue;
                     }
                     SceneTaskWrapper wrapper = new SceneTaskWrapper(item);

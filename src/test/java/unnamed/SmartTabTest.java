@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.scene.main.activity.MatrixSceneExecuteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +155,46 @@ public class SmartTabTest {
         idle();
         assertTrue(scene("sc3").getBooleanValue("enabled"));
         assertEquals(Arrays.asList("Too warm: light on (on)"), scenes(1));
+    }
+
+    private static List<String> rows(MatrixSceneExecuteActivity page) {
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText() + ": "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_state)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void runningASceneShowsEachTaskDoneAfterItsDelay() {
+        startOnSmartTab();
+        row(0, 1).performClick();
+        MatrixSceneExecuteActivity page = Robolectric.buildActivity(MatrixSceneExecuteActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("Wake up", page.getTitle());
+        assertEquals(Arrays.asList("Bedside Switch: Done", "Ceiling Light Switch: Delay 30s"), rows(page));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Arrays.asList("Bedside Switch: Done", "Ceiling Light Switch: Done"), rows(page));
+    }
+
+    @Test
+    public void aTaskItsDeviceRefusesTimesOut() {
+        TuyaCloud.getInstance().state().getJSONArray("scenes").add(0, JSON.parseObject("{\"id\":\"sc9\",\"homeId\":1001,\"name\":\"Cool down\","
+                + "\"conditions\":[],\"actions\":[{\"id\":\"a9\",\"actionExecutor\":\"dpIssue\",\"entityId\":\"th000000000000000001\",\"executorProperty\":{\"1\":200}}]}"));
+        startOnSmartTab();
+        row(0, 0).performClick();
+        MatrixSceneExecuteActivity page = Robolectric.buildActivity(MatrixSceneExecuteActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(Arrays.asList("Bedroom Thermometer: Running"), rows(page));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Arrays.asList("Bedroom Thermometer: Timed out"), rows(page));
     }
 
     @Test

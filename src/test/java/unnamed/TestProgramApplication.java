@@ -5,7 +5,8 @@ import com.tuya.smart.android.network.TuyaCloud;
 
 /**
  * The host's part under Robolectric: SoLoader has no native library folder here, so Fresco's loads are skipped;
- * and each test starts with the cloud stand-in's account as its data file holds it, its first home the current one.
+ * and each test starts with the cloud stand-in's account as its data file holds it, its first home the current one
+ * and no scenes cached.
  */
 public class TestProgramApplication extends ProgramApplication {
     @Override
@@ -14,5 +15,6 @@ public class TestProgramApplication extends ProgramApplication {
         TuyaCloud.getInstance().reset();
         super.onCreate();
         CurrentFamily.getInstance().setFamilyId(new FamilyService().getCurrentHomeId());
+        SceneCacheManager.getInstance().refresh();
     }
 }

@@ -221,9 +221,9 @@ public class TuyaCloud {
 
     /**
      * A DP command: checks each DP against the product's schema (known id, writable, value of the DP's type and range),
-     * stores the values and reports them to the observers. Throws CloudError when the device can't take the command.
+     * stores the values and reports them to the observers (after the command, on the main thread, as a device answers). Throws CloudError when the device can't take the command.
      */
-    public JSONObject publishDps(String devId, String dpsJson) {
+    public JSONObject publishDps(final String devId, String dpsJson) {
         JSONObject changed;
         synchronized (this) {
             JSONObject device = device(devId);
@@ -248,9 +248,15 @@ public class TuyaCloud {
             }
             device.getJSONObject("dps").putAll(changed);
         }
-        for (DeviceObserver observer : observers) {
-            observer.onDpUpdate(devId, changed);
-        }
+        final JSONObject report = changed;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (DeviceObserver observer : observers) {
+                    observer.onDpUpdate(devId, report);
+                }
+            }
+        });
         for (DeviceObserver behaviour : behaviours) {
             behaviour.onDpUpdate(devId, changed);
         }

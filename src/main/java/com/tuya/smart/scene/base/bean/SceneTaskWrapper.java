@@ -19,6 +19,7 @@ public class SceneTaskWrapper {
         this.entityName = task.getEntityName();
     }
 
+    public SceneTask getTask() { return task; }
     public String getId() { return task.getId(); }
     public String getEntityId() { return task.getEntityId(); }
     public String getActionExecutor() { return task.getActionExecutor(); }
