@@ -31,6 +31,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
+        UrlRouter.register("messageCenter", MessageCenterActivity.class);
         ServiceManager.getInstance().registerService(AbsDashboardService.class.getName(), new DashboardService());
         ServiceManager.getInstance().registerService(AbsFamilyListService.class.getName(), new FamilyListService());
         ServiceManager.getInstance().registerService(BleConfigService.class.getName(), new BleConfigService());
