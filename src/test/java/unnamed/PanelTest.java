@@ -18,10 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.TyCommonUtil;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 import com.tuya.smart.panel.base.activity.DevMultiSmartDevicesActivity;
 import com.tuya.smart.panel.base.activity.PanelFragmentActivity;
+import com.tuya.smart.panel.base.activity.PanelInfoActivity;
 import com.tuya.smart.panel.base.activity.PanelMultiActivity;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Device tap, the device settings page and firmware upgrade, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +194,44 @@ public class PanelTest {
         assertEquals("sw000000000000000002", link.getJSONArray("groupDetail").getJSONObject(1).getString("devId"));
         RecyclerView shown = multi.findViewById(R.id.condition_list);
         assertEquals(1, shown.getAdapter().getItemCount());
+    }
+
+    private static List<String> rows(Activity page) {
+        ViewGroup list = page.findViewById(R.id.panel_menu_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void deviceInfoShowsTheNetworkAndSetsThePhonesTimeZone() {
+        TuyaCloud.getInstance().device("sw000000000000000001").put("timezoneId", "Pacific/Chatham");
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_dev_info).performClick();
+        PanelInfoActivity info = open(PanelInfoActivity.class, shadowOf(settings).getNextStartedActivity());
+        List<String> rows = rows(info);
+        assertTrue(rows.toString(), rows.contains("IP address  192.168.1.21"));
+        assertTrue(rows.toString(), rows.contains("Signal strength  -48dBm"));
+        ((ViewGroup) info.findViewById(R.id.panel_menu_list)).getChildAt(rows.indexOf("Time zone  Pacific/Chatham")).performClick();
+        idle();
+        assertEquals(TyCommonUtil.getTimeZoneId(), TuyaCloud.getInstance().device("sw000000000000000001").getString("timezoneId"));
+    }
+
+    @Test
+    public void linkedDevicesAddedAndRemoved() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_link).performClick();
+        PanelInfoActivity links = open(PanelInfoActivity.class, shadowOf(settings).getNextStartedActivity());
+        ViewGroup list = links.findViewById(R.id.panel_menu_list);
+        list.getChildAt(rows(links).indexOf("+ Bedside Switch")).performClick();
+        idle();
+        assertEquals("[[\"sw000000000000000001\",\"sw000000000000000002\"]]", panel().getJSONArray("linkGroups").toJSONString());
+        assertEquals("Bedside Switch", rows(links).get(1));
+        list.getChildAt(1).performClick();
+        idle();
+        assertTrue(panel().getJSONArray("linkGroups").isEmpty());
     }
 
     @Test

@@ -138,6 +138,14 @@ public class PanelMoreActivity extends BaseActivity2 {
             rename();
         } else if (action == R.id.action_check_update) {
             OtaUpdateActivity.start(this, devId);
+        } else if (action == R.id.action_dev_info) {
+            PanelInfoActivity.start(this, PanelInfoActivity.INFO, devId);
+        } else if (action == R.id.action_link) {
+            PanelInfoActivity.start(this, PanelInfoActivity.LINK, devId);
+        } else if (action == R.id.action_sync_control) {
+            PanelInfoActivity.start(this, PanelInfoActivity.SYNC, devId);
+        } else if (action == R.id.action_dev_network_check) {
+            PanelInfoActivity.start(this, PanelInfoActivity.NETWORK, devId);
         } else if (action == R.id.action_mutil_switch_link) {
             PanelMultiActivity.start(this, devId);
         } else if (action == R.id.action_share) {
