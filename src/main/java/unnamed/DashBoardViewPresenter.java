@@ -11,9 +11,11 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver2;
 import com.tuya.smart.dashboard.bean.DashBoardBean;
 import com.tuya.smart.dashboard.bean.WeatherBean;
+import com.tuya.smart.dashboard.event.UpdateEvent;
 import com.tuya.smart.dashboard.view.IDashBoardView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuyasmart.stencil.bean.home.HomeTipBean;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.List;
  * The dashboard header's presenter: for the current home, the weather at its location (or the "set location"
  * tip when it has none) and the indoor values of its sensors, from the cloud; again when the family changes.
  */
-public class DashBoardViewPresenter {
+public class DashBoardViewPresenter implements UpdateEvent {
 
     private final Activity activity;
     private final IDashBoardView view;
@@ -66,6 +68,13 @@ public class DashBoardViewPresenter {
         if (familyService != null) {
             familyService.a(familyObserver);
         }
+        TuyaSdk.getEventBus().register(this);
+    }
+
+    /** The values the dashboard's page now shows for the current home. */
+    @Override
+    public void onEventMainThread(DashBoardEventModel event) {
+        view.updateDashboardView(event.getBeans());
     }
 
     public void loadDashboard() {
@@ -150,6 +159,7 @@ public class DashBoardViewPresenter {
         if (familyService != null) {
             familyService.b(familyObserver);
         }
+        TuyaSdk.getEventBus().unregister(this);
         business.onDestroy();
     }
 }

@@ -39,18 +39,18 @@ public class GetDeviceDetailsModel extends BaseModel implements IGetDeviceDetail
         });
     }
 
-    /** Shows the DPs named in dpIdMap ({dpId: true|false}) of device beanId on home ownerId's dashboard, then reloads it. */
+    /** Shows at place ownerId of home beanId's dashboard the value dpIdMap names ({devId: dpId}), then reloads it. */
     @Override
-    public void updateDeviceDetail(long beanId, final int ownerId, JSONObject dpIdMap) {
+    public void updateDeviceDetail(final long beanId, int ownerId, JSONObject dpIdMap) {
         ApiParams params = new ApiParams("tuya.m.dashboard.device.dp.update", "1.0");
         params.setSessionRequire(true);
-        params.setGid(String.valueOf(ownerId));
-        params.putPostData("devId", String.valueOf(beanId));
+        params.setGid(beanId);
+        params.putPostData("position", ownerId);
         params.putPostData("dpIds", dpIdMap.toJSONString());
         business.asyncRequest(params, Boolean.class, new Business.ResultListener<Boolean>() {
             @Override
             public void onSuccess(BusinessResponse response, Boolean result, String apiName) {
-                requestDeviceDetails(String.valueOf(ownerId));
+                requestDeviceDetails(String.valueOf(beanId));
             }
 
             @Override

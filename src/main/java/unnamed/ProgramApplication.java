@@ -27,6 +27,7 @@ public class ProgramApplication extends Application {
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
         ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());
         UrlRouter.register("home", HomeActivity.class);
+        UrlRouter.register("dashboard_device_info", com.tuya.smart.dashboard.activity.DeviceInfoSortActivity.class);
         UrlRouter.register("config_device_type", ConfigAllDMSActivity.class);
         UrlRouter.register("camera_panel_2", CameraPanelActivity.class);
         UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);

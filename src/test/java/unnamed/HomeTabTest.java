@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.dashboard.activity.DeviceInfoSortActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.uispecs.component.tab.PagerTab;
 
@@ -197,13 +199,78 @@ public class HomeTabTest {
         TextView welcome = home.findViewById(R.id.tv_welcom);
         assertEquals("Sunny", welcome.getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_dashboard).getVisibility());
+        assertEquals(java.util.Arrays.asList("23.6℃", "48%"), dashboardValues());
+    }
+
+    private List<String> dashboardValues() {
         RecyclerView values = home.findViewById(R.id.rv_deviceinfo_dashboard);
         layout();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < values.getChildCount(); i++) {
             shown.add(((TextView) values.getChildAt(i).findViewById(R.id.tv_dashboard_value)).getText().toString());
         }
-        assertEquals(java.util.Arrays.asList("23.6℃", "48%"), shown);
+        return shown;
+    }
+
+    /** From the launcher, a tap on the Home tab's dashboard: its indoor values page. */
+    private DeviceInfoSortActivity openDashboardPage() {
+        start();
+        home.findViewById(R.id.fl_dashboard).performClick();
+        DeviceInfoSortActivity page = Robolectric.buildActivity(DeviceInfoSortActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        return page;
+    }
+
+    private static List<String> listed(DeviceInfoSortActivity page) {
+        ListView list = page.findViewById(R.id.dashboard_info_values);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            items.add(list.getItemAtPosition(i).toString());
+        }
+        return items;
+    }
+
+    @Test
+    public void dashboardPageListsTheHomesIndoorValues() {
+        DeviceInfoSortActivity page = openDashboardPage();
+        assertEquals(java.util.Arrays.asList("Temperature: 23.6℃ (Bedroom Thermometer)", "Humidity: 48% (Bedroom Thermometer)"),
+                listed(page));
+        assertEquals("Sunny, 23°", ((TextView) page.findViewById(R.id.dashboard_info_weather)).getText().toString());
+        assertEquals("Temperature unit: °C", ((TextView) page.findViewById(R.id.dashboard_info_unit)).getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherThermometerShowsItsValueOnTheDashboard() {
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(JSONObject.parseObject("{devId:'th000000000000000002',"
+                + "homeId:1001,roomId:101,name:'Hall Thermometer',productId:'thpid0000000001',isOnline:true,dps:{'1':215}}"));
+        DeviceInfoSortActivity page = openDashboardPage();
+        ((ListView) page.findViewById(R.id.dashboard_info_values)).performItemClick(null, 0, 0);
+        AlertDialog devices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Hall Thermometer", devices.getListView().getAdapter().getItem(1).toString());
+        shadowOf(devices).clickOnItem(1);
+        idle();
+        assertEquals("Temperature: 21.5℃ (Hall Thermometer)", listed(page).get(0));
+        page.finish();
+        assertEquals(java.util.Arrays.asList("21.5℃", "48%", "23.6℃"), dashboardValues());
+    }
+
+    @Test
+    public void aValueMovedToTheTopLeadsTheDashboard() {
+        DeviceInfoSortActivity page = openDashboardPage();
+        ListView list = page.findViewById(R.id.dashboard_info_values);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        idle();
+        page.finish();
+        assertEquals(java.util.Arrays.asList("48%", "23.6℃"), dashboardValues());
+    }
+
+    @Test
+    public void withoutTheUsersUnitsThePageSaysSo() {
+        TuyaCloud.getInstance().state().getJSONObject("user").put("tempUnit", 0);
+        DeviceInfoSortActivity page = openDashboardPage();
+        assertEquals("The units could not be loaded", ((TextView) page.findViewById(R.id.dashboard_info_unit)).getText().toString());
+        assertEquals(2, listed(page).size());
     }
 
     @Test

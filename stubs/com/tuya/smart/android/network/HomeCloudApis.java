@@ -1,7 +1,8 @@
 // Stand-in for the vendor cloud's home dashboard services: the weather at a location ("weather" in the
 // state: places with their coordinates and current weather; the nearest within a degree answers) and a
 // home's indoor values (the temperature, humidity, PM2.5 and CO2 DPs of its devices, read from their DPs), of which
-// the user may choose some, in order ("dashboards": home id -> chosen devId/dpId pairs).
+// the user may choose some, in order ("dashboards": home id -> chosen devId/dpId pairs), and the user's temperature
+// unit ("tempUnit" of the user: 1 Celsius, 2 Fahrenheit).
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -69,20 +70,35 @@ class HomeCloudApis {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
                 JSONArray chosen = shown(state, params.getGid());
+                int position = Integer.parseInt(String.valueOf(params.getPostData().get("position")));
                 JSONObject dpIds = JSON.parseObject(String.valueOf(params.getPostData().get("dpIds")));
-                for (String dpId : dpIds.keySet()) {
+                for (String devId : dpIds.keySet()) {
                     JSONObject value = new JSONObject();
-                    value.put("devId", params.getPostData().get("devId"));
-                    value.put("dpId", dpId);
-                    int at = indexOf(chosen, value);
-                    if (dpIds.getBooleanValue(dpId) && at < 0 && indexOf(indoorValues(state, params.getGid()), value) >= 0) {
-                        chosen.add(value);
-                    } else if (!dpIds.getBooleanValue(dpId) && at >= 0) {
-                        chosen.remove(at);
+                    value.put("devId", devId);
+                    value.put("dpId", dpIds.getString(devId));
+                    if (position >= chosen.size() || indexOf(indoorValues(state, params.getGid()), value) < 0) {
+                        throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no indoor value " + value + " at " + position);
                     }
+                    int at = indexOf(chosen, value);
+                    if (at >= 0) {
+                        chosen.set(at, chosen.get(position));
+                    }
+                    chosen.set(position, value);
                 }
                 dashboards(state).put(params.getGid(), chosen);
                 return true;
+            }
+        });
+        cloud.register("tuya.m.dashboard.unit.get", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                int tempUnit = state.getJSONObject("user").getIntValue("tempUnit");
+                if (tempUnit != 1 && tempUnit != 2) {
+                    throw new TuyaCloud.CloudError("UNIT_NOT_SET", "the user has no temperature unit");
+                }
+                JSONObject unit = new JSONObject();
+                unit.put("tempUnit", tempUnit == 1 ? "\u00b0C" : "\u00b0F");
+                return unit;
             }
         });
     }

@@ -2,7 +2,7 @@ package com.tuya.smart.dashboard.model;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** A home's indoor values (101 with their JSON, 201 on failure) and which DPs of a device the dashboard shows. */
+/** A home's indoor values (101 with their JSON, 201 on failure) and which device's value each place of the dashboard shows. */
 public interface IGetDeviceDetailsModel {
     void requestDeviceDetails(String homeId);
 
