@@ -7,11 +7,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaCloudPairing;
+import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
+import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
+import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
+import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +102,76 @@ public class AddDeviceTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ConfigDeviceWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.com/help/method", next.getStringExtra("Uri"));
+    }
+
+    /** Waits for the scan's bubbles, which a thread of their own hands to the page. */
+    private void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    @Test
+    public void theScanFindsTwoDevicesAndBindsTheSelectedOne() throws InterruptedException {
+        TuyaCloud.getInstance().device("sw000000000000000001").put("devAttribute", 1);
+        JSONObject lamp = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(1).clone();
+        lamp.put("devId", "ez00000000000000lamp");
+        lamp.put("uuid", "ez01lampuuid");
+        lamp.put("name", "Desk Lamp");
+        TuyaCloudPairing.waiting().add(lamp);
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(4);
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        page.findViewById(R.id.config_scan_confirm_next).performClick();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ScanConfigFindDeviceActivity found = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, next).setup().get();
+        ViewGroup list = found.findViewById(R.id.config_find_device_list);
+        assertEquals(2, list.getChildCount());
+        CheckBox second = (CheckBox) list.getChildAt(1);
+        assertEquals("Desk Lamp", second.getText().toString());
+        second.performClick();
+        found.findViewById(R.id.config_find_device_bind).performClick();
+        idle();
+        assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1001, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000lamp").getLongValue("homeId"));
+    }
+
+    private static void gateway(String devId, String name) {
+        JSONObject gateway = new JSONObject();
+        gateway.put("devId", devId);
+        gateway.put("homeId", 1001);
+        gateway.put("roomId", 101);
+        gateway.put("name", name);
+        gateway.put("productId", "gwpid0000000001");
+        gateway.put("isOnline", true);
+        gateway.put("dps", new JSONObject());
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(gateway);
+    }
+
+    @Test
+    public void aZigbeeSubDeviceIsBoundUnderTheChosenGateway() {
+        gateway("gw000000000000hall01", "Hall Gateway");
+        gateway("gw000000000000attic1", "Attic Gateway");
+        openAddDevice();
+        pick(1, "Zigbee Door Sensor");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        DeviceGatewayChooseActivity choose = Robolectric.buildActivity(DeviceGatewayChooseActivity.class, next).setup().get();
+        ListView gateways = (ListView) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Attic Gateway", gateways.getAdapter().getItem(1));
+        shadowOf(gateways).performItemClick(1);
+
+        next = shadowOf(choose).getNextStartedActivity();
+        DeviceGWSubConfigActivity config = Robolectric.buildActivity(DeviceGWSubConfigActivity.class, next).setup().get();
+        config.findViewById(R.id.status_light_option).performClick();
+        idle();
+        idle();
+        JSONObject sensor = TuyaCloud.getInstance().device("zb00000000000000pair");
+        assertEquals(1001, sensor.getLongValue("homeId"));
+        assertEquals("gw000000000000attic1", sensor.getString("parentId"));
     }
 }
