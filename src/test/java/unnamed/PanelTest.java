@@ -14,11 +14,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
+import com.tuya.smart.panel.base.activity.DevMultiSmartDevicesActivity;
+import com.tuya.smart.panel.base.activity.PanelFragmentActivity;
+import com.tuya.smart.panel.base.activity.PanelMultiActivity;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 
@@ -132,6 +136,60 @@ public class PanelTest {
         assertTrue(panel().getJSONObject("upgrading").isEmpty());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("1.1.0", panel().getJSONObject("upgrading").getJSONObject("sw000000000000000001").getString("version"));
+    }
+
+    /** Lets the background requests (RxJava io threads) answer on the main thread. */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void offlineNotificationSwitchedOn() throws InterruptedException {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        settings.findViewById(R.id.panel_offline_switch).performClick();
+        await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        assertEquals(panel().getJSONObject("clientConf").getString("offlineSwitchRemind"),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        JSONObject function = panel().getJSONArray("quickFunctions").getJSONObject(1);
+        assertEquals("sw000000000000000001", function.getString("devId"));
+        assertTrue(function.getBooleanValue("enabled"));
+    }
+
+    @Test
+    public void shareListShowsTheUsersAndStopsSharing() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_share).performClick();
+        Activity share = open(PanelFragmentActivity.class, shadowOf(settings).getNextStartedActivity());
+        ListView list = share.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(panel().getJSONArray("sharedUsers").isEmpty());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.no_shared).getVisibility());
+    }
+
+    @Test
+    public void multiControlLinkSaved() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_mutil_switch_link).performClick();
+        PanelMultiActivity multi = open(PanelMultiActivity.class, shadowOf(settings).getNextStartedActivity());
+        multi.findViewById(R.id.add_link_device).performClick();
+        Intent pick = shadowOf(multi).getNextStartedActivityForResult().intent;
+        DevMultiSmartDevicesActivity devices = open(DevMultiSmartDevicesActivity.class, pick);
+        ListView list = devices.findViewById(R.id.panel_multi_devices);
+        assertEquals("Bedside Switch - Switch", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        shadowOf(multi).receiveResult(pick, Activity.RESULT_OK, shadowOf(devices).getResultIntent());
+        idle();
+        JSONObject link = panel().getJSONArray("multiControls").getJSONObject(0);
+        assertEquals("sw000000000000000002", link.getJSONArray("groupDetail").getJSONObject(1).getString("devId"));
+        RecyclerView shown = multi.findViewById(R.id.condition_list);
+        assertEquals(1, shown.getAdapter().getItemCount());
     }
 
     @Test
