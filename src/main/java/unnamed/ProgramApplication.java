@@ -14,6 +14,8 @@ import com.tuya.smart.ble.api.BleConfigService;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.stat.StatServiceImpl;
+import com.tuya.smart.statapi.StatService;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
 
 /** The app: sets up the SDK, AppHolder, Fresco and the route table before any screen opens. */
@@ -24,6 +26,17 @@ public class ProgramApplication extends Application {
         super.onCreate();
         TuyaSdk.init(this);
         AppHolder.init(this);
+        ServiceManager.getInstance().registerService(StatService.class.getName(), new StatServiceImpl());
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable crash) {
+                CrashReporter.reportCrash(crash);
+                if (previous != null) {
+                    previous.uncaughtException(thread, crash);
+                }
+            }
+        });
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
         ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());

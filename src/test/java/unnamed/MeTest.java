@@ -22,6 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
+import com.tuya.smart.stat.StatServiceImpl;
+import com.tuya.smart.statapi.StatService;
 import com.tuyasmart.stencil.bean.MenuBean;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The Me tab, its message centre, push and stats, opened the way the app starts: launcher, then home. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +207,26 @@ public class MeTest {
         Notification notification = shadowOf(manager).getNotification(100);
         assertEquals("Notifications", notification.getChannelId());
         assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
+    }
+
+    @Test
+    public void aStatEventAndACrashReachTheStatService() throws InterruptedException {
+        start();
+        home.findViewById(R.id.toolbar_left_title).performClick();
+        StatServiceImpl stats = (StatServiceImpl) ServiceManager.getInstance().findService(StatService.class.getName());
+        assertEquals("4hmnKiS7Gkz0RpB9AIpfu", stats.events.get(stats.events.size() - 1).get("eventId"));
+
+        Thread crashing = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("boom");
+            }
+        });
+        crashing.start();
+        crashing.join();
+        Map<String, Object> crash = stats.crashes.get(stats.crashes.size() - 1);
+        assertTrue(crash.get("crash").toString().startsWith("java.lang.IllegalStateException: boom"));
+        assertEquals("domestic", crash.get("region"));
     }
 
     @Test
