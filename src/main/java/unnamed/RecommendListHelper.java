@@ -33,11 +33,8 @@ public class RecommendListHelper {
         return selectedId;
     }
 
-    /** Posted when the scenes changed and the recommendations must reload. */
-    public static class RefreshEvent {
-    }
-
+    /** Tells the scene list that the scenes changed. */
     public static void notifyRefresh() {
-        post(new RefreshEvent());
+        post(new SceneListRefreshEvent());
     }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.scene.main.activity.MatrixSceneExecuteActivity;
+import com.tuya.smart.scene.main.activity.SceneSortActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +198,72 @@ public class SmartTabTest {
         assertEquals(Arrays.asList("Bedroom Thermometer: Running"), rows(page));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(Arrays.asList("Bedroom Thermometer: Timed out"), rows(page));
+    }
+
+    private SceneSortActivity openSort(int page) {
+        list(page);
+        home.findViewById(R.id.iv_setting).performClick();
+        SceneSortActivity sort = Robolectric.buildActivity(SceneSortActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        sortList(sort);
+        return sort;
+    }
+
+    private static RecyclerView sortList(SceneSortActivity sort) {
+        View root = sort.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idle();
+        return sort.findViewById(R.id.rv_scene_sort);
+    }
+
+    private static List<String> sorted(SceneSortActivity sort) {
+        RecyclerView list = sortList(sort);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.scene_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** A finger from (x, y) moved by dx, dy in small steps and lifted. */
+    private static void drag(SceneSortActivity sort, float x, float y, float dx, float dy) {
+        RecyclerView list = sortList(sort);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            now += 16;
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0));
+            sortList(sort);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void dragToReorderAndSaveThenSwipeToDelete() {
+        TuyaCloud.getInstance().state().getJSONArray("scenes").add(JSON.parseObject(
+                "{\"id\":\"sc9\",\"homeId\":1001,\"name\":\"Movie time\",\"conditions\":[],\"actions\":[]}"));
+        startOnSmartTab();
+        SceneSortActivity sort = openSort(0);
+        assertEquals(Arrays.asList("Good night", "Wake up", "Movie time"), sorted(sort));
+        View first = sortList(sort).getChildAt(0);
+        View handle = first.findViewById(R.id.sort_btn);
+        drag(sort, handle.getLeft() + handle.getWidth() / 2f, first.getTop() + handle.getTop() + handle.getHeight() / 2f, 0, first.getHeight() * 2.5f);
+        assertEquals(Arrays.asList("Wake up", "Movie time", "Good night"), sorted(sort));
+        sort.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertTrue(sort.isFinishing());
+        layout();
+        assertEquals(Arrays.asList("Wake up", "Movie time", "Good night"), scenes(0));
+
+        sort = openSort(0);
+        View second = sortList(sort).getChildAt(1);
+        drag(sort, 100, second.getTop() + second.getHeight() / 2f, -400, 0);
+        assertEquals(Arrays.asList("Wake up", "Good night"), sorted(sort));
+        assertEquals(null, scene("sc9"));
+        layout();
+        assertEquals(Arrays.asList("Wake up", "Good night"), scenes(0));
     }
 
     @Test
