@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +16,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.common.utils.TyCommonUtil;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Device tap, the device settings page and firmware upgrade, started from the launcher. */
@@ -216,6 +222,7 @@ public class PanelTest {
         assertTrue(rows.toString(), rows.contains("Signal strength  -48dBm"));
         ((ViewGroup) info.findViewById(R.id.panel_menu_list)).getChildAt(rows.indexOf("Time zone  Pacific/Chatham")).performClick();
         idle();
+        assertEquals(rows.size(), rows(info).size());
         assertEquals(TyCommonUtil.getTimeZoneId(), TuyaCloud.getInstance().device("sw000000000000000001").getString("timezoneId"));
     }
 
@@ -232,6 +239,49 @@ public class PanelTest {
         list.getChildAt(1).performClick();
         idle();
         assertTrue(panel().getJSONArray("linkGroups").isEmpty());
+    }
+
+    @Test
+    public void aFailedOfflineSwitchTurnsBack() throws InterruptedException {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        TuyaCloud.getInstance().state().getJSONArray("devices").remove(TuyaCloud.getInstance().device("sw000000000000000001"));
+        CompoundButton offline = settings.findViewById(R.id.panel_offline_switch);
+        offline.performClick();
+        assertTrue(offline.isChecked());
+        await(() -> !offline.isChecked());
+    }
+
+    @Test
+    public void nonAdminGroupRenameRowIsTheGroups() {
+        TuyaCloud.getInstance().state().getJSONArray("homes").getJSONObject(0).put("admin", false);
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("All Switches"));
+        assertNotNull(row(settings, R.id.action_group_rename));
+        assertNull(row(settings, R.id.action_rename));
+    }
+
+    @Test
+    public void modelsReloadWithoutDoublingAndReportApart() {
+        PanelMenuModel menus = new PanelMenuModel(RuntimeEnvironment.getApplication());
+        assertEquals(menus.getDeviceInfoMenus("sw000000000000000001").size(), menus.getDeviceInfoMenus("sw000000000000000001").size());
+        List<Integer> codes = new ArrayList<>();
+        PanelGroupModel group = new PanelGroupModel(RuntimeEnvironment.getApplication(), new SafeHandler(msg -> codes.add(msg.what)));
+        group.queryGroupInfo(5001);
+        idle();
+        group.queryGroupExtra(5001);
+        idle();
+        assertEquals(Arrays.asList(1007, 1011), codes);
+        assertNotSame(FirmwareUpgradeManager.getInstance("cam00000000000000001"), FirmwareUpgradeManager.getInstance("sw000000000000000001"));
+    }
+
+    @Test
+    public void multiControlAddWithTheDeviceGoneDoesNothing() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_mutil_switch_link).performClick();
+        PanelMultiActivity multi = open(PanelMultiActivity.class, shadowOf(settings).getNextStartedActivity());
+        TuyaCloud.getInstance().state().getJSONArray("devices").remove(TuyaCloud.getInstance().device("sw000000000000000001"));
+        shadowOf(multi).getNextStartedActivity();
+        multi.findViewById(R.id.add_link_device).performClick();
+        assertNull(shadowOf(multi).getNextStartedActivity());
     }
 
     @Test
