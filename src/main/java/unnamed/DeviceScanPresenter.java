@@ -634,11 +634,11 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             return 0;
         }
 
-        if (!WifiUtils.isWifiEnabled(context2)) {
+        if (BluetoothAdapterUtils.getAdapter() == null) {
             return -1;
         }
 
-        if (WifiUtils.isWifiRestricted()) {
+        if (BluetoothAdapterUtils.isBluetoothEnabled()) {
             return 2;
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The add-device page, opened the way the app opens it: launcher, home, then the Home tab's "+". */
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +196,21 @@ public class AddDeviceTest {
         settle(1);
         assertEquals(DeviceEzConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, TuyaCloud.getInstance().product("plpid0000000001").getIntValue("clickNumber"));
+    }
+
+    @Test
+    public void withWifiOnTheBluetoothScanFindsTheDoorLock() throws InterruptedException {
+        shadowOf(BluetoothAdapterUtils.getAdapter()).setEnabled(true);
+        TuyaCloud.getInstance().product("swpid0000000001").put("name", "Smart Lock");
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(2);
+        ViewGroup bubbles = page.findViewById(R.id.config_fl_free);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < bubbles.getChildCount(); i++) {
+            names.add(((TextView) bubbles.getChildAt(i).findViewById(R.id.config_scan_name)).getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("Smart Lock"));
     }
 }
