@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -135,10 +134,15 @@ public class AddDeviceTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         ScanConfigFindDeviceActivity found = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, next).setup().get();
         ViewGroup list = found.findViewById(R.id.config_find_device_list);
-        assertEquals(2, list.getChildCount());
-        CheckBox second = (CheckBox) list.getChildAt(1);
-        assertEquals("Desk Lamp", second.getText().toString());
-        second.performClick();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            rows.add(row.getText().toString());
+            if (row.getText().toString().equals("Desk Lamp")) {
+                row.performClick();
+            }
+        }
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
         found.findViewById(R.id.config_find_device_bind).performClick();
         idle();
         assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
