@@ -148,6 +148,36 @@ public class TuyaCloud {
         apis.put(apiName, api);
     }
 
+    /** A push module's side of the phone: it is handed each message the cloud pushes. */
+    public interface PushReceiver {
+        void onPush(JSONObject message);
+    }
+
+    private PushReceiver pushReceiver;
+
+    /** Registers the phone for push on a channel ("push" in the state: channel and token), or unregisters it (null). */
+    public synchronized void registerPush(String channel, PushReceiver receiver) {
+        JSONObject phone = new JSONObject();
+        phone.put("channel", channel);
+        phone.put("token", channel + "-" + state.getJSONObject("user").getString("uid"));
+        state.put("push", receiver == null ? null : phone);
+        pushReceiver = receiver;
+    }
+
+    /** Pushes a message (type, title, content) to the registered phone; false when none is registered. */
+    public synchronized boolean push(final JSONObject message) {
+        final PushReceiver receiver = pushReceiver;
+        if (receiver != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    receiver.onPush(message);
+                }
+            });
+        }
+        return receiver != null;
+    }
+
     public boolean isLogin() {
         return state().getJSONObject("user") != null;
     }
@@ -221,9 +251,9 @@ public class TuyaCloud {
 
     /**
      * A DP command: checks each DP against the product's schema (known id, writable, value of the DP's type and range),
-     * stores the values and reports them to the observers. Throws CloudError when the device can't take the command.
+     * stores the values and reports them to the observers (after the command, on the main thread, as a device answers). Throws CloudError when the device can't take the command.
      */
-    public JSONObject publishDps(String devId, String dpsJson) {
+    public JSONObject publishDps(final String devId, String dpsJson) {
         JSONObject changed;
         synchronized (this) {
             JSONObject device = device(devId);
@@ -248,9 +278,15 @@ public class TuyaCloud {
             }
             device.getJSONObject("dps").putAll(changed);
         }
-        for (DeviceObserver observer : observers) {
-            observer.onDpUpdate(devId, changed);
-        }
+        final JSONObject report = changed;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (DeviceObserver observer : observers) {
+                    observer.onDpUpdate(devId, report);
+                }
+            }
+        });
         for (DeviceObserver behaviour : behaviours) {
             behaviour.onDpUpdate(devId, changed);
         }
