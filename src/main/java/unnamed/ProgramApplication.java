@@ -33,6 +33,7 @@ public class ProgramApplication extends Application {
         UrlRouter.register("camera_cloud_panel", com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity.class);
         UrlRouter.register("camera_playback_panel", com.tuya.smart.camera.blackpanel.activity.CameraPlaybackActivity.class);
         UrlRouter.register("camera_message_panel", com.tuya.smart.ipc.messagecenter.activity.CameraMotionActivity.class);
+        UrlRouter.register("camera_face_recognition", com.tuya.smart.ipc.recognition.activity.FaceDetectActivity.class);
         UrlRouter.register("tuyaweb", ConfigDeviceWebViewActivity.class);
         UrlRouter.register("messageCenter", MessageCenterActivity.class);
         UrlRouter.registerAction("fcmAction", new FcmApp());
