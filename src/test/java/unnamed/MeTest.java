@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +209,15 @@ public class MeTest {
         Notification notification = shadowOf(manager).getNotification(100);
         assertEquals("Notifications", notification.getChannelId());
         assertEquals("Motion detected", shadowOf(notification).getContentText().toString());
+    }
+
+    @Test
+    public void aForeignAccountWithoutAnFcmSenderIdGetsNoPushChannel() {
+        TuyaCloud.getInstance().state().getJSONObject("user").put("regionCode", "AZ");
+        PushChannelSelector.getInstance().reset();
+        PushChannelSelector.getInstance().selectPushChannel();
+        assertFalse(ConfigCache.getBoolean("push_chanel_select"));
+        assertNull(TuyaCloud.getInstance().state().get("push"));
     }
 
     @Test
