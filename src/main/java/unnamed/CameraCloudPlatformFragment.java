@@ -277,7 +277,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                     addButton.setVisibility(View.GONE);
                     collectionTab.setVisibility(View.GONE);
                 }
-                boolean showCruise = presenter.isCruiseTabSupported() || presenter.isMovingTrackSupported();
+                boolean showCruise = presenter.isCruiseSupported() || presenter.isMovingTrackSupported();
                 cruiseTab.setVisibility(showCruise ? View.VISIBLE : View.GONE);
                 movingTrackLayout.setVisibility(presenter.isMovingTrackSupported() ? View.VISIBLE : View.GONE);
                 cruiseItemLayout.setVisibility(presenter.isCruiseSupported() ? View.VISIBLE : View.GONE);

@@ -86,10 +86,6 @@ public class CameraCloudPlatformPresenter {
         return dpId(devId, MEMORY_POINT) != null;
     }
 
-    public boolean isCruiseTabSupported() {
-        return isCruiseSupported();
-    }
-
     public boolean isCruiseSupported() {
         return dpId(devId, CRUISE_SWITCH) != null;
     }

@@ -1,14 +1,12 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 /**
  * Watches one camera for its listener (removed, info updated, network state) and reads and sets its
@@ -63,23 +61,23 @@ public class CameraDeviceManager implements ITuyaMqttCameraDeviceManager {
 
     @Override
     public boolean bk() {
-        String dpId = dpId(FACE_RECOGNITION_CODE);
+        String dpId = CameraCloudPlatformPresenter.dpId(devId, FACE_RECOGNITION_CODE);
         return dpId != null && Boolean.TRUE.equals(TuyaHomeSdk.getDataInstance().getDp(devId, dpId));
     }
 
     @Override
     public boolean bl() {
-        return dpId(FACE_RECOGNITION_CODE) != null;
+        return CameraCloudPlatformPresenter.dpId(devId, FACE_RECOGNITION_CODE) != null;
     }
 
     @Override
     public boolean bm() {
-        return dpId(AI_VISION_CODE) != null;
+        return CameraCloudPlatformPresenter.dpId(devId, AI_VISION_CODE) != null;
     }
 
     @Override
     public void t(boolean on) {
-        String dpId = dpId(FACE_RECOGNITION_CODE);
+        String dpId = CameraCloudPlatformPresenter.dpId(devId, FACE_RECOGNITION_CODE);
         if (dpId == null) {
             return;
         }
@@ -94,19 +92,5 @@ public class CameraDeviceManager implements ITuyaMqttCameraDeviceManager {
             public void onSuccess() {
             }
         });
-    }
-
-    /** The id of the camera's DP with that code, or null when its product has none. */
-    private String dpId(String code) {
-        DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-        if (bean == null || bean.productBean == null || bean.productBean.getSchemaInfo() == null) {
-            return null;
-        }
-        for (SchemaBean schema : bean.productBean.getSchemaInfo().getSchemaMap().values()) {
-            if (code.equals(schema.code)) {
-                return schema.getId();
-            }
-        }
-        return null;
     }
 }

@@ -42,12 +42,12 @@ public class CameraPlaybackModel extends CameraModel implements INewUICameraPaly
 
     @Override
     public boolean inOnline() {
-        return deviceBean != null && deviceBean.isCloudOnline();
+        return device != null && device.isCloudOnline();
     }
 
     @Override
     public boolean isShare() {
-        return deviceBean != null && Boolean.TRUE.equals(deviceBean.getIsShare());
+        return device != null && Boolean.TRUE.equals(device.getIsShare());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MotionPanelModel extends CameraModel implements IMoreMotionPanelMod
             return;
 
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("msgSrcId",deviceBean.getDevId());
+        jsonObject.put("msgSrcId",device.getDevId());
         jsonObject.put("startTime",startTime);
         jsonObject.put("endTime",endTime);
         jsonObject.put("msgType",4);
@@ -151,7 +151,7 @@ public class MotionPanelModel extends CameraModel implements IMoreMotionPanelMod
             mHandler.sendEmptyMessage(8000);
         } else {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("msgSrcId",deviceBean.getDevId());
+            jsonObject.put("msgSrcId",device.getDevId());
             jsonObject.put("timeZone",TimeZone.getDefault().getID());
             jsonObject.put("month",String.valueOf(year) + "-" + String.valueOf(month));
             final String finalKey = key;
