@@ -64,7 +64,7 @@ public class SmartCreatePresenter extends BasePresenter implements SceneConditio
         Intent intent = new Intent();
         switch (type) {
             case 1:
-                intent.putExtra("type", "onlyWeather");
+                intent.putExtra("type", 1);
                 intent.setClass(this.activity, DeviceChooseActivity.class);
                 break;
             case 3:

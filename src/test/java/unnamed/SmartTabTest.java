@@ -18,6 +18,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.scene.action.activity.DelayActivity;
+import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
+import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
+import com.tuya.smart.scene.condition.activity.ConditionValueOperatorActivity;
+import com.tuya.smart.scene.edit.activity.SmartAddActivity;
 import com.tuya.smart.scene.main.activity.MatrixSceneExecuteActivity;
 import com.tuya.smart.scene.main.activity.SceneSortActivity;
 
@@ -264,6 +269,33 @@ public class SmartTabTest {
         assertEquals(null, scene("sc9"));
         layout();
         assertEquals(Arrays.asList("Wake up", "Good night"), scenes(0));
+    }
+
+    @Test
+    public void createASceneOpensItsPickersAndListsADevicesConditions() {
+        startOnSmartTab();
+        home.getSupportFragmentManager().findFragmentByTag("tab_smart").getView().findViewById(R.id.toolbar_menu_main).performClick();
+        SmartAddActivity add = Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.tv_condition_device).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(DeviceChooseActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(2, picker.getIntExtra("type", -1));
+        add.findViewById(R.id.tv_task_device).performClick();
+        assertEquals(1, shadowOf(add).getNextStartedActivity().getIntExtra("type", -1));
+        add.findViewById(R.id.tv_task_delay).performClick();
+        assertEquals(DelayActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        Intent device = new Intent(add, ConditionCreateListActivity.class).putExtra("devId", "th000000000000000001");
+        ConditionCreateListActivity conditions = Robolectric.buildActivity(ConditionCreateListActivity.class, device).setup().get();
+        idle();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) conditions.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(3, list.getCount());
+        assertEquals("Temperature", list.getItemAtPosition(0));
+        assertEquals("Battery", list.getItemAtPosition(2));
+        shadowOf(list).performItemClick(0);
+        Intent value = shadowOf(conditions).getNextStartedActivity();
+        assertEquals(ConditionValueOperatorActivity.class.getName(), value.getComponent().getClassName());
+        assertEquals("Temperature", JSON.parseObject(value.getStringExtra("extra_operate_data")).getString("name"));
     }
 
     @Test
