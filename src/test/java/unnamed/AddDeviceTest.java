@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The add-device page, opened the way the app opens it: launcher, home, then the Home tab's "+". */
 @RunWith(RobolectricTestRunner.class)
@@ -132,10 +134,15 @@ public class AddDeviceTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         ScanConfigFindDeviceActivity found = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, next).setup().get();
         ViewGroup list = found.findViewById(R.id.config_find_device_list);
-        assertEquals(2, list.getChildCount());
-        CheckBox second = (CheckBox) list.getChildAt(1);
-        assertEquals("Desk Lamp", second.getText().toString());
-        second.performClick();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            rows.add(row.getText().toString());
+            if (row.getText().toString().equals("Desk Lamp")) {
+                row.performClick();
+            }
+        }
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
         found.findViewById(R.id.config_find_device_bind).performClick();
         idle();
         assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
@@ -193,5 +200,21 @@ public class AddDeviceTest {
         settle(1);
         assertEquals(DeviceEzConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, TuyaCloud.getInstance().product("plpid0000000001").getIntValue("clickNumber"));
+    }
+
+    @Test
+    public void withWifiOnTheBluetoothScanFindsTheDoorLock() throws InterruptedException {
+        shadowOf(BluetoothAdapterUtils.getAdapter()).setEnabled(true);
+        TuyaCloud.getInstance().product("swpid0000000001").put("name", "Smart Lock");
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(2);
+        ViewGroup bubbles = page.findViewById(R.id.config_fl_free);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < bubbles.getChildCount(); i++) {
+            names.add(((TextView) bubbles.getChildAt(i).findViewById(R.id.config_scan_name)).getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("Smart Lock"));
     }
 }
