@@ -129,6 +129,7 @@ public class MessageReportViewHolder extends MessageBaseViewHolder {
                     if (urlPath.length == 2) {
                         backgroundLayout.setVisibility(View.VISIBLE);
                         backgroundImage.setVisibility(View.VISIBLE);
+                        videoFlagIcon.setVisibility(View.VISIBLE);
                         backgroundImage.setImageURI(urlPath[1]);
                         backgroundImage.setOnClickListener(new View.OnClickListener() {
                             @Override

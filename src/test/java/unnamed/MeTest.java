@@ -154,6 +154,7 @@ public class MeTest {
             message.put("id", "old" + i);
             message.put("msgContent", "Old alarm " + i);
             message.put("time", 1765000000 - i * 60);
+            message.put("attachPics", i == 1 ? Arrays.asList("https://example.com/v1.mp4;https://example.com/v1.jpg") : null);
             messages.add(message);
         }
         int alarms = 0;
@@ -174,7 +175,14 @@ public class MeTest {
         assertEquals(15, shown.size());
         assertEquals("Motion detected", shown.get(0));
 
+        assertTrue(shown.contains("Old alarm 1"));
         RecyclerView list = centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_message);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && content.getText().toString().equals("Old alarm 1")) {
+                assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.iv_video_flag).getVisibility());
+            }
+        }
         size(root, 800);
         list.scrollBy(0, 10000);
         idle();
