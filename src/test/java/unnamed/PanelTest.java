@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -282,6 +283,31 @@ public class PanelTest {
         shadowOf(multi).getNextStartedActivity();
         multi.findViewById(R.id.add_link_device).performClick();
         assertNull(shadowOf(multi).getNextStartedActivity());
+    }
+
+    @Test
+    public void devicePictureBecomesItsIcon() throws InterruptedException {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_show_dev_img).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(settings.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        await(() -> TuyaCloud.getInstance().device("sw000000000000000001").getString("iconUrl").contains("sw000000000000000001"));
+        assertEquals("AQID", panel().getJSONArray("files").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void cameraPanelOffersItsNewFirmware() {
+        panel().getJSONArray("firmwares").getJSONObject(2).getJSONArray("modules").getJSONObject(0).put("version", "2.5.0");
+        CameraPanelActivity camera = open(CameraPanelActivity.class, tap("Living Room Camera"));
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("2.5.0", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent ota = shadowOf(camera).getNextStartedActivity();
+        assertEquals(OtaUpdateActivity.class.getName(), ota.getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.panel.base.interactor.ModifyDevInfoInteractor;
 import com.tuya.smart.panel.base.interactor.OffLineInteractor;
 import com.tuya.smart.panel.base.interactor.bean.UpdateOffLineBean;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
@@ -20,8 +21,16 @@ import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import com.tuyasmart.stencil.bean.MenuBean;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import unnamed.BaseActivity2;
+import unnamed.DeviceInfoRepositoryImpl;
 import unnamed.MenuConverter;
+import unnamed.ModifyDevInfoInteractorImpl;
 import unnamed.OffLineInteractorImpl;
 import unnamed.OfflineStatusRepositoryImpl;
 import unnamed.PanelMenuModel;
@@ -35,6 +44,7 @@ import unnamed.SharedSentFragment;
 public class PanelMoreActivity extends BaseActivity2 {
     public static final String EXTRA_DEV_ID = "devId";
     public static final String EXTRA_GROUP_ID = "groupId";
+    private static final int PICK_ICON = 1;
 
     private PanelMenuModel menuModel;
     private final OffLineInteractorImpl offLine = new OffLineInteractorImpl(new OfflineStatusRepositoryImpl());
@@ -136,6 +146,8 @@ public class PanelMoreActivity extends BaseActivity2 {
     private void onMenuClick(int action) {
         if (action == R.id.action_rename) {
             rename();
+        } else if (action == R.id.action_show_dev_img) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_ICON);
         } else if (action == R.id.action_check_update) {
             OtaUpdateActivity.start(this, devId);
         } else if (action == R.id.action_dev_info) {
@@ -151,6 +163,33 @@ public class PanelMoreActivity extends BaseActivity2 {
         } else if (action == R.id.action_share) {
             PanelFragmentActivity.start(this, SharedSentFragment.class, null);
         }
+    }
+
+    /** The picked picture becomes the device's icon (ModifyDevInfoInteractorImpl uploads it). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_ICON || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        File icon = new File(getCacheDir(), "device_icon.png");
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            Files.copy(in, icon.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            return;
+        }
+        DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        new ModifyDevInfoInteractorImpl(new DeviceInfoRepositoryImpl(this)).uploadDeviceIcon(devId, device.getName(), icon,
+                new ModifyDevInfoInteractor.ModifyDeviceImgCallback() {
+                    @Override
+                    public void onSuccess(String url) {
+                        showMenus();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
     }
 
     private void rename() {
