@@ -524,7 +524,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             Map<String, String> config = new HashMap<String, String>();
             config.put("wifiSsid", wifiSsid);
             config.put("wifiPass", AesUtils.encrypt(wifiPassword,
-                    "REPLACE_WITH_KEY"));
+                    "YOUR_AES_KEY_16B"));
 
             File file = new File(PathUtils.getBasePath());
             file.mkdirs();
@@ -534,7 +534,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             }
 
             StorageHelper.setStringValue("TY_WIFI_PASSWD" + wifiSsid,
-                    AesUtils.encrypt(wifiPassword, "REPLACE_WITH_KEY"));
+                    AesUtils.encrypt(wifiPassword, "YOUR_AES_KEY_16B"));
         }
     }
 

@@ -215,7 +215,7 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
             if (wifiMap != null) {
                 wifiSsid = (String) wifiMap.get("wifiSsid");
                 String encryptedPass = (String) wifiMap.get("wifiPass");
-                wifiPassword = AesUtils.decrypt(encryptedPass, "WIFI_PASS_KEY_16");
+                wifiPassword = AesUtils.decrypt(encryptedPass, "YOUR_AES_KEY_16B");
             }
         } catch (Exception e) {
             // saved Wi-Fi info is missing or unreadable: keep the defaults

@@ -1,10 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -216,5 +225,35 @@ public class AddDeviceTest {
             names.add(((TextView) bubbles.getChildAt(i).findViewById(R.id.config_scan_name)).getText().toString());
         }
         assertTrue(names.toString(), names.contains("Smart Lock"));
+    }
+
+    @Test
+    public void theWifiChosenForTheScanIsSavedAndPairsOnTheNextScan() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeWiFi");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        JSONObject lamp = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(1).clone();
+        lamp.put("devId", "ez00000000000000lamp");
+        lamp.put("uuid", "ez01lampuuid");
+        TuyaCloudPairing.waiting().add(lamp);
+
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.config_wifi_con).performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(chooser, 100002, new Intent().putExtra("wifi_ssid", "HomeWiFi").putExtra("wifi_pass", "homewifi2024"));
+        settle(2);
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(2);
+        assertNotNull(TuyaCloud.getInstance().device("ez00000000000000lamp"));
     }
 }
