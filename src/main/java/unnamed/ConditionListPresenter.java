@@ -406,6 +406,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Sc
             if (info.getEntityType() == 11 || info.getEntityType() == 9) {
                 try {
                     intent.putExtra("type", info.getEntityType());
+                    intent.putExtra("devId", devId);
                     intent.putExtra("entitySubId", info.getEntitySubId());
                     intent.setClass(context, DeviceChooseActivity.class);
                 } catch (Exception e) {

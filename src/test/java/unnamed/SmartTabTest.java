@@ -299,6 +299,33 @@ public class SmartTabTest {
     }
 
     @Test
+    public void aDoorLockConditionSavesTheMembersComingHome() {
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(JSON.parseObject("{\"devId\":\"lk000000000000000001\",\"homeId\":1001,"
+                + "\"roomId\":101,\"name\":\"Front Door Lock\",\"productId\":\"swpid0000000001\",\"category\":\"ms\",\"isOnline\":true,\"dps\":{\"1\":false}}"));
+        startOnSmartTab();
+        home.getSupportFragmentManager().findFragmentByTag("tab_smart").getView().findViewById(R.id.toolbar_menu_main).performClick();
+        org.robolectric.android.controller.ActivityController<SmartAddActivity> add =
+                Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Intent device = new Intent(add.get(), ConditionCreateListActivity.class).putExtra("devId", "lk000000000000000001");
+        ConditionCreateListActivity conditions = Robolectric.buildActivity(ConditionCreateListActivity.class, device).setup().get();
+        idle();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) conditions.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Member comes home", list.getItemAtPosition(list.getCount() - 1));
+        shadowOf(list).performItemClick(list.getCount() - 1);
+        DeviceChooseActivity lock = Robolectric.buildActivity(DeviceChooseActivity.class, shadowOf(conditions).getNextStartedActivity()).setup().get();
+        idle();
+        android.widget.ListView members = lock.findViewById(R.id.lv_members);
+        assertEquals("Anna", members.getItemAtPosition(1));
+        members.setItemChecked(1, true);
+        lock.findViewById(R.id.btn_save).performClick();
+        assertTrue(lock.isFinishing());
+        add.pause().resume();
+        assertEquals("Member comes home:Front Door Lock", ((TextView) add.get().findViewById(R.id.tv_conditions)).getText().toString());
+        assertEquals("[[[\"$devId\",\"lockRecognition\",\"$allData\"],\"inRange\",\"2\"]]",
+                JSON.toJSONString(SceneCacheManager.getInstance().getCurrentScene().getConditions().get(0).getExpr()));
+    }
+
+    @Test
     public void aFailedFirstLoadShowsTheErrorAndAnEmptyList() {
         start();
         TuyaCloud.getInstance().state().remove("user");

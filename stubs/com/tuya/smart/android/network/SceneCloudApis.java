@@ -1,6 +1,7 @@
 // Stand-in for the vendor cloud's scene services, answered from the state's "scenes" (each tagged with its
 // homeId, kept in the order the user sorted them): listing a home's scenes, running one (its device actions
-// are sent to the devices), switching an automation on or off, a device's DPs as scene conditions, saving a home's scene order, removing a scene.
+// are sent to the devices), switching an automation on or off, a device's DPs as scene conditions (a door lock, category
+// "ms", also offers "member comes home", entityType 11), saving a home's scene order, removing a scene.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -50,6 +51,14 @@ class SceneCloudApis {
                     condition.put("entityType", 1);
                     condition.put("iconUrl", device.getString("iconUrl"));
                     conditions.add(condition);
+                }
+                if ("ms".equals(device.getString("category"))) {
+                    JSONObject recognition = new JSONObject();
+                    recognition.put("name", "Member comes home");
+                    recognition.put("type", "enum");
+                    recognition.put("entityType", 11);
+                    recognition.put("entitySubId", "lockRecognition");
+                    conditions.add(recognition);
                 }
                 return conditions;
             }
