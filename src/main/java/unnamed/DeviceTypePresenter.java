@@ -243,7 +243,9 @@ public class DeviceTypePresenter extends BasePresenter implements PageCloseEvent
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
-                        if (gateway != null) {
+                        if (gateway != null && gateway.getLinkModes().contains(8)) {
+                            startWiredConfig(context, gateway, finishSelf);
+                        } else if (gateway != null) {
                             startEzConfig(context, gateway, finishSelf);
                         }
                     }

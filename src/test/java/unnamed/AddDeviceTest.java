@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -31,6 +32,7 @@ import com.tuya.smart.deviceconfig.base.activity.DeviceGatewayChooseActivity;
 import com.tuya.smart.deviceconfig.ez.activity.DeviceEzConfigActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
+import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -255,5 +258,14 @@ public class AddDeviceTest {
         page.findViewById(R.id.scan_config_device_button).performClick();
         settle(2);
         assertNotNull(TuyaCloud.getInstance().device("ez00000000000000lamp"));
+    }
+
+    @Test
+    public void withoutAGatewayAZigbeeSubDeviceOffersTheWiredGatewaysPage() {
+        openAddDevice();
+        pick(1, "Zigbee Door Sensor");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(DeviceWcConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
