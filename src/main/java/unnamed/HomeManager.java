@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuyasmart.stencil.bean.SchemaExt;
@@ -22,7 +23,14 @@ public class HomeManager {
 
     /** The DPs' display extras of the device's product, by DP id; none are known for a missing device. */
     public static Map<String, SchemaExt> getSchemaExtMap(DeviceBean device) {
-        return new HashMap<>();
+        Map<String, SchemaExt> map = new HashMap<>();
+        if (device != null && device.getProductBean() != null && device.getProductBean().getSchemaInfo() != null
+                && !TextUtils.isEmpty(device.getProductBean().getSchemaInfo().getSchemaExt())) {
+            for (SchemaExt ext : JSON.parseArray(device.getProductBean().getSchemaInfo().getSchemaExt(), SchemaExt.class)) {
+                map.put(ext.id, ext);
+            }
+        }
+        return map;
     }
 
     /** A meta-data value from the app's manifest, or null. */

@@ -7,7 +7,7 @@ import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The current home's scenes as last loaded, in the user's order: tap-to-run ones have no conditions. */
+/** The current home's scenes as last loaded, in the user's order: tap-to-run ones have no conditions but "run by tap". */
 public class SceneCacheManager {
     private static final SceneCacheManager INSTANCE = new SceneCacheManager();
 
@@ -104,10 +104,20 @@ public class SceneCacheManager {
         return null;
     }
 
+    /** A tap-to-run scene has no conditions but the "run by tap" one (entityType 99). */
+    private static boolean isManual(SmartSceneBean scene) {
+        for (SceneCondition condition : scene.getConditions() == null ? new ArrayList<SceneCondition>() : scene.getConditions()) {
+            if (condition.getEntityType() != 99) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public synchronized List<SmartSceneBean> getManualScenes() {
         List<SmartSceneBean> manual = new ArrayList<>();
         for (SmartSceneBean scene : scenes) {
-            if (scene.getConditions() == null || scene.getConditions().isEmpty()) {
+            if (isManual(scene)) {
                 manual.add(scene);
             }
         }
@@ -117,7 +127,7 @@ public class SceneCacheManager {
     public synchronized List<SmartSceneBean> getAutoScenes() {
         List<SmartSceneBean> auto = new ArrayList<>();
         for (SmartSceneBean scene : scenes) {
-            if (scene.getConditions() != null && !scene.getConditions().isEmpty()) {
+            if (!isManual(scene)) {
                 auto.add(scene);
             }
         }

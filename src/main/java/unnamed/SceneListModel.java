@@ -50,9 +50,10 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
         });
     }
 
+    /** Shows the cached scenes again, without loading them. */
     @Override
     public void b() {
-        a();
+        TuyaSmartSdk.getEventBus().post(new SceneVoiceEvent(false));
     }
 
     @Override

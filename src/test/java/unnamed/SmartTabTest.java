@@ -119,9 +119,11 @@ public class SmartTabTest {
 
     @Test
     public void smartTabListsTheHomesScenes() {
+        TuyaCloud.getInstance().state().getJSONArray("scenes").add(JSON.parseObject(
+                "{\"id\":\"sc9\",\"homeId\":1001,\"name\":\"Run by tap\",\"conditions\":[{\"entityType\":99}],\"actions\":[]}"));
         startOnSmartTab();
         assertEquals(View.GONE, home.getSupportFragmentManager().findFragmentByTag("tab_home").getView().getVisibility());
-        assertEquals(Arrays.asList("Good night", "Wake up"), scenes(0));
+        assertEquals(Arrays.asList("Good night", "Wake up", "Run by tap"), scenes(0));
         assertEquals(Arrays.asList("Too warm: light on (on)"), scenes(1));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the vendor SDK's product bean: a device's product id, capability bits and DP schema.
+// Stand-in for the vendor SDK's product bean: a device's product id, capability bits, DP schema and its display extras.
 package com.tuya.smart.sdk.bean;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
@@ -23,6 +23,11 @@ public class ProductBean {
 
     public static class SchemaInfo {
         public Map<String, SchemaBean> schemaMap;
+        /** The DPs' display extras as a JSON array of {id, inputStyle}, or null. */
+        public String schemaExt;
+
+        public String getSchemaExt() { return schemaExt; }
+        public void setSchemaExt(String schemaExt) { this.schemaExt = schemaExt; }
 
         public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
         public void setSchemaMap(Map<String, SchemaBean> schemaMap) { this.schemaMap = schemaMap; }

@@ -100,6 +100,7 @@ public class TuyaHomeDataManager {
             }
             ProductBean.SchemaInfo info = new ProductBean.SchemaInfo();
             info.setSchemaMap(schemaMap);
+            info.setSchemaExt(product.containsKey("schemaExt") ? product.getJSONArray("schemaExt").toJSONString() : null);
             productBean.setSchemaInfo(info);
             bean.setProductBean(productBean);
         }
