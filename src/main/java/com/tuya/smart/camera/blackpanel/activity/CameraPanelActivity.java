@@ -28,7 +28,7 @@ public class CameraPanelActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity_panel);
         String devId = getIntent().getStringExtra("extra_camera_uuid");
-        findViewById(R.id.camera_entry_cloud).setOnClickListener(v -> CameraNavigator.openCloudPanel(this, devId, 0, false));
+        findViewById(R.id.camera_entry_cloud).setOnClickListener(v -> CameraNavigator.openCloudPanel(this, devId, 0, true));
         findViewById(R.id.camera_entry_playback).setOnClickListener(v -> CameraNavigator.openPlaybackPanel(this, devId, false));
         findViewById(R.id.camera_entry_message).setOnClickListener(v -> CameraNavigator.openMessagePanel(this, devId, null));
         findViewById(R.id.camera_entry_face).setOnClickListener(v -> CameraNavigator.openFaceRecognition(this, devId, TemperatureUtils.themeId));

@@ -23,8 +23,8 @@ import unnamed.R;
 import unnamed.ToastUtil2;
 
 /**
- * The cloud-storage panel (route camera_cloud_panel; extras extra_camera_uuid and timeRangeBean, the start of the
- * event to play or -1): the days with recordings, the chosen day's events and the player's controls. It opens on
+ * The cloud-storage panel (route camera_cloud_panel; extras extra_camera_uuid, timeRangeBean, the start of the
+ * event to play or -1, and clearCache, whether the cached days are dropped on leaving, by default yes): the days with recordings, the chosen day's events and the player's controls. It opens on
  * the day of the event asked for, else the latest day. The player shows no picture here.
  */
 public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudView, IRegistorIOTCListener {
@@ -53,6 +53,7 @@ public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudVi
         pendingTime = getIntent().getIntExtra("timeRangeBean", -1);
         presenter = new CameraCloudPresenter(this, getIntent().getStringExtra("extra_camera_uuid"), this);
         presenter.setPendingTime(pendingTime);
+        presenter.setKeepCloudCache(getIntent().getBooleanExtra("clearCache", true));
         presenter.createView(this);
         presenter.startPlayback();
         dayList.setOnItemClickListener((parent, view, position, id) -> presenter.playDay(presenter.getCloudDays().get(position)));
