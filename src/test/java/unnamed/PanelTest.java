@@ -256,6 +256,7 @@ public class PanelTest {
     public void nonAdminGroupRenameRowIsTheGroups() {
         TuyaCloud.getInstance().state().getJSONArray("homes").getJSONObject(0).put("admin", false);
         PanelMoreActivity settings = open(PanelMoreActivity.class, tap("All Switches"));
+        assertEquals("All Switches", settings.getTitle().toString());
         assertNotNull(row(settings, R.id.action_group_rename));
         assertNull(row(settings, R.id.action_rename));
     }
@@ -308,6 +309,18 @@ public class PanelTest {
         idle();
         Intent ota = shadowOf(camera).getNextStartedActivity();
         assertEquals(OtaUpdateActivity.class.getName(), ota.getComponent().getClassName());
+    }
+
+    @Test
+    public void synchronousControlSwitchedOn() {
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
+        row(settings, R.id.action_sync_control).performClick();
+        PanelInfoActivity sync = open(PanelInfoActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals(Arrays.asList("Synchronous control  OFF"), rows(sync));
+        ((ViewGroup) sync.findViewById(R.id.panel_menu_list)).getChildAt(0).performClick();
+        idle();
+        assertEquals(1, panel().getJSONObject("syncControls").getJSONObject("0/sw000000000000000001").getIntValue("value1"));
+        assertEquals(Arrays.asList("Synchronous control  ON"), rows(sync));
     }
 
     @Test

@@ -3,12 +3,17 @@ package com.tuya.smart.panel.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.panel.base.interactor.ModifyDevInfoInteractor;
@@ -32,6 +37,7 @@ import unnamed.DeviceInfoRepositoryImpl;
 import unnamed.MenuConverter;
 import unnamed.ModifyDevInfoInteractorImpl;
 import unnamed.OffLineInteractorImpl;
+import unnamed.PanelGroupModel;
 import unnamed.OfflineStatusRepositoryImpl;
 import unnamed.PanelMenuModel;
 import unnamed.R;
@@ -41,12 +47,13 @@ import unnamed.SharedSentFragment;
  * A device's (or group's) settings page: the rows PanelMenuModel builds for it, each row's action tag
  * handled by the class for it. Rows whose page the app does not hold stay inert.
  */
-public class PanelMoreActivity extends BaseActivity2 {
+public class PanelMoreActivity extends BaseActivity2 implements Handler.Callback {
     public static final String EXTRA_DEV_ID = "devId";
     public static final String EXTRA_GROUP_ID = "groupId";
     private static final int PICK_ICON = 1;
 
     private PanelMenuModel menuModel;
+    private final PanelGroupModel groupModel = new PanelGroupModel(this, new SafeHandler(this));
     private final OffLineInteractorImpl offLine = new OffLineInteractorImpl(new OfflineStatusRepositoryImpl());
     private String devId;
     private long groupId;
@@ -68,6 +75,24 @@ public class PanelMoreActivity extends BaseActivity2 {
         menuList = (LinearLayout) findViewById(R.id.panel_menu_list);
         menuModel = new PanelMenuModel(this);
         initOfflineSwitch();
+        if (groupId != 0) {
+            groupModel.queryGroupInfo(groupId);
+        }
+    }
+
+    /** A group's page is titled with the group's name, as PanelGroupModel reads it from the cloud (1007). */
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1007) {
+            setTitle(JSON.parseObject((String) ((Result) msg.obj).getObj()).getString("name"));
+        }
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        groupModel.onDestroy();
     }
 
     /** The device's offline notification: read from the cloud, switched by the user. */
