@@ -72,8 +72,8 @@ public class PanelTest {
         idle();
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
         ViewPager pager = home.findViewById(R.id.viewpager);
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_room_devices);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -135,6 +135,23 @@ public class PanelTest {
         }
         assertEquals("Upgrade succeeded", text(ota, R.id.tv_ota_state));
         assertEquals("1.1.0", panel().getJSONObject("deviceFirmware").getJSONObject("sw000000000000000001").getString("0"));
+    }
+
+    @Test
+    public void nbIotDeviceWaitsThenUpgrades() {
+        TuyaCloud.getInstance().state().getJSONArray("devices").add(JSONObject.parseObject(
+                "{\"devId\": \"nb000000000000000001\", \"homeId\": 1001, \"roomId\": 101, \"name\": \"Water Meter\", "
+                + "\"productId\": \"nbpid0000000001\", \"isOnline\": true, \"dps\": {\"1\": 1200}}"));
+        PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Water Meter"));
+        row(settings, R.id.action_check_update).performClick();
+        OtaUpdateActivity ota = open(OtaUpdateActivity.class, shadowOf(settings).getNextStartedActivity());
+        ota.findViewById(R.id.btn_ota_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Upgrading to:V1.2.0", text(ota, R.id.tv_ota_subtitle));
+        for (int i = 0; i < 4; i++) {
+            idle();
+        }
+        assertEquals("Upgrade succeeded", text(ota, R.id.tv_ota_state));
     }
 
     @Test
