@@ -161,6 +161,7 @@ public class OtaUpdateActivity extends BaseActivity2 implements IOtaUpdateView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoading();
         presenter.onDestroy();
     }
 
