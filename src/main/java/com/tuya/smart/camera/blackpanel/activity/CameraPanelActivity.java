@@ -13,9 +13,6 @@ import unnamed.FirmwareUpgradeManager;
 import unnamed.R;
 import unnamed.TemperatureUtils;
 import unnamed.CameraCloudPlatformFragment;
-import unnamed.CameraNavigator;
-import unnamed.R;
-import unnamed.TemperatureUtils;
 
 /**
  * The camera's live panel (route camera_panel_2, extra extra_camera_uuid: the camera's devId). This host

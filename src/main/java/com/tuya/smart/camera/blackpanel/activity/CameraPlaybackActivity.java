@@ -11,7 +11,6 @@ import com.tuya.smart.camera.blackpanel.view.ICameraPlaybackView;
 import com.tuya.smart.camera.uiview.bean.TimePieceBean;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import unnamed.BaseActivity2;
@@ -21,11 +20,10 @@ import unnamed.ToastUtil2;
 
 /**
  * SD-card playback (route camera_playback_panel, extra extra_camera_uuid): connects to the camera, lists a day's
- * recordings on its card (today first; the arrows change the day) and plays them. The player shows no picture here.
+ * recordings on its card (today first; the day opens the presenter's calendar of days with recordings) and plays them. The player shows no picture here.
  */
 public class CameraPlaybackActivity extends BaseActivity2 implements ICameraPlaybackView {
     private CameraPlaybackPresenter presenter;
-    private final Calendar day = Calendar.getInstance();
     private final List<TimePieceBean> pieces = new ArrayList<>();
     private ArrayAdapter<String> records;
     private TextView status, time, dayText, play, mute, retry;
@@ -46,21 +44,13 @@ public class CameraPlaybackActivity extends BaseActivity2 implements ICameraPlay
         ListView list = findViewById(R.id.camera_playback_records);
         list.setAdapter(records);
         list.setOnItemClickListener((parent, view, position, id) -> presenter.playSegment(pieces.get(position)));
-        findViewById(R.id.camera_playback_prev).setOnClickListener(v -> showDay(-1));
-        findViewById(R.id.camera_playback_next).setOnClickListener(v -> showDay(1));
+        dayText.setOnClickListener(v -> presenter.queryUsableDays());
         play.setOnClickListener(v -> presenter.togglePlayState());
         mute.setOnClickListener(v -> presenter.toggleMute());
         findViewById(R.id.camera_playback_snapshot).setOnClickListener(v -> presenter.takeSnapshot());
         presenter = new CameraPlaybackPresenter(this, getIntent().getStringExtra("extra_camera_uuid"), this);
         a(presenter.getSelectedDayString());
         presenter.enterPlayback();
-    }
-
-    private void showDay(int offset) {
-        day.add(Calendar.DAY_OF_MONTH, offset);
-        a(DateFormat.format("yyyy-MM-dd", day).toString());
-        records.clear();
-        presenter.startStream(DateFormat.format("yyyyMMdd", day).toString());
     }
 
     @Override
@@ -84,6 +74,7 @@ public class CameraPlaybackActivity extends BaseActivity2 implements ICameraPlay
     @Override
     public void a(String day) {
         dayText.setText(day);
+        records.clear();
     }
 
     @Override

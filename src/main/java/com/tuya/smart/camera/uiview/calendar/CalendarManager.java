@@ -1,15 +1,20 @@
 package com.tuya.smart.camera.uiview.calendar;
 
+import android.app.AlertDialog;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import unnamed.R;
+
 /**
  * The playback calendar's state: the chosen day, the month shown, the days with recordings ("yyyyMM" to
- * days "dd") and whether they are being asked; the page's calendar tells its listeners the user's picks.
+ * days "dd") and whether they are being asked. Each answer shows the calendar: the shown month's days with
+ * recordings (a tap chooses one), "<"/">" change the month and Today chooses today, told to the listeners.
  */
 public class CalendarManager {
 
@@ -30,8 +35,12 @@ public class CalendarManager {
     private int month;
     private int day;
     private boolean query;
+    private final Context context;
+    private int shownYear;
+    private int shownMonth;
 
     public CalendarManager(Context context) {
+        this.context = context;
         resetSelectCurrentDay();
     }
 
@@ -45,6 +54,8 @@ public class CalendarManager {
         this.year = year;
         this.month = month;
         this.day = day;
+        shownYear = year;
+        shownMonth = month;
     }
 
     public void setOnChooseListener(Calendar.OnChooseListener listener) {
@@ -94,6 +105,30 @@ public class CalendarManager {
 
     public void addUsableDays(Map<String, List<String>> days) {
         usableDays.putAll(days);
+        final List<String> shown = new ArrayList<>();
+        List<String> monthDays = usableDays.get(String.format(Locale.US, "%04d%02d", shownYear, shownMonth));
+        for (String usable : monthDays == null ? new ArrayList<String>() : monthDays) {
+            shown.add(String.format(Locale.US, "%04d-%02d-%s", shownYear, shownMonth, usable));
+        }
+        new AlertDialog.Builder(context).setTitle(String.format(Locale.US, "%04d-%02d", shownYear, shownMonth))
+                .setItems(shown.toArray(new String[0]), (dialog, which) -> chooseListener.onSingleChoose(shownYear, shownMonth,
+                        Integer.parseInt(shown.get(which).substring(8)), false, 0, 0))
+                .setNeutralButton("<", (dialog, which) -> shiftMonth(-1))
+                .setPositiveButton(">", (dialog, which) -> shiftMonth(1))
+                .setNegativeButton(R.string.ipc_panel_calendar_today, (dialog, which) -> operateListener.onTodayClick())
+                .setOnCancelListener(dialog -> operateListener.cancel()).show();
+    }
+
+    private void shiftMonth(int offset) {
+        java.util.Calendar shown = java.util.Calendar.getInstance();
+        shown.set(shownYear, shownMonth - 1 + offset, 1);
+        shownYear = shown.get(java.util.Calendar.YEAR);
+        shownMonth = shown.get(java.util.Calendar.MONTH) + 1;
+        if (offset < 0) {
+            operateListener.onPreMonthClick(shownYear, shownMonth);
+        } else {
+            operateListener.onNextMonthClick(shownYear, shownMonth);
+        }
     }
 
     /** Whether the day has recordings. */
