@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Launcher.idle;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,7 +35,6 @@ import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
 import com.tuya.smart.deviceconfig.sub.activity.DeviceGWSubConfigActivity;
 import com.tuya.smart.deviceconfig.wired.activity.DeviceWcConfigActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,26 +54,12 @@ public class AddDeviceTest {
 
     private ConfigAllDMSActivity page;
 
-    @Before
-    public void privacyAccepted() {
-        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
-    }
-
     private ConfigAllDMSActivity openAddDevice() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        idle();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle();
+        HomeActivity home = Launcher.startHome();
         home.findViewById(R.id.toolbar_menu_main).performClick();
         page = Robolectric.buildActivity(ConfigAllDMSActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         return page;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private void layout() {

@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Launcher.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +32,6 @@ public class AddSubDeviceTest {
 
     @Before
     public void homeHasAGateway() {
-        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
         TuyaCloud.getInstance().state().getJSONArray("devices").add(JSON.parseObject("{\"devId\": \"" + GATEWAY + "\", "
                 + "\"homeId\": 1001, \"roomId\": 101, \"name\": \"Zigbee Gateway\", \"productId\": \"gwpid0000000001\", "
                 + "\"category\": \"wg2\", \"isOnline\": true, \"dps\": {}}"));
@@ -46,10 +43,6 @@ public class AddSubDeviceTest {
         idle(2);
         layout(page);
         return page;
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static void layout(Activity page) {
@@ -83,12 +76,7 @@ public class AddSubDeviceTest {
         idle(30);
         assertEquals(GATEWAY, TuyaCloud.getInstance().device("zb00000000000000pair").getString("parentId"));
 
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        idle(2);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle(2);
+        HomeActivity home = Launcher.startHome();
         layout(home);
         RecyclerView devices = home.findViewById(R.id.rv_room_devices);
         assertTrue(texts(devices, R.id.tv_dev_name).toString(), texts(devices, R.id.tv_dev_name).contains("Temperature Sensor"));

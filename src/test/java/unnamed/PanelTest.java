@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Launcher.idle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -34,7 +35,6 @@ import com.tuya.smart.panel.base.activity.PanelMultiActivity;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
 import com.tuya.smart.panel.newota.activity.OtaUpdateActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,23 +53,9 @@ public class PanelTest {
 
     private HomeActivity home;
 
-    @Before
-    public void privacyAccepted() {
-        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     /** Starts the app from the launcher and taps the named card of the Home tab; returns the page it opens. */
     private Intent tap(String name) {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        idle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle();
+        home = Launcher.startHome();
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

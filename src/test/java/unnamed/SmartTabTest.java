@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Launcher.idle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -26,15 +26,12 @@ import com.tuya.smart.scene.edit.activity.SmartAddActivity;
 import com.tuya.smart.scene.main.activity.MatrixSceneExecuteActivity;
 import com.tuya.smart.scene.main.activity.SceneSortActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,33 +42,19 @@ public class SmartTabTest {
 
     private HomeActivity home;
 
-    @Before
-    public void privacyAccepted() {
-        ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
-    }
-
     private HomeActivity startOnSmartTab() {
         start();
         return smartTab();
     }
 
     private void start() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        idle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle();
+        home = Launcher.startHome();
     }
 
     private HomeActivity smartTab() {
         ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(1).select();
         layout();
         return home;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private void layout() {
@@ -189,7 +172,7 @@ public class SmartTabTest {
         idle();
         assertEquals("Wake up", page.getTitle());
         assertEquals(Arrays.asList("Bedside Switch: Done", "Ceiling Light Switch: Delay 30s"), rows(page));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        idle(30);
         assertEquals(Arrays.asList("Bedside Switch: Done", "Ceiling Light Switch: Done"), rows(page));
     }
 
@@ -203,7 +186,7 @@ public class SmartTabTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         assertEquals(Arrays.asList("Bedroom Thermometer: Running"), rows(page));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(10);
         assertEquals(Arrays.asList("Bedroom Thermometer: Timed out"), rows(page));
     }
 
@@ -244,7 +227,7 @@ public class SmartTabTest {
             sortList(sort);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3);
     }
 
     @Test

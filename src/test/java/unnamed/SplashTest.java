@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,13 +18,11 @@ import com.tuya.smart.splash.bean.SplashAdBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -34,12 +30,6 @@ public class SplashTest {
     @Before
     public void privacyAccepted() {
         ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
-    }
-
-    private SplashActivity launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
     @Test
@@ -53,14 +43,14 @@ public class SplashTest {
         dir.mkdirs();
         new FileOutputStream(new File(dir, SplashAdFileUtil.getFileName(ad.getUri()))).close();
 
-        SplashActivity splash = launch();
+        SplashActivity splash = Launcher.splash();
         TextView skip = splash.findViewById(R.id.splash_ad_skip);
         assertEquals("Skip 3", skip.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Launcher.idle(1);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         skip.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Launcher.idle(1);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -69,8 +59,8 @@ public class SplashTest {
         JSONObject cloudAd = JSON.parseObject("{\"id\":\"ad2\",\"uri\":\"file:///nowhere.png\",\"duration\":2,\"width\":10,\"height\":10}");
         TuyaCloud.getInstance().state().getJSONArray("ads").add(cloudAd);
 
-        launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Launcher.splash();
+        Launcher.idle(1);
 
         assertEquals("ad2", SplashAdCache.getCachedAd().getId());
     }
@@ -78,7 +68,7 @@ public class SplashTest {
     @Test
     public void newerVersionIsKeptForHome() {
         TuyaCloud.getInstance().state().getJSONObject("appVersion").put("version", "1.2.0");
-        launch();
+        Launcher.splash();
         assertNotNull(ConfigCache.getString("updateDOWrapper"));
         assertEquals("1.2.0", JSON.parseObject(ConfigCache.getString("updateDOWrapper")).getString("version"));
     }
@@ -89,8 +79,8 @@ public class SplashTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         TuyaCloud.getInstance().state().getJSONObject("appVersion").put("version", "9.0.0");
 
-        SplashActivity splash = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SplashActivity splash = Launcher.splash();
+        Launcher.idle(1);
 
         assertNull(ConfigCache.getString("updateDOWrapper"));
         assertTrue(splash.isFinishing());
