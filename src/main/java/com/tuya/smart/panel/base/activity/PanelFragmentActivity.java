@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import unnamed.BaseActivity2;
 
-/** Hosts one of the settings page's fragments (sharing, multi-control link), named with its arguments. */
+/** Hosts a settings page fragment (the share list), named with its arguments. */
 public class PanelFragmentActivity extends BaseActivity2 {
     private static final String EXTRA_FRAGMENT = "fragment";
 
