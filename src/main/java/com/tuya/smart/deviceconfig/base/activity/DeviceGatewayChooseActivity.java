@@ -35,7 +35,7 @@ public class DeviceGatewayChooseActivity extends BaseActivity2 implements IDevic
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.openSubConfig(DeviceGatewayChooseActivity.this, gateways.get(position).getDevId());
+                onGatewayChosen(gateways.get(position));
             }
         });
         setContentView(listView);
@@ -45,6 +45,10 @@ public class DeviceGatewayChooseActivity extends BaseActivity2 implements IDevic
         } else {
             presenter.loadGateways();
         }
+    }
+
+    protected void onGatewayChosen(DeviceBean gateway) {
+        presenter.openSubConfig(this, gateway.getDevId());
     }
 
     @Override
