@@ -27,6 +27,7 @@ import java.time.Duration;
  * The host's part of a start (README: the start command): launches the manifest's launcher activity as
  * Android would, follows each activity it starts, and prints what each screen shows. Where a screen asks
  * the user with a dialog, the host prints it and answers with its first button. Of a pager, only the page shown is printed.
+ * On the home screen it then taps each further tab and prints it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -35,9 +36,10 @@ public class AppHost {
     public void start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("== screen: " + type.getSimpleName());
             print(activity.getWindow().getDecorView(), "  ");
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -49,6 +51,13 @@ public class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        TabLayout tabs = activity.findViewById(R.id.home_tabs);
+        for (int i = 1; tabs != null && i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            System.out.println("== tab: " + tabs.getTabAt(i).getText());
+            print(activity.findViewById(R.id.home_tab_content), "  ");
         }
     }
 
