@@ -25,8 +25,8 @@ public class NbDeviceOtaPresenter extends OtaNormalPresenter {
     }
 
     @Override
-    public void showUpdating(List<UpgradeInfoBean> list) {
-        super.showUpdating(list);
+    public void showUpgrading(List<UpgradeInfoBean> list, int updatingType) {
+        super.showUpgrading(list, updatingType);
 
         updateNbDeviceUi(upgradeInfoList);
     }

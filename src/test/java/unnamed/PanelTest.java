@@ -132,8 +132,10 @@ public class PanelTest {
         row(settings, R.id.action_check_update).performClick();
         OtaUpdateActivity ota = open(OtaUpdateActivity.class, shadowOf(settings).getNextStartedActivity());
         ota.findViewById(R.id.btn_ota_upgrade).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Upgrading to:V1.2.0", text(ota, R.id.tv_ota_subtitle));
+        assertEquals("30%", text(ota, R.id.tv_ota_progress));
+        assertEquals(ota.getString(R.string.ota_update_nb_wait_remind), text(ota, R.id.tv_ota_remind));
         for (int i = 0; i < 4; i++) {
             idle();
         }
