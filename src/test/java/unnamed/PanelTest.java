@@ -56,6 +56,16 @@ public class PanelTest {
     /** Starts the app from the launcher and taps the named card of the Home tab; returns the page it opens. */
     private Intent tap(String name) {
         home = Launcher.startHome();
+        View card = card(name);
+        if (card == null) {
+            throw new AssertionError("no card " + name);
+        }
+        card.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The Home tab's card of that name, or null. */
+    private View card(String name) {
         View root = home.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -64,11 +74,10 @@ public class PanelTest {
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_room_devices);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_dev_name)).getText().toString())) {
-                list.getChildAt(i).performClick();
-                return shadowOf(home).getNextStartedActivity();
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no card " + name);
+        return null;
     }
 
     private <T extends Activity> T open(Class<T> page, Intent intent) {
@@ -92,6 +101,9 @@ public class PanelTest {
         idle();
         assertEquals("Hall Light", TuyaCloud.getInstance().device("sw000000000000000001").getString("name"));
         assertEquals("Device name  Hall Light", row(settings, R.id.action_rename).getText().toString());
+        settings.finish();
+        idle();
+        assertNotNull(card("Hall Light"));
     }
 
     /** The switch's settings page, then its firmware upgrade page, the upgrade button pressed. */

@@ -16,6 +16,7 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.homepage.api.AbsHomepageService;
 import com.tuya.smart.panel.base.interactor.ModifyDevInfoInteractor;
 import com.tuya.smart.panel.base.interactor.OffLineInteractor;
 import com.tuya.smart.panel.base.interactor.bean.UpdateOffLineBean;
@@ -41,6 +42,7 @@ import unnamed.OfflineStatusRepositoryImpl;
 import unnamed.PanelGroupModel;
 import unnamed.PanelMenuModel;
 import unnamed.R;
+import unnamed.ServiceManager;
 import unnamed.SharedSentFragment;
 
 /**
@@ -208,13 +210,22 @@ public class PanelMoreActivity extends BaseActivity2 implements Handler.Callback
                 new ModifyDevInfoInteractor.ModifyDeviceImgCallback() {
                     @Override
                     public void onSuccess(String url) {
-                        showMenus();
+                        showChanges();
                     }
 
                     @Override
                     public void onFailure() {
                     }
                 });
+    }
+
+    /** The device's new name or icon: in its rows here, and on the Home tab on return (the home page service reloads it). */
+    private void showChanges() {
+        showMenus();
+        AbsHomepageService homepageService = (AbsHomepageService) ServiceManager.getInstance().findService(AbsHomepageService.class.getName());
+        if (homepageService != null) {
+            homepageService.b();
+        }
     }
 
     private void rename() {
@@ -230,7 +241,7 @@ public class PanelMoreActivity extends BaseActivity2 implements Handler.Callback
 
                             @Override
                             public void onSuccess() {
-                                showMenus();
+                                showChanges();
                             }
                         });
                         return true;
