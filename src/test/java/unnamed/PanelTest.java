@@ -270,10 +270,11 @@ public class PanelTest {
     }
 
     @Test
-    public void nonAdminGroupRenameRowIsTheGroups() {
+    public void nonAdminGroupSettingsShowTheGroupsRowsAndRoom() {
         TuyaCloud.getInstance().state().getJSONArray("homes").getJSONObject(0).put("admin", false);
         PanelMoreActivity settings = open(PanelMoreActivity.class, tap("All Switches"));
         assertEquals("All Switches", settings.getTitle().toString());
+        assertEquals("Group location  Living Room", row(settings, R.id.action_group_position).getText().toString());
         assertNotNull(row(settings, R.id.action_group_rename));
         assertNull(row(settings, R.id.action_rename));
     }

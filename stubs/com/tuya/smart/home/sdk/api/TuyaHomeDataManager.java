@@ -68,6 +68,17 @@ public class TuyaHomeDataManager {
         return room == null ? null : toRoomBean(device.getLongValue("homeId"), room);
     }
 
+    public RoomBean getGroupRoomBean(long groupId) {
+        JSONObject group = cloud().group(groupId);
+        HomeBean home = group == null ? null : getHomeBean(group.getLongValue("homeId"));
+        for (RoomBean room : home == null ? new ArrayList<RoomBean>() : home.getRooms()) {
+            if (room.getRoomId() == group.getLongValue("roomId")) {
+                return room;
+            }
+        }
+        return null;
+    }
+
     public Object getDp(String devId, String dpId) {
         JSONObject device = cloud().device(devId);
         return device == null ? null : device.getJSONObject("dps").get(dpId);

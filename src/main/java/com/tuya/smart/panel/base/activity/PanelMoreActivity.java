@@ -166,7 +166,8 @@ public class PanelMoreActivity extends BaseActivity2 implements Handler.Callback
     }
 
     private String position() {
-        RoomBean room = groupId != 0 ? null : TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
+        RoomBean room = groupId != 0 ? TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId)
+                : TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
         return room == null ? "" : room.getName();
     }
 
