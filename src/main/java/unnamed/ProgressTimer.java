@@ -11,7 +11,6 @@ import android.os.SystemClock;
 public class ProgressTimer {
     public static final int MSG_TIMEOUT = 16;
 
-    private final Context context;
     private final Handler handler;
     private final Runnable timeoutTask = new Runnable() {
         @Override
@@ -27,7 +26,6 @@ public class ProgressTimer {
     private boolean started;
 
     public ProgressTimer(Context context, Handler handler) {
-        this.context = context;
         this.handler = handler;
     }
 

@@ -80,7 +80,7 @@ public class TuyaSmartDevice implements ITuyaDevice {
         }
     }
 
-    /** A query: the device reports all its DPs again. */
+    /** A query: an online device takes it (success); it reports nothing back. */
     @Override
     public void queryData(String command, IResultCallback callback) {
         JSONObject device = TuyaCloud.getInstance().device(devId);

@@ -1,5 +1,5 @@
-// Stand-in for the vendor cloud's device-panel APIs (device details, offline reminder, sharing, device
-// properties, firmware upgrades), answered from the cloud stand-in's state (stubs/tuya-cloud.json).
+// Stand-in for the vendor cloud's device-panel APIs (device details, offline reminder, sharing, firmware
+// upgrades), answered from the cloud stand-in's state (stubs/tuya-cloud.json).
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -70,12 +70,6 @@ public final class PanelCloudApis {
                 return true;
             }
         });
-        cloud.register("tuya.m.third.party.app.info", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                return map(state, "panel").getJSONArray("thirdPartyApps");
-            }
-        });
         cloud.register("tuya.m.client.conf.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -101,25 +95,6 @@ public final class PanelCloudApis {
                 return true;
             }
         });
-        cloud.register("tuya.m.sharing.sharer.resowner.find", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                JSONObject share = share(state, params);
-                return share == null ? null : share.getJSONObject("owner");
-            }
-        });
-        cloud.register("tuya.m.sharing.sharer.remove.res", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                JSONObject share = share(state, params);
-                if (share == null) {
-                    throw new TuyaCloud.CloudError("SHARE_NOT_EXIST", "nothing shared as " + string(params, "resId"));
-                }
-                map(state, "panel").getJSONArray("sharedWithMe").remove(share);
-                state.getJSONArray("groups").remove(cloud.group(Long.parseLong(string(params, "resId"))));
-                return true;
-            }
-        });
         cloud.register("tuya.m.sharing.sharer.user.list", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -137,20 +112,6 @@ public final class PanelCloudApis {
                     }
                 }
                 throw new TuyaCloud.CloudError("SHARE_NOT_EXIST", "no sharing with member " + string(params, "memberId"));
-            }
-        });
-        cloud.register("s.m.dev.property.save", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                properties(state, device(cloud, params).getString("devId"), string(params, "bizType"))
-                        .put(string(params, "code"), string(params, "value"));
-                return true;
-            }
-        });
-        cloud.register("s.m.dev.property.get", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                return properties(state, device(cloud, params).getString("devId"), string(params, "bizType"));
             }
         });
         cloud.register("tuya.m.device.upgrade.rssi.info.query", new TuyaCloud.Api() {
@@ -204,20 +165,6 @@ public final class PanelCloudApis {
                 return result;
             }
         });
-        cloud.register("tuya.m.device.link.list", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                String devId = device(cloud, params).getString("devId");
-                JSONArray links = linkBeans(cloud, linkGroup(state, devId));
-                for (int i = 0; i < links.size(); i++) {
-                    if (devId.equals(links.getJSONObject(i).getString("devId"))) {
-                        links.remove(i);
-                        break;
-                    }
-                }
-                return links;
-            }
-        });
         cloud.register("tuya.m.device.link.group.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
@@ -258,13 +205,13 @@ public final class PanelCloudApis {
         cloud.register("tuya.m.device.sync.control.get", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
-                return syncControl(state, device(cloud, params).getString("devId"), string(params, "groupId"));
+                return syncControl(state, device(cloud, params).getString("devId"), string(params, "groupId"), false);
             }
         });
         cloud.register("tuya.m.device.sync.control.update", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
-                JSONObject control = syncControl(state, device(cloud, params).getString("devId"), string(params, "groupId"));
+                JSONObject control = syncControl(state, device(cloud, params).getString("devId"), string(params, "groupId"), true);
                 control.put("value1", params.getPostData().get("value1"));
                 control.put("value2", params.getPostData().get("value2"));
                 return true;
@@ -393,12 +340,12 @@ public final class PanelCloudApis {
             return result;
         }
         String devId = device.getString("devId");
-        JSONObject current = map(map(map(state, "panel"), "deviceFirmware"), devId);
+        JSONObject current = map(map(state, "panel"), "deviceFirmware").getJSONObject(devId);
         JSONObject upgrade = map(map(state, "panel"), "upgrading").getJSONObject(devId);
         for (Object item : firmware.getJSONArray("modules")) {
             JSONObject info = (JSONObject) ((JSONObject) item).clone();
             String type = info.getString("type");
-            String installed = current.containsKey(type) ? current.getString(type) : info.getString("currentVersion");
+            String installed = current != null && current.containsKey(type) ? current.getString(type) : info.getString("currentVersion");
             info.put("currentVersion", installed);
             if (upgrade != null && type.equals(upgrade.getString("type"))) {
                 // an NB-IoT device takes the command when it next wakes: until its first progress it waits (5)
@@ -475,7 +422,8 @@ public final class PanelCloudApis {
         }
     }
 
-    private static JSONObject syncControl(JSONObject state, String devId, String groupId) {
+    /** The device's synchronous control in the group, off unless set; keep stores a new one. */
+    private static JSONObject syncControl(JSONObject state, String devId, String groupId, boolean keep) {
         JSONObject control = map(map(state, "panel"), "syncControls").getJSONObject(groupId + "/" + devId);
         if (control == null) {
             control = new JSONObject();
@@ -483,7 +431,9 @@ public final class PanelCloudApis {
             control.put("devId", devId);
             control.put("value1", 0);
             control.put("value2", 0);
-            map(map(state, "panel"), "syncControls").put(groupId + "/" + devId, control);
+            if (keep) {
+                map(map(state, "panel"), "syncControls").put(groupId + "/" + devId, control);
+            }
         }
         return control;
     }
@@ -534,20 +484,6 @@ public final class PanelCloudApis {
             functions.add(function);
         }
         return function;
-    }
-
-    private static JSONObject share(JSONObject state, ApiParams params) {
-        for (Object item : map(state, "panel").getJSONArray("sharedWithMe")) {
-            JSONObject share = (JSONObject) item;
-            if (string(params, "resId").equals(share.getString("resId")) && string(params, "resType").equals(share.getString("resType"))) {
-                return share;
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject properties(JSONObject state, String devId, String bizType) {
-        return map(map(map(state, "panel"), "deviceProperties"), devId + "/" + bizType);
     }
 
     private static JSONObject map(JSONObject parent, String key) {
