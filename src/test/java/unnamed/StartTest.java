@@ -10,6 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.network.TuyaCloud;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,19 @@ public class StartTest {
         TabLayout tabs = home.findViewById(R.id.home_tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Home", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void startWithNobodySignedInRegistersNoPushAndTheHomeClosesSignedOut() {
+        TuyaCloud.getInstance().state().remove("user");
+        TuyaCloud.getInstance().state().getJSONArray("ads").add(JSON.parseObject("{\"id\":\"ad3\",\"uri\":\"file:///a.png\",\"width\":10,\"height\":10}"));
+        PushChannelSelector.getInstance().reset(); // the application's push choice at start, now signed out
+        PushChannelSelector.getInstance().selectPushChannel();
+        assertNull(TuyaCloud.getInstance().state().get("push"));
+
+        HomeActivity home = Launcher.startHome();
+        assertEquals("ad3", SplashAdCache.getCachedAd().getId());
+        assertTrue(home.isFinishing());
     }
 
     @Test

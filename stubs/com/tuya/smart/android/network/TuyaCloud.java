@@ -155,11 +155,13 @@ public class TuyaCloud {
 
     private PushReceiver pushReceiver;
 
-    /** Registers the phone for push on a channel ("push" in the state: channel and token), or unregisters it (null). */
+    /** Registers the phone for push on a channel ("push" in the state: channel and token), or unregisters it (null); none while nobody is signed in. */
     public synchronized void registerPush(String channel, PushReceiver receiver) {
+        JSONObject user = state.getJSONObject("user");
+        receiver = user == null ? null : receiver;
         JSONObject phone = new JSONObject();
         phone.put("channel", channel);
-        phone.put("token", channel + "-" + state.getJSONObject("user").getString("uid"));
+        phone.put("token", receiver == null ? null : channel + "-" + user.getString("uid"));
         state.put("push", receiver == null ? null : phone);
         pushReceiver = receiver;
     }
