@@ -116,6 +116,13 @@ public class MeTest {
         assertEquals("https://example.com/help/judge", shadowOf(home).getNextStartedActivity().getStringExtra("Uri"));
     }
 
+    @Test
+    public void checkForUpdatesTellsOfTheNewerVersionTheSplashFound() {
+        TuyaCloud.getInstance().state().getJSONObject("appVersion").put("version", "9.9.9");
+        openMeTab();
+        assertEquals("Check for updates: New version available", rows(R.id.ll_about_menus).get(5));
+    }
+
     /** The contents of the messages the shown page of the message centre lists. */
     private static List<String> shownMessages(MessageCenterActivity centre) {
         android.support.v4.view.ViewPager pager = centre.findViewById(R.id.message_pager);
