@@ -12,16 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.android.user.api.ICommonConfigCallback;
-import com.tuya.smart.android.user.bean.CommonConfigBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.personal.base.adapter.MoreServiceAdapter;
 import com.tuya.smart.personal.base.bean.SingleServiceBean;
 import com.tuyasmart.stencil.bean.IMenuBean;
 import com.tuyasmart.stencil.bean.MenuBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The Me tab: the account and about menus of AccountModel and AboutModel, the more-services list and the message centre. */
@@ -96,30 +94,21 @@ public class PersonalCenterFragment extends Fragment {
         }
     }
 
-    /** The more-services list: the account's common service pages. */
+    /** The more-services list: the account's services; a tap opens the service's page. */
     private void loadServices(final RecyclerView list) {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         final ServiceListAdapter adapter = new ServiceListAdapter();
         list.setAdapter(adapter);
-        TuyaHomeSdk.getUserInstance().getCommonServices(new ICommonConfigCallback() {
+        adapter.setItemClickListener(new MoreServiceAdapter.OnItemClickListener() {
             @Override
-            public void onSuccess(CommonConfigBean bean) {
-                final String[] urls = {bean.getJudge_url(), bean.getMethod_url(), bean.getSearch_failure_url(),
-                        bean.getWifi_device_url()};
-                final String[] titles = getResources().getStringArray(R.array.personal_service_titles);
-                List<SingleServiceBean> services = new ArrayList<>();
-                for (String title : titles) {
-                    SingleServiceBean service = new SingleServiceBean();
-                    service.setTitle(title);
-                    services.add(service);
-                }
+            public void onItemClick(int position, SingleServiceBean service) {
+                open(service.getUrl(), service.getTitle());
+            }
+        });
+        TuyaHomeSdk.getUserInstance().getServices(new ITuyaResultCallback<List<SingleServiceBean>>() {
+            @Override
+            public void onSuccess(List<SingleServiceBean> services) {
                 adapter.setServices(services);
-                adapter.setItemClickListener(new MoreServiceAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int position, SingleServiceBean service) {
-                        open(urls[position], titles[position]);
-                    }
-                });
                 adapter.notifyDataSetChanged();
             }
 

@@ -110,10 +110,11 @@ public class MeTest {
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf((WebView) page.h_()).getLastLoadedUrl());
 
         RecyclerView services = home.findViewById(R.id.rv_services);
-        assertEquals(4, services.getChildCount());
-        assertEquals("Is my device ready to pair?", ((TextView) services.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, services.getChildCount());
+        assertEquals("Cloud storage", ((TextView) services.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, services.getChildAt(0).findViewById(R.id.tv_discounts).getVisibility());
         services.getChildAt(0).performClick();
-        assertEquals("https://example.com/help/judge", shadowOf(home).getNextStartedActivity().getStringExtra("Uri"));
+        assertEquals("https://example.com/services/cloud-storage", shadowOf(home).getNextStartedActivity().getStringExtra("Uri"));
     }
 
     @Test

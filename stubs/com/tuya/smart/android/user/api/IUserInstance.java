@@ -1,11 +1,17 @@
 // Stand-in for the vendor SDK's user part: the signed-in account of the cloud stand-in.
 package com.tuya.smart.android.user.api;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.android.user.bean.CommonConfigBean;
 import com.tuya.smart.android.user.bean.Region;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.personal.base.bean.SingleServiceBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class IUserInstance {
     public boolean isLogin() {
@@ -32,6 +38,17 @@ public class IUserInstance {
                 } else {
                     callback.onSuccess(json.toJavaObject(CommonConfigBean.class));
                 }
+            }
+        });
+    }
+
+    /** The account's services of the Me tab: "services" of the state (title, icon, url, discounts). */
+    public void getServices(final ITuyaResultCallback<List<SingleServiceBean>> callback) {
+        final JSONArray services = TuyaCloud.getInstance().state().getJSONArray("services");
+        TuyaCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(services == null ? new ArrayList<SingleServiceBean>() : services.toJavaList(SingleServiceBean.class));
             }
         });
     }

@@ -5,6 +5,7 @@ public class SingleServiceBean {
     private String title;
     private String icon;
     private boolean discounts;
+    private String url;
 
     public String getTitle() {
         return title;
@@ -29,5 +30,14 @@ public class SingleServiceBean {
 
     public void setDiscounts(boolean discounts) {
         this.discounts = discounts;
+    }
+
+    /** The service's page. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
