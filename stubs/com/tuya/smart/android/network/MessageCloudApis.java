@@ -1,5 +1,5 @@
 // Stand-in for the vendor cloud's message-centre services, answered from the state's "messages": which kinds
-// hold unread messages, message groups (the messages of one source, keyed by their msgSrcId), and removing messages.
+// hold unread messages, and removing messages.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,48 +19,6 @@ class MessageCloudApis {
                 hasNew.put("family", hasUnread(state, "MSG_FAMILY"));
                 hasNew.put("notification", hasUnread(state, "MSG_NOTIFY"));
                 return hasNew;
-            }
-        });
-        cloud.register("tuya.m.msg.group.get", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                Object id = params.getPostData().get("msgSrcId");
-                String srcId = String.valueOf(id != null ? id : params.getPostData().get("groupId"));
-                int found = 0;
-                int unread = 0;
-                for (Object o : messages(state)) {
-                    JSONObject message = (JSONObject) o;
-                    if (srcId.equals(message.getString("msgSrcId"))) {
-                        found++;
-                        unread += message.getBooleanValue("hasNotRead") ? 1 : 0;
-                    }
-                }
-                if (found == 0) {
-                    throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message group " + srcId);
-                }
-                JSONObject group = new JSONObject();
-                group.put("groupId", srcId);
-                group.put("msgSrcId", srcId);
-                group.put("unreadCount", unread);
-                return group;
-            }
-        });
-        cloud.register("tuya.m.msg.group.action", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                String groupId = String.valueOf(params.getPostData().get("msgGroupId"));
-                boolean found = false;
-                for (Object o : messages(state)) {
-                    JSONObject message = (JSONObject) o;
-                    if (groupId.equals(message.getString("msgSrcId"))) {
-                        message.put("hasNotRead", false);
-                        found = true;
-                    }
-                }
-                if (!found) {
-                    throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no message group " + groupId);
-                }
-                return true;
             }
         });
         cloud.register("tuya.m.msg.remove", new TuyaCloud.Api() {

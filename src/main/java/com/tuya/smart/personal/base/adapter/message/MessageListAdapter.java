@@ -40,14 +40,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_DATE = 1;
 
     public boolean itemAnimationEnabled = false;
-    private final Handler uiHandler;
     private final List<MessageStatusBean> data = new ArrayList<>();
     private final List<MessageStatusBean> rows = new ArrayList<>();
     private OnItemClickListener listener;
     private boolean editing;
 
+    /** The caller's UI handler is not needed. */
     public MessageListAdapter(Handler uiHandler) {
-        this.uiHandler = uiHandler;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
