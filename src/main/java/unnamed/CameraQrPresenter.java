@@ -31,7 +31,7 @@ public class CameraQrPresenter extends BasePresenter {
         activity = (Activity) context;
         this.args = args;
         // QR code size: screen width minus a 50dp margin
-        startQrCodeActivation(args, ScreenSizeUtil.getScreenSize(context)[0] - DensityUtil.dip2px(context, 50.0f));
+        startQrCodeActivation(args, DensityUtils2.getScreenWidth(context) - DensityUtils2.dip2px(context, 50.0f));
     }
 
     private void startQrCodeActivation(final Bundle args, final int size) {

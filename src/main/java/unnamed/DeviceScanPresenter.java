@@ -357,7 +357,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             return null;
         }
 
-        int screenWidth = DisplayUtils.getScreenWidth((Activity) context2);
+        int screenWidth = ScreenUtils.getScreenWidth((Activity) context2);
         int width = PathUtils.dpToPx(context2, 60);
         int height = PathUtils.dpToPx(context2, 86);
         int paddingBottom = PathUtils.dpToPx(context2, 214);

@@ -81,11 +81,11 @@ class DeviceScanPresenter2(private val mView: Contract.View, private val mContex
 
     private fun createRandomRect() : Rect? {
         if (mContext is Activity && occupiedRects.size < 8) {
-            val width = ScreenSizeUtil.getScreenSize(mContext)[0] - PathUtils.dpToPx(mContext, 60f)
+            val width = ScreenUtils.getScreenWidth(mContext) - PathUtils.dpToPx(mContext, 60f)
             val left = Random().nextInt(width)
-            val top = Random().nextInt(PathUtils.dpToPx(mContext, 214f))
-            val right = PathUtils.dpToPx(mContext, 60f) + left
-            val bottom = PathUtils.dpToPx(mContext, 86f) + top
+            val top = Random().nextInt(PathUtils.dpIntToPx(mContext, 214))
+            val right = PathUtils.dpIntToPx(mContext, 60) + left
+            val bottom = PathUtils.dpIntToPx(mContext, 86) + top
             return Rect(left, top, right, bottom)
         } else {
             return null

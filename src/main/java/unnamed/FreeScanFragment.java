@@ -655,7 +655,6 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
     @Override
     public void onDestroyView() {
         rippleView.stopRipple();
-        rippleView.stopRipple();
         if (presenter != null) {
             presenter.unregisterReceiver();
             presenter.onDestroy();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * Screen helpers: dialogs sitting at the bottom of the screen, as wide as it; lists as tall as their rows.
+ * Screen helpers: the screen width; dialogs sitting at the bottom of the screen, as wide as it; lists as tall as their rows.
  */
 public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return DisplayUtils.getScreenWidth(context);
+    }
 
     public static Dialog createDialog(Activity activity, View content, int theme) {
         Dialog dialog = new Dialog(activity, theme);

@@ -78,7 +78,7 @@ public class StatManager
 	{
 		StatService aiStatService = (StatService) AppHolder.getInstance().getService(StatService.class.getName());
 		if (aiStatService != null)
-			aiStatService.event(event, map);
+			aiStatService.sendEventWithParams(event, map);
 	}
 	
 	public boolean isTracked()
