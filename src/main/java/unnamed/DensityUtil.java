@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class DensityUtil {
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return PathUtils.dpToPx(context, dp);
     }
 }

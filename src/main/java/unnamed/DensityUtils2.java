@@ -6,10 +6,10 @@ import android.content.Context;
 public class DensityUtils2 {
 
     public static int dip2px(Context context, float dp) {
-        return DensityUtil.dip2px(context, dp);
+        return PathUtils.dpToPx(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtils.getScreenWidth(context);
     }
 }

@@ -10,7 +10,7 @@ public class DisplayUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return PathUtils.dpToPx(context, dp);
     }
 
     public static int getScreenWidth(Context context) {

@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class ScreenSizeUtil {
 
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new int[]{metrics.widthPixels, metrics.heightPixels};
+        return new int[]{DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context)};
     }
 
     public static boolean hasNavigationBar(Context context) {
