@@ -5,6 +5,7 @@ package com.tuya.smart.android.network;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.common.utils.TuyaUtil;
 
 public final class PanelCloudApis {
 
@@ -405,7 +406,7 @@ public final class PanelCloudApis {
                 JSONObject product = TuyaCloud.getInstance().product(device.getString("productId"));
                 info.put("upgradeStatus", product.getIntValue("capability") == 8 && upgrade.getIntValue("progress") == 0 ? 5 : 2);
             } else {
-                info.put("upgradeStatus", TuyaCloud.compareVersions(info.getString("version"), installed) > 0 ? 1 : 0);
+                info.put("upgradeStatus", TuyaUtil.compareVersion(info.getString("version"), installed) > 0 ? 1 : 0);
             }
             result.add(info);
         }

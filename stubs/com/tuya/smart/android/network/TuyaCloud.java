@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.common.utils.TuyaUtil;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 import java.io.ByteArrayOutputStream;
@@ -105,24 +106,7 @@ public class TuyaCloud {
     static Object checkVersion(JSONObject state, ApiParams params) {
         JSONObject latest = state.getJSONObject("appVersion");
         String current = String.valueOf(params.getPostData().get("version"));
-        return latest != null && compareVersions(latest.getString("version"), current) > 0 ? latest : null;
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? number(x[i]) : 0;
-            int q = i < y.length ? number(y[i]) : 0;
-            if (p != q) {
-                return Integer.compare(p, q);
-            }
-        }
-        return 0;
-    }
-
-    private static int number(String part) {
-        String digits = part.replaceAll("\\D", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        return latest != null && TuyaUtil.compareVersion(latest.getString("version"), current) > 0 ? latest : null;
     }
 
     /** Loads the account anew from the data file; the devices' observers of the old state are dropped. */
