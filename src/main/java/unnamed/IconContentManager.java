@@ -15,16 +15,12 @@ import android.widget.TextView;
 import com.tuya.smart.uispecs.component.dialog.IContentManager;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeChooseImageBean;
 
-import java.lang.ref.WeakReference;
-
-/** A family dialog page of icon-font icons to pick one from. */
+/** A family dialog page of icon-font icons to pick one from; PicContentManager shows pictures in its cells. */
 public class IconContentManager implements IContentManager {
-    private final WeakReference<Context> contextRef;
     private final ContentTypeChooseImageBean bean;
     private final View rootView;
 
     public IconContentManager(Context context, ContentTypeChooseImageBean bean) {
-        this.contextRef = new WeakReference<>(context);
         this.bean = bean;
         rootView = LayoutInflater.from(context).inflate(UiResources.LayoutIds.uipsecs_layout_family_dialog_content_rv_center, null);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(UiResources.IdRes2.rv);
@@ -33,21 +29,15 @@ public class IconContentManager implements IContentManager {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView icon = new TextView(contextRef.get());
-                icon.setGravity(Gravity.CENTER);
-                icon.setTextSize(28);
-                icon.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(contextRef.get(), 56f)));
-                return new RecyclerView.ViewHolder(icon) {
+                return new RecyclerView.ViewHolder(newCell(parent.getContext())) {
                 };
             }
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
                 final String image = IconContentManager.this.bean.getImages()[position];
-                TextView icon = (TextView) holder.itemView;
-                icon.setText(image);
-                icon.setSelected(TextUtils.equals(image, String.valueOf(IconContentManager.this.bean.getCurrentObject())));
-                icon.setOnClickListener(new View.OnClickListener() {
+                bindCell(holder.itemView, image, TextUtils.equals(image, String.valueOf(IconContentManager.this.bean.getCurrentObject())));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         IconContentManager.this.bean.setCurrentObject(image);
@@ -61,6 +51,19 @@ public class IconContentManager implements IContentManager {
                 return IconContentManager.this.bean.getImages().length;
             }
         });
+    }
+
+    protected View newCell(Context context) {
+        TextView icon = new TextView(context);
+        icon.setGravity(Gravity.CENTER);
+        icon.setTextSize(28);
+        icon.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(context, 56f)));
+        return icon;
+    }
+
+    protected void bindCell(View cell, String image, boolean picked) {
+        ((TextView) cell).setText(image);
+        cell.setSelected(picked);
     }
 
     @Override
