@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Message;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.base.ApiParams;
-import com.tuya.smart.android.network.Business;
-import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver2;
 import com.tuya.smart.dashboard.bean.DashBoardBean;
@@ -26,12 +27,13 @@ import java.util.List;
  * The dashboard header's presenter: for the current home, the weather at its location (or the "set location"
  * tip when it has none) and the indoor values of its sensors, from the cloud; again when the family changes.
  */
-public class DashBoardViewPresenter implements UpdateEvent {
+public class DashBoardViewPresenter extends BasePresenter implements UpdateEvent {
 
     private final Activity activity;
     private final IDashBoardView view;
     private final AbsFamilyService familyService;
-    private final Business business = new Business();
+    private final LocationModel locationModel;
+    private final GetDeviceDetailsModel deviceDetailsModel;
     private long homeId;
 
     private final OnFamilyChangeExObserver2 familyObserver = new OnFamilyChangeExObserver2() {
@@ -64,6 +66,8 @@ public class DashBoardViewPresenter implements UpdateEvent {
     public DashBoardViewPresenter(Activity activity, IDashBoardView view) {
         this.activity = activity;
         this.view = view;
+        locationModel = new LocationModel(activity, mHandler);
+        deviceDetailsModel = new GetDeviceDetailsModel(activity, mHandler);
         familyService = (AbsFamilyService) ServiceManager.getInstance().findService(AbsFamilyService.class.getName());
         if (familyService != null) {
             familyService.a(familyObserver);
@@ -81,9 +85,9 @@ public class DashBoardViewPresenter implements UpdateEvent {
         load(familyService == null ? 0 : familyService.getCurrentHomeId());
     }
 
-    /** Loads the dashboard of the given home (the values to show are the cloud's choice). */
+    /** Shows at place ownerId of the home's dashboard the value dpIdMap names ({devId: dpId}), then reloads it. */
     public void updateDeviceDetail(long homeId, int ownerId, JSONObject dpIdMap) {
-        load(homeId);
+        deviceDetailsModel.updateDeviceDetail(homeId, ownerId, dpIdMap);
     }
 
     private void load(long homeId) {
@@ -98,9 +102,9 @@ public class DashBoardViewPresenter implements UpdateEvent {
             view.showHomeTip(new HomeTipBean(isDaytime()
                     ? DashboardResources.drawable.homepage_dashboard_day : DashboardResources.drawable.homepage_dashboard_night));
         } else {
-            requestWeather(home);
+            locationModel.updateLocation(home.getLat(), home.getLon());
         }
-        requestIndoorValues(homeId);
+        deviceDetailsModel.requestDeviceDetails(String.valueOf(homeId));
     }
 
     private static boolean isDaytime() {
@@ -108,39 +112,24 @@ public class DashBoardViewPresenter implements UpdateEvent {
         return hour >= 6 && hour < 18;
     }
 
-    private void requestWeather(HomeBean home) {
-        ApiParams params = new ApiParams("tuya.m.public.weather.get", "1.0");
-        params.putPostData("lat", home.getLat());
-        params.putPostData("lon", home.getLon());
-        business.asyncRequest(params, WeatherBean.class, new Business.ResultListener<WeatherBean>() {
-            @Override
-            public void onFailure(BusinessResponse response, WeatherBean result, String apiName) {
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                view.updateWeather((WeatherBean) ((Result) msg.obj).getObj());
+                return true;
+            case 2:
                 view.onWeatherFailed();
-            }
-
-            @Override
-            public void onSuccess(BusinessResponse response, WeatherBean result, String apiName) {
-                view.updateWeather(result);
-            }
-        });
-    }
-
-    private void requestIndoorValues(final long homeId) {
-        ApiParams params = new ApiParams("tuya.m.dashboard.device.get", "1.0");
-        params.setGid(homeId);
-        business.asyncArrayList(params, DashBoardBean.class, new Business.ResultListener<ArrayList<DashBoardBean>>() {
-            @Override
-            public void onFailure(BusinessResponse response, ArrayList<DashBoardBean> result, String apiName) {
+                return true;
+            case 101:
+                view.updateDashboardView((ArrayList<DashBoardBean>) JSON.parseArray((String) ((Result) msg.obj).getObj(), DashBoardBean.class));
+                return true;
+            case 201:
                 view.onDashboardFailed();
-            }
-
-            @Override
-            public void onSuccess(BusinessResponse response, ArrayList<DashBoardBean> result, String apiName) {
-                if (homeId == DashBoardViewPresenter.this.homeId) {
-                    view.updateDashboardView(result);
-                }
-            }
-        });
+                return true;
+            default:
+                return super.handleMessage(msg);
+        }
     }
 
     /** The dashboard's page of all indoor values. */
@@ -155,11 +144,14 @@ public class DashBoardViewPresenter implements UpdateEvent {
         UrlRouter.execute(request);
     }
 
+    @Override
     public void onDestroy() {
         if (familyService != null) {
             familyService.b(familyObserver);
         }
         TuyaSdk.getEventBus().unregister(this);
-        business.onDestroy();
+        locationModel.onDestroy();
+        deviceDetailsModel.onDestroy();
+        super.onDestroy();
     }
 }

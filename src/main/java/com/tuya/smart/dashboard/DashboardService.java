@@ -24,9 +24,9 @@ public class DashboardService extends AbsDashboardService {
         return dashBoardView.createView(inflater, parent, attachToRoot);
     }
 
+    /** Nothing to load: the view loads the current home when created and again when the family changes. */
     @Override
     public void setHomeId(long homeId) {
-        dashBoardView.refreshDashboard(homeId, 0, null);
     }
 
     @Override
