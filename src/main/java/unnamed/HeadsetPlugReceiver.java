@@ -5,21 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Follows whether a headset is plugged in, so the camera pages know where their sound goes.
+ * Told when a headset is plugged in or out, while a camera page is open (nothing here reads it yet).
  */
 public class HeadsetPlugReceiver extends BroadcastReceiver {
-    private static boolean plugged;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.intent.action.HEADSET_PLUG".equals(intent.getAction())) {
-            plugged = intent.getIntExtra("state", 0) == 1;
-        } else {
-            plugged = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) == 2;
-        }
-    }
-
-    public static boolean isPlugged() {
-        return plugged;
     }
 }

@@ -6,12 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the recommended-scene list and the device chosen for it, and posts events on the SDK's event bus
+ * Holds the recommended-scene list, and posts events on the SDK's event bus
  * for its subclasses (the event posters of the pairing screens).
  */
 public class RecommendListHelper {
     private static List<Object> list;
-    private static String selectedId;
 
     protected static void post(Object event) {
         TuyaSdk.getEventBus().post(event);
@@ -25,12 +24,8 @@ public class RecommendListHelper {
         return list;
     }
 
+    /** The device chosen for the recommended scenes (nothing here reads it yet). */
     public static void setSelectedId(String id) {
-        selectedId = id;
-    }
-
-    public static String getSelectedId() {
-        return selectedId;
     }
 
     /** Tells the scene list that the scenes changed. */

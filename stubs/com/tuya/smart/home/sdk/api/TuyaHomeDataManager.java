@@ -54,14 +54,6 @@ public class TuyaHomeDataManager {
         return devices;
     }
 
-    public List<GroupBean> getHomeGroupList(long homeId) {
-        List<GroupBean> groups = new ArrayList<>();
-        for (JSONObject json : cloud().ofHome("groups", homeId, 0)) {
-            groups.add(toGroupBean(json));
-        }
-        return groups;
-    }
-
     public RoomBean getDeviceRoomBean(String devId) {
         JSONObject device = cloud().device(devId);
         JSONObject room = cloud().roomOf(devId);

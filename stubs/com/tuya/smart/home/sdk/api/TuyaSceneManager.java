@@ -1,7 +1,6 @@
-// Stand-in for the vendor home SDK's scene part: holds the listeners told when scenes change.
+// Stand-in for the vendor home SDK's scene part: holds the listeners the scene pages register.
 package com.tuya.smart.home.sdk.api;
 
-import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.sdk.api.ISmartUpdateListener;
 
 import java.util.List;
@@ -18,18 +17,6 @@ public class TuyaSceneManager {
 
     public void unRegisterSmartUpdateListener(ISmartUpdateListener listener) {
         listeners.remove(listener);
-    }
-
-    /** Tells the listeners, on the main thread, that the scenes changed. */
-    public void notifySmartUpdate() {
-        for (final ISmartUpdateListener listener : listeners) {
-            TuyaCloud.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onSmartUpdateListener();
-                }
-            });
-        }
     }
 
     public void onDestroy() {

@@ -130,10 +130,4 @@ public class CalendarManager {
             operateListener.onNextMonthClick(shownYear, shownMonth);
         }
     }
-
-    /** Whether the day has recordings. */
-    public boolean isUsable(int year, int month, int day) {
-        List<String> days = usableDays.get(String.format(Locale.US, "%04d%02d", year, month));
-        return days != null && days.contains(String.format(Locale.US, "%02d", day));
-    }
 }
