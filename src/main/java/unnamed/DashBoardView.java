@@ -74,6 +74,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView
         }
         beans.clear();
         if(tempBeans.isEmpty()){
+            dashBoardAdapter.setData(beans);
             return;
         }
         if(tempBeans.size() > 3){

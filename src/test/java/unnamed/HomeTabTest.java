@@ -269,6 +269,20 @@ public class HomeTabTest {
     }
 
     @Test
+    public void afterSwitchingToAHomeWithoutSensorsTheDashboardShowsNoIndoorValues() {
+        JSONObject cottage = cloudHome(1002);
+        cottage.put("geoName", "Hangzhou");
+        cottage.put("lat", 30.28);
+        cottage.put("lon", 120.15);
+        start();
+        home.findViewById(R.id.toolbar_left_title).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fl_dashboard).getVisibility());
+        assertEquals(java.util.Arrays.asList(), dashboardValues());
+    }
+
+    @Test
     public void choosingAnotherFamilyShowsItsRoomsAndDevices() {
         start();
         home.findViewById(R.id.toolbar_left_title).performClick();
