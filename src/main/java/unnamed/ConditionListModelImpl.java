@@ -13,15 +13,17 @@ import com.tuya.smart.scene.condition.model.IConditionListModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Loads from the cloud the conditions the page's device offers (msg 2), or reports the failure (msg 1). */
+/** Loads from the cloud the conditions the page's device offers, or on the weather page ("onlyWeather") the weather's (msg 2); or reports the failure (msg 1). */
 public class ConditionListModelImpl extends BaseModel implements IConditionListModel {
     private final Business business = new Business();
     private final List<ConditionBeanWrapper> conditions = new ArrayList<>();
 
     public ConditionListModelImpl(Activity activity, SafeHandler handler) {
         super(activity, handler);
-        ApiParams params = new ApiParams("tuya.m.linkage.dev.condition.list", "1.0");
+        boolean weather = "onlyWeather".equals(activity.getIntent().getStringExtra("type"));
+        ApiParams params = new ApiParams(weather ? "tuya.m.linkage.condition.list" : "tuya.m.linkage.dev.condition.list", "1.0");
         params.setSessionRequire(true);
+        params.setGid(HomeManager.getCurrentHomeId());
         params.putPostData("devId", activity.getIntent().getStringExtra("devId"));
         business.asyncArrayList(params, ConditionBeanWrapper.class, new Business.ResultListener<ArrayList<ConditionBeanWrapper>>() {
             @Override

@@ -167,13 +167,16 @@ public class SmartTabTest {
     public void runningASceneShowsEachTaskDoneAfterItsDelay() {
         startOnSmartTab();
         row(0, 1).performClick();
+        idle(0);
         MatrixSceneExecuteActivity page = Robolectric.buildActivity(MatrixSceneExecuteActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("Wake up", page.getTitle());
         assertEquals(Arrays.asList("Bedside Switch: Done", "Ceiling Light Switch: Delay 30s"), rows(page));
+        assertEquals(false, TuyaCloud.getInstance().device("sw000000000000000001").getJSONObject("dps").get("1"));
         idle(30);
         assertEquals(Arrays.asList("Bedside Switch: Done", "Ceiling Light Switch: Done"), rows(page));
+        assertEquals(true, TuyaCloud.getInstance().device("sw000000000000000001").getJSONObject("dps").get("1"));
     }
 
     @Test
@@ -270,8 +273,13 @@ public class SmartTabTest {
         add.findViewById(R.id.tv_task_delay).performClick();
         assertEquals(DelayActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
-        Intent device = new Intent(add, ConditionCreateListActivity.class).putExtra("devId", "th000000000000000001");
-        ConditionCreateListActivity conditions = Robolectric.buildActivity(ConditionCreateListActivity.class, device).setup().get();
+        DeviceChooseActivity chooser = Robolectric.buildActivity(DeviceChooseActivity.class, picker).setup().get();
+        android.widget.ListView devices = (android.widget.ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(5, devices.getCount());
+        assertEquals("Bedroom Thermometer", devices.getItemAtPosition(3));
+        shadowOf(devices).performItemClick(3);
+        ConditionCreateListActivity conditions = Robolectric.buildActivity(ConditionCreateListActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
         idle();
         android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) conditions.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(3, list.getCount());
@@ -281,6 +289,26 @@ public class SmartTabTest {
         Intent value = shadowOf(conditions).getNextStartedActivity();
         assertEquals(ConditionValueOperatorActivity.class.getName(), value.getComponent().getClassName());
         assertEquals("Temperature", JSON.parseObject(value.getStringExtra("extra_operate_data")).getString("name"));
+    }
+
+    @Test
+    public void theWeatherEntryListsTheWeatherConditionsOfTheHomesCity() {
+        startOnSmartTab();
+        home.getSupportFragmentManager().findFragmentByTag("tab_smart").getView().findViewById(R.id.toolbar_menu_main).performClick();
+        SmartAddActivity add = Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.tv_condition_weather).performClick();
+        ConditionCreateListActivity weather = Robolectric.buildActivity(ConditionCreateListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        idle();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) weather.findViewById(android.R.id.content)).getChildAt(0);
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            shown.add(list.getItemAtPosition(i));
+        }
+        assertEquals(Arrays.asList("Temperature", "Humidity", "Weather", "PM2.5", "Air quality", "Sunrise/Sunset", "Schedule",
+                "When a device state changes"), shown);
+        shadowOf(list).performItemClick(0);
+        assertEquals("Hangzhou", JSON.parseObject(shadowOf(weather).getNextStartedActivity().getStringExtra("extra_operate_data"))
+                .getJSONObject("extraInfo").getString("cityName"));
     }
 
     @Test

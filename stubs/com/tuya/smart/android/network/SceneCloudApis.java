@@ -1,8 +1,12 @@
 // Stand-in for the vendor cloud's scene services, answered from the state's "scenes" (each tagged with its
 // homeId, kept in the order the user sorted them): listing a home's scenes, running one (its device actions
-// are sent to the devices), switching an automation on or off, a device's DPs as scene conditions (a door lock, category
-// "ms", also offers "member comes home", entityType 11), saving a home's scene order, removing a scene.
+// are sent to the devices in order, each after the delay actions before it), switching an automation on or off, a device's DPs as scene conditions (a door lock, category
+// "ms", also offers "member comes home", entityType 11), the weather conditions ("weatherConditions", entityType 3, in
+// the home's city), saving a home's scene order, removing a scene.
 package com.tuya.smart.android.network;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class SceneCloudApis {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     static void register(final TuyaCloud cloud) {
         cloud.register("tuya.m.linkage.rule.query", new TuyaCloud.Api() {
@@ -23,10 +28,25 @@ class SceneCloudApis {
         cloud.register("tuya.m.linkage.rule.trigger", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {
+                int delay = 0;
                 for (Object o : rule(state, params).getJSONArray("actions")) {
-                    JSONObject action = (JSONObject) o;
-                    if ("dpIssue".equals(action.getString("actionExecutor"))) {
-                        cloud.publishDps(action.getString("entityId"), action.getJSONObject("executorProperty").toJSONString());
+                    final JSONObject action = (JSONObject) o;
+                    final JSONObject property = action.getJSONObject("executorProperty");
+                    if ("delay".equals(action.getString("actionExecutor"))) {
+                        delay += property.getIntValue("minutes") * 60 + property.getIntValue("seconds");
+                    } else if ("dpIssue".equals(action.getString("actionExecutor")) && delay == 0) {
+                        cloud.publishDps(action.getString("entityId"), property.toJSONString());
+                    } else if ("dpIssue".equals(action.getString("actionExecutor"))) {
+                        MAIN.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    cloud.publishDps(action.getString("entityId"), property.toJSONString());
+                                } catch (TuyaCloud.CloudError refused) {
+                                    // the device can't take it now: no answer comes
+                                }
+                            }
+                        }, delay * 1000L);
                     }
                 }
                 return true;
@@ -59,6 +79,24 @@ class SceneCloudApis {
                     recognition.put("entityType", 11);
                     recognition.put("entitySubId", "lockRecognition");
                     conditions.add(recognition);
+                }
+                return conditions;
+            }
+        });
+        cloud.register("tuya.m.linkage.condition.list", new TuyaCloud.Api() {
+            @Override
+            public Object answer(JSONObject state, ApiParams params) {
+                JSONObject home = cloud.home(Long.parseLong(params.getGid()));
+                if (home == null) {
+                    throw new TuyaCloud.CloudError("RECORD_NOT_EXIST", "no home " + params.getGid());
+                }
+                JSONArray conditions = new JSONArray();
+                for (Object o : state.getJSONArray("weatherConditions")) {
+                    JSONObject condition = (JSONObject) ((JSONObject) o).clone();
+                    condition.put("entityType", 3);
+                    condition.put("extraInfo", new JSONObject());
+                    condition.getJSONObject("extraInfo").put("cityName", home.getString("geoName"));
+                    conditions.add(condition);
                 }
                 return conditions;
             }

@@ -251,7 +251,7 @@ public class TuyaCloud {
 
     /**
      * A DP command: checks each DP against the product's schema (known id, writable, value of the DP's type and range),
-     * stores the values and reports them to the observers (after the command, on the main thread, as a device answers). Throws CloudError when the device can't take the command.
+     * stores the values and reports them to the observers (a short time after the command, on the main thread, as a device answers). Throws CloudError when the device can't take the command.
      */
     public JSONObject publishDps(final String devId, String dpsJson) {
         JSONObject changed;
@@ -279,14 +279,14 @@ public class TuyaCloud {
             device.getJSONObject("dps").putAll(changed);
         }
         final JSONObject report = changed;
-        post(new Runnable() {
+        MAIN.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (DeviceObserver observer : observers) {
                     observer.onDpUpdate(devId, report);
                 }
             }
-        });
+        }, 300);
         for (DeviceObserver behaviour : behaviours) {
             behaviour.onDpUpdate(devId, changed);
         }

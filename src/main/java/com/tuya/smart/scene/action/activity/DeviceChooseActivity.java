@@ -1,23 +1,31 @@
 package com.tuya.smart.scene.action.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
 import com.tuya.smart.scene.condition.view.IDoorRecoginitionView;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityNavigator;
 import unnamed.BaseActivity2;
+import unnamed.HomeManager;
 import unnamed.LockRecognitionPresenter;
 import unnamed.R;
 
 /**
  * Scene page opened by the scene pickers; the first commit holds the content of its type 11 only: the home's members
- * a door lock ("devId") recognises, saved as the "member comes home" condition.
+ * a door lock ("devId") recognises, saved as the "member comes home" condition. Type 2 lists the current home's devices
+ * for a device condition.
  */
 public class DeviceChooseActivity extends BaseActivity2 implements IDoorRecoginitionView {
     private LockRecognitionPresenter presenter;
@@ -26,6 +34,9 @@ public class DeviceChooseActivity extends BaseActivity2 implements IDoorRecogini
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().getIntExtra("type", 0) == 2) {
+            showDevices();
+        }
         if (getIntent().getIntExtra("type", 0) != 11) {
             return;
         }
@@ -46,6 +57,25 @@ public class DeviceChooseActivity extends BaseActivity2 implements IDoorRecogini
             }
         });
         presenter.loadConditions();
+    }
+
+    /** Type 2: the current home's devices; a tap opens the conditions the device offers. */
+    private void showDevices() {
+        final List<DeviceBean> devices = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.getCurrentHomeId());
+        List<String> names = new ArrayList<>();
+        for (DeviceBean device : devices) {
+            names.add(device.getName());
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(DeviceChooseActivity.this, ConditionCreateListActivity.class);
+                ActivityNavigator.startActivity(DeviceChooseActivity.this, intent.putExtra("devId", devices.get(position).getDevId()), 0, false);
+            }
+        });
+        setContentView(list);
     }
 
     @Override

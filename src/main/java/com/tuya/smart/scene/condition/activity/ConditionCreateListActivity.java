@@ -16,7 +16,7 @@ import unnamed.BaseActivity2;
 import unnamed.ConditionListPresenter;
 import unnamed.ToastUtil2;
 
-/** Lists the conditions the intent's device ("devId") offers a scene; a tap opens the condition's value page. */
+/** Lists the conditions the intent's device ("devId") offers a scene, or the weather's ("onlyWeather"); a tap opens the condition's value page. */
 public class ConditionCreateListActivity extends BaseActivity2 implements IFuncListView {
     private ConditionListPresenter presenter;
     private final List<MenuBean> menus = new ArrayList<>();
