@@ -183,21 +183,25 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void aProductSearchFindsTheSmartPlug() throws InterruptedException {
+    public void aSearchedProductOpensItsPairingPage() throws InterruptedException {
+        JSONObject quartz = (JSONObject) TuyaCloud.getInstance().product("plpid0000000001").clone();
+        quartz.put("id", "qzpid0000000001");
+        quartz.put("name", "Quartz Plug");
+        TuyaCloud.getInstance().state().getJSONArray("products").add(quartz);
         openAddDevice();
         settle(1);
         EditText search = page.findViewById(R.id.config_search);
         assertEquals(View.VISIBLE, search.getVisibility());
-        search.setText("plug");
+        search.setText("quartz");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(1);
         ListView found = page.findViewById(R.id.config_search_results);
         assertEquals(1, found.getAdapter().getCount());
-        assertEquals("Smart Plug", found.getAdapter().getItem(0));
+        assertEquals("Quartz Plug", found.getAdapter().getItem(0));
         shadowOf(found).performItemClick(0);
         settle(1);
         assertEquals(DeviceEzConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, TuyaCloud.getInstance().product("plpid0000000001").getIntValue("clickNumber"));
+        assertEquals(1, TuyaCloud.getInstance().product("qzpid0000000001").getIntValue("clickNumber"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the vendor cloud's product catalogue as the pairing pages read it: product info, the device type
-// catalogue (state "categories", by tab or by a parent's capability), product search (in the languages of "productSearchLangs") and click counts. Each answer is computed from the state.
+// catalogue (state "categories", by tab, by a parent's capability or by a product's "category"), product search (in the languages of "productSearchLangs") and click counts. Each answer is computed from the state.
 package com.tuya.smart.android.network;
 
 import com.alibaba.fastjson.JSONArray;
@@ -54,13 +54,26 @@ public class CloudProducts {
                 // with a parent's capability: the types that pair under it (its protocol bits, no Wi-Fi bit 0)
                 Object parent = params.getPostData().get("capability");
                 int capability = parent == null ? 0 : Integer.parseInt(String.valueOf(parent));
+                // with a product: the types of its category, under the product's own name and icon
+                Object productId = params.getPostData().get("productId");
+                JSONObject product = productId == null ? null : find(state.getJSONArray("products"), "id", productId);
+                if (productId != null && product == null) {
+                    throw new TuyaCloud.CloudError("PRODUCT_NOT_EXIST", "no product " + productId);
+                }
                 JSONArray groups = new JSONArray();
                 JSONArray categories = state.getJSONArray("categories");
                 for (int i = 0; categories != null && i < categories.size(); i++) {
                     JSONArray items = new JSONArray();
                     for (Object item : categories.getJSONObject(i).getJSONArray("items")) {
                         int own = ((JSONObject) item).getIntValue("capability");
-                        if (capability == 0 || ((own & capability & ~1) != 0 && (own & 1) == 0)) {
+                        if (product != null) {
+                            if (product.getString("category") != null && product.getString("category").equals(((JSONObject) item).getString("category"))) {
+                                JSONObject type = (JSONObject) ((JSONObject) item).clone();
+                                type.put("name", product.getString("name"));
+                                type.put("icon", product.getString("icon"));
+                                items.add(type);
+                            }
+                        } else if (capability == 0 || ((own & capability & ~1) != 0 && (own & 1) == 0)) {
                             items.add(item);
                         }
                     }

@@ -14,6 +14,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.deviceconfig.ap.activity.DeviceApConfigActivity;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeBean;
 import com.tuya.smart.deviceconfig.base.bean.GrideData;
@@ -30,6 +33,7 @@ import java.util.Map;
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity2;
 import unnamed.ConfigCategory;
+import unnamed.DeviceConfigBusiness;
 import unnamed.DeviceTypePresenter;
 import unnamed.FreeScanFragment;
 import unnamed.LeftHandAdapter;
@@ -41,7 +45,7 @@ import unnamed.ToastUtil2;
 /**
  * The add-device page: the catalogue of device types (DeviceTypePresenter; a type opens its pairing mode) and the
  * free scan of nearby devices (FreeScanFragment), one shown at a time. Where the cloud supports it, a product search
- * (SearchDevicesPresenter) above the catalogue; a product found opens the catalogue's type of that name. A pairing mode given as the intent's "type"
+ * (SearchDevicesPresenter) above the catalogue; a product found opens its own pairing page, the type the cloud gives for it. A pairing mode given as the intent's "type"
  * (ConfigCategory) opens that mode's pairing page.
  */
 public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeView, IHandClickCallBack, ISearchDevicesView {
@@ -56,6 +60,7 @@ public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeVi
     private SearchDevicesPresenter searchPresenter;
     private ArrayAdapter<String> foundNames;
     private List<Map<String, Object>> foundProducts = new ArrayList<>();
+    private final DeviceConfigBusiness business = new DeviceConfigBusiness();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,14 +149,25 @@ public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeVi
 
     private void openProduct(Map<String, Object> product) {
         searchPresenter.reportEvent(String.valueOf(product.get("id")));
-        for (int i = 0; i < items.size(); i++) {
-            for (GrideData data : items.valueAt(i)) {
-                if (data.getDeviceTypeBean() != null && data.getDeviceTypeBean().getName().equals(product.get("name"))) {
-                    presenter.jumpToConfig(this, data.getDeviceTypeBean());
-                    return;
+        business.getCategorySchemeByProduct(String.valueOf(product.get("id")), new Business.ResultListener<ArrayList<Map>>() {
+            @Override
+            public void onFailure(BusinessResponse response, ArrayList<Map> schemes, String apiName) {
+                ToastUtil2.showToast(ConfigAllDMSActivity.this, response.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, ArrayList<Map> schemes, String apiName) {
+                for (Map scheme : schemes) {
+                    for (Object types : scheme.values()) {
+                        List<DeviceTypeBean> found = JSONArray.parseArray(String.valueOf(types), DeviceTypeBean.class);
+                        if (!found.isEmpty()) {
+                            presenter.jumpToConfig(ConfigAllDMSActivity.this, found.get(0));
+                            return;
+                        }
+                    }
                 }
             }
-        }
+        });
     }
 
     /** Manual add: the catalogue. */
@@ -217,6 +233,7 @@ public class ConfigAllDMSActivity extends BaseActivity2 implements IDeviceTypeVi
         if (presenter != null) {
             presenter.onDestroy();
         }
+        business.onDestroy();
         super.onDestroy();
     }
 
