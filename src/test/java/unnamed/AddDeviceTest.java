@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
@@ -53,6 +54,7 @@ import java.util.List;
 public class AddDeviceTest {
 
     private ConfigAllDMSActivity page;
+    private ScanConfigFindDeviceActivity foundPage;
 
     private ConfigAllDMSActivity openAddDevice() {
         HomeActivity home = Launcher.startHome();
@@ -127,25 +129,49 @@ public class AddDeviceTest {
         page.findViewById(R.id.scan_config_device_button).performClick();
         settle(4);
         assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
-        page.findViewById(R.id.config_scan_confirm_next).performClick();
+        List<String> rows = bindAllBut("Desk Lamp");
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
+        assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(foundPage).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1001, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
+        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000lamp").getLongValue("homeId"));
+    }
 
-        Intent next = shadowOf(page).getNextStartedActivity();
-        ScanConfigFindDeviceActivity found = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, next).setup().get();
-        ViewGroup list = found.findViewById(R.id.config_find_device_list);
+    /** The scan's next step, the found-devices page: unticks the device of that name and binds. The names listed. */
+    private List<String> bindAllBut(String name) {
+        page.findViewById(R.id.config_scan_confirm_next).performClick();
+        foundPage = Robolectric.buildActivity(ScanConfigFindDeviceActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ViewGroup list = foundPage.findViewById(R.id.config_find_device_list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i);
             rows.add(row.getText().toString());
-            if (row.getText().toString().equals("Desk Lamp")) {
+            if (row.getText().toString().equals(name)) {
                 row.performClick();
             }
         }
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
-        found.findViewById(R.id.config_find_device_bind).performClick();
+        foundPage.findViewById(R.id.config_find_device_bind).performClick();
         idle();
-        assertEquals(FreeScanConfigCompleteActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1001, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
-        assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000lamp").getLongValue("homeId"));
+        return rows;
+    }
+
+    @Test
+    public void untickedZigbeeSubDevicesAreNotInTheHomeAfterTheBind() throws InterruptedException {
+        gateway("gw000000000000hall01", "Hall Gateway");
+        TuyaCloud.getInstance().device("gw000000000000hall01").put("devAttribute", 8);
+        JSONObject sensor = TuyaCloudPairing.waiting().getJSONObject(3);
+        sensor.put("productId", "zspid0000000001");
+        JSONObject door = (JSONObject) sensor.clone();
+        door.put("devId", "zb00000000000000door");
+        door.put("uuid", "zb01dooruuid");
+        door.put("name", "Door Sensor");
+        TuyaCloudPairing.waiting().add(door);
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+        settle(4);
+        bindAllBut("Door Sensor");
+        assertEquals(1001, TuyaCloud.getInstance().device("zb00000000000000pair").getLongValue("homeId"));
+        assertNull(TuyaCloud.getInstance().device("zb00000000000000door"));
     }
 
     private static void gateway(String devId, String name) {

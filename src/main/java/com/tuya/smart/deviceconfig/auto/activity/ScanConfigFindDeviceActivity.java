@@ -24,7 +24,8 @@ import unnamed.ScanFindConfigPresenter;
 
 /**
  * The devices found by a free scan (intent "scanFindBeansJson"): the ones already activated are selected for binding
- * into the home; a Bluetooth, mesh or gateway one opens its own pairing page, whose result goes to the presenter.
+ * into the home, and the Zigbee sub-devices (which joined the home through its gateway) left unticked leave it; a
+ * Bluetooth, mesh or gateway one opens its own pairing page, whose result goes to the presenter.
  */
 public class ScanConfigFindDeviceActivity extends BaseActivity2 implements IScanFindConfigView {
     private ScanFindConfigPresenter presenter;
@@ -68,6 +69,13 @@ public class ScanConfigFindDeviceActivity extends BaseActivity2 implements IScan
         findViewById(R.id.config_find_device_bind).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                List<String> untickedZigBeeSubDevices = new ArrayList<>();
+                for (DeviceScanConfigBean bean : beans) {
+                    if (!bean.isSelected() && bean.getDeviceBean() != null && bean.getDeviceBean().isZigBeeSubDev()) {
+                        untickedZigBeeSubDevices.add(bean.getDeviceBean().getDevId());
+                    }
+                }
+                presenter.removeDevices(untickedZigBeeSubDevices);
                 presenter.bindSelectedDevices(beans);
             }
         });
