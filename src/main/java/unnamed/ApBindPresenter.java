@@ -80,7 +80,9 @@ public class ApBindPresenter extends BindDevicePresenter {
     @Override
     protected void onDeviceAdded(String devId) {
         super.onDeviceAdded(devId);
-        EventPoster.postCode(3);
+        if (devIds.size() == 1) {
+            EventPoster.postCode(3);
+        }
     }
 
     @Override

@@ -64,6 +64,7 @@ public class CameraQrPresenter extends BasePresenter {
 
     public void openConfigHelp(Context context) {
         Intent intent = new Intent(context, CameraConfigHelpActivity.class);
+        intent.putExtra("Uri", args.getString("helpUrl"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
+import com.tuya.smart.android.network.TuyaCloudPairing;
+import com.tuya.smart.deviceconfig.camera.activity.CameraConfigHelpActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceQrCodeConfigActivity;
 import com.tuya.smart.deviceconfig.result.activity.ConfigDeviceWebViewActivity;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Wi-Fi EZ/AP, camera QR and QR-code pairing, from the launcher's home screen to the new device on the Home tab. */
@@ -107,6 +113,16 @@ public class PairingPagesTest {
         controller.destroy();
     }
 
+    /** Another device waiting in pairing mode: a copy of the data file's waiting device at that index. */
+    private static JSONObject waiting(int index, String devId, String name) {
+        JSONObject device = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(index).clone();
+        device.put("devId", devId);
+        device.put("uuid", devId + "uuid");
+        device.put("name", name);
+        TuyaCloudPairing.waiting().add(device);
+        return device;
+    }
+
     /** "name" of each device card of the Home tab's shown room page, laid out as the user sees it. */
     private List<String> homeDevices() {
         layout(home);
@@ -124,7 +140,8 @@ public class PairingPagesTest {
     }
 
     @Test
-    public void ezPairingShowsTheNewDeviceOnTheHomeTabWithoutAPull() throws Exception {
+    public void ezPairingShowsTheNewDevicesOnOneSuccessPageAndTheHomeTabWithoutAPull() throws Exception {
+        waiting(1, "ez00000000000000lamp", "Desk Lamp");
         ActivityController<Activity> controller = fromCatalogue(0, "Smart Plug");
         Activity ez = controller.get();
         assertEquals("How to make the indicator blink rapidly",
@@ -133,13 +150,19 @@ public class PairingPagesTest {
         idle(1);
         enterWifi(ez, "homewifi2024");
         idle(3);
+        int successPages = 0;
+        for (Fragment fragment : ((FragmentActivity) ez).getSupportFragmentManager().getFragments()) {
+            successPages += fragment instanceof BaseBindSuccessFragment ? 1 : 0;
+        }
+        assertEquals(1, successPages);
         done(controller, "Wall Switch");
         assertTrue(catalogue.isFinishing());
-        assertTrue(homeDevices().toString(), homeDevices().contains("Wall Switch"));
+        assertTrue(homeDevices().toString(), homeDevices().containsAll(Arrays.asList("Wall Switch", "Desk Lamp")));
     }
 
     @Test
-    public void apModeFromTheWebHelpClosesTheEzPageAndPairs() throws Exception {
+    public void apModeFromTheWebHelpClosesTheEzPageAndPairsTheDeviceOfTheJoinedHotspot() throws Exception {
+        waiting(0, "ap00000000000000lamp", "Desk Lamp").put("hotspot", "SmartLife_9F8E");
         Activity ez = fromCatalogue(0, "Smart Plug").get();
         ez.findViewById(R.id.tv_config_device_help).performClick();
         ConfigDeviceWebViewActivity help = Robolectric.buildActivity(ConfigDeviceWebViewActivity.class,
@@ -165,10 +188,24 @@ public class PairingPagesTest {
         idle(3);
         done(controller, "Smart Plug");
         assertTrue(homeDevices().toString(), homeDevices().contains("Smart Plug"));
+        assertNull(TuyaCloud.getInstance().device("ap00000000000000lamp"));
     }
 
     @Test
-    public void cameraShowsTheQrCodeAndJoinsTheHome() throws Exception {
+    public void cameraShowsTheQrCodeAndOneCameraJoinsTheHome() throws Exception {
+        waiting(2, "qc00000000000000door", "Door Camera");
+        ActivityController<Activity> controller = cameraQrPage();
+        Activity camera = controller.get();
+        assertNotNull(((ImageView) camera.findViewById(R.id.iv_qrcode)).getDrawable());
+        camera.findViewById(R.id.btn_confirm).performClick();
+        idle(3);
+        done(controller, "Smart Camera");
+        assertTrue(homeDevices().toString(), homeDevices().contains("Smart Camera"));
+        assertNull(TuyaCloud.getInstance().device("qc00000000000000door"));
+    }
+
+    /** The catalogue's camera, the router's Wi-Fi, then its QR code page. */
+    private ActivityController<Activity> cameraQrPage() throws Exception {
         ActivityController<Activity> controller = fromCatalogue(2, "Smart Camera");
         Activity camera = controller.get();
         camera.findViewById(R.id.status_light_option).performClick();
@@ -176,11 +213,16 @@ public class PairingPagesTest {
         enterWifi(camera, "homewifi2024");
         camera.findViewById(R.id.btn_next).performClick();
         idle(1);
-        assertNotNull(((ImageView) camera.findViewById(R.id.iv_qrcode)).getDrawable());
-        camera.findViewById(R.id.btn_confirm).performClick();
-        idle(3);
-        done(controller, "Smart Camera");
-        assertTrue(homeDevices().toString(), homeDevices().contains("Smart Camera"));
+        return controller;
+    }
+
+    @Test
+    public void theCameraQrPagesHelpOpensTheQrModesHelpPage() throws Exception {
+        Activity camera = cameraQrPage().get();
+        camera.findViewById(R.id.txt_help).performClick();
+        Intent help = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CameraConfigHelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("https://example.com/help/qc", help.getStringExtra("Uri"));
     }
 
     @Test
@@ -195,17 +237,32 @@ public class PairingPagesTest {
     @Test
     public void tryAgainAfterAFailureShowsTheWifiStepAgain() throws Exception {
         Activity ez = fromCatalogue(0, "Smart Plug").get();
+        Activity page = failure(ez);
+        page.findViewById(R.id.config_failure_retry).performClick();
+        idle(1);
+        assertTrue(page.isFinishing());
+        assertNotNull(ez.findViewById(R.id.et_wifi_pwd));
+    }
+
+    /** EZ pairing with a wrong password until the timeout: the failure page it opens. */
+    private static Activity failure(Activity ez) {
         ez.findViewById(R.id.status_light_option).performClick();
         idle(1);
         enterWifi(ez, "wrong-password");
         idle(121);
         Intent failure = shadowOf(ez).getNextStartedActivity();
         assertEquals(ConfigFailureActivity.class.getName(), failure.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(ConfigFailureActivity.class, failure).setup().get();
-        page.findViewById(R.id.config_failure_retry).performClick();
+        return Robolectric.buildActivity(ConfigFailureActivity.class, failure).setup().get();
+    }
+
+    @Test
+    public void backOnTheFailurePageClosesTheConfigPage() throws Exception {
+        Activity ez = fromCatalogue(0, "Smart Plug").get();
+        Activity page = failure(ez);
+        page.onBackPressed();
         idle(1);
         assertTrue(page.isFinishing());
-        assertNotNull(ez.findViewById(R.id.et_wifi_pwd));
+        assertTrue(ez.isFinishing());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the vendor cloud's pairing side: activation tokens of a home (tuya.m.device.token.create) and the
 // devices near the phone that wait in pairing mode (state "pairing": the Wi-Fi router they can join and each
-// device with its mode: "ez", "ap", "qc" camera, "zigbee" sub-device, "gateway" wired gateway). Activating one
+// device with its mode: "ez", "ap" (with the "hotspot" it opens), "qc" camera, "zigbee" sub-device, "gateway" wired gateway). Activating one
 // moves it onto the account, into the token's home.
 package com.tuya.smart.android.network;
 
@@ -91,17 +91,19 @@ public class TuyaCloudPairing {
     }
 
     /**
-     * Takes the first waiting device in the mode (or, with a uuid, the device of that uuid) out of pairing mode and
-     * onto the account, in the home, under the gateway if one is given. Returns the device, or null if none waits.
+     * Takes the first waiting device in the mode (with a hotspot, the one of that hotspot; with a uuid, the device of
+     * that uuid) out of pairing mode and onto the account, in the home, under the gateway if one is given. Returns the
+     * device, or null if none waits.
      */
-    public static JSONObject activate(String mode, String uuid, long homeId, String gatewayId) {
+    public static JSONObject activate(String mode, String uuid, String hotspot, long homeId, String gatewayId) {
         JSONObject device = null;
         synchronized (TuyaCloud.getInstance()) {
             TuyaCloud cloud = TuyaCloud.getInstance();
             JSONArray waiting = waiting();
             for (int i = 0; i < waiting.size() && device == null; i++) {
                 JSONObject candidate = waiting.getJSONObject(i);
-                if (uuid != null ? uuid.equals(candidate.getString("uuid")) : mode.equals(candidate.getString("mode"))) {
+                if (uuid != null ? uuid.equals(candidate.getString("uuid")) : mode.equals(candidate.getString("mode"))
+                        && (hotspot == null || hotspot.equals(candidate.getString("hotspot")))) {
                     device = candidate;
                 }
             }

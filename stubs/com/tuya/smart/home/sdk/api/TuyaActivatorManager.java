@@ -3,6 +3,7 @@
 package com.tuya.smart.home.sdk.api;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.device.utils.WiFiUtil;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.android.network.TuyaCloudPairing;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
@@ -41,6 +42,9 @@ public class TuyaActivatorManager {
     public ITuyaActivator newActivator(ActivatorBuilder builder) {
         TuyaPairingSession session = new TuyaPairingSession();
         session.mode = builder.getActivatorModel().getMode();
+        if ("ap".equals(session.mode)) {
+            session.hotspot = WiFiUtil.getCurrentSSID(builder.getContext());
+        }
         session.ssid = builder.getSsid();
         session.password = builder.getPassword();
         session.token = builder.getToken();

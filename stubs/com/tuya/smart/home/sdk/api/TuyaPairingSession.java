@@ -1,7 +1,8 @@
 // Stand-in for the vendor SDK's pairing sessions (Wi-Fi EZ/AP, camera QR, gateway sub-devices, wired gateway, QR code
 // uuid): while started, it looks each second for a device in the cloud stand-in's pairing list that can join (its mode,
 // the router's SSID and password, a valid token of the home), activates it and reports the steps; it gives up with
-// an error at the timeout when nothing joined.
+// an error at the timeout when nothing joined. An AP session takes only the device whose hotspot the phone joined, a
+// camera QR session ends with the one camera it activates; EZ and gateway sessions go on taking devices.
 package com.tuya.smart.home.sdk.api;
 
 import android.os.Handler;
@@ -26,6 +27,8 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
     String token;
     String uuid;
     String gatewayId;
+    /** AP: the device hotspot the phone is on. */
+    String hotspot;
     boolean relayed;
     /** Free-scan sessions: a device found joins the account but no home until bindNewConfigDevs takes it in. */
     boolean unbound;
@@ -97,7 +100,7 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
             return;
         }
         long home = home();
-        JSONObject device = home < 0 || !canJoin() ? null : TuyaCloudPairing.activate(mode, uuid, unbound ? 0 : home, gatewayId);
+        JSONObject device = home < 0 || !canJoin() ? null : TuyaCloudPairing.activate(mode, uuid, hotspot, unbound ? 0 : home, gatewayId);
         if (device != null) {
             activated++;
             DeviceBean bean = TuyaHomeDataManager.toDeviceBean(device);
@@ -108,6 +111,9 @@ class TuyaPairingSession implements ITuyaCameraDevActivator {
             }
             if (cameraListener != null) {
                 cameraListener.onActiveSuccess(bean);
+            }
+            if ("qc".equals(mode)) {
+                running = false;
             }
         }
         if (!running) {

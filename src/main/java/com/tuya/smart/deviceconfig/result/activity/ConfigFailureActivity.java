@@ -47,6 +47,13 @@ public class ConfigFailureActivity extends BaseActivity2 implements IConfigFailu
         new ConfigFailurePresenter(this).showFailureText(getIntent().getIntExtra("CONFIG_WAY", 1));
     }
 
+    /** Back ends the attempt: the config page below closes too. */
+    @Override
+    public void onBackPressed() {
+        EventPoster.postCode(6);
+        super.onBackPressed();
+    }
+
     @Override
     public void a(String text) {
         failureText.setText(text);
