@@ -9,7 +9,7 @@ import android.view.View;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int dividerHeight = DensityUtil.dip2px(AppHolder.getApplication(), 0.5f);
+    private static final int dividerHeight = DensityUtils2.dip2px(AppHolder.getApplication(), 0.5f);
     private Paint dividerPaint;
 
     public DividerItemDecoration() {
