@@ -31,6 +31,7 @@ public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudVi
     private CameraCloudPresenter presenter;
     private int pendingTime;
     private boolean dayChosen;
+    private boolean unbought;
     private TextView status, time, play, mute, snapshot, record;
     private ArrayAdapter<String> days, events;
 
@@ -140,14 +141,15 @@ public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudVi
 
     @Override
     public void a(int cloudState) {
-        if (cloudState != 1) {
+        unbought = cloudState != 1;
+        if (unbought) {
             status.setText(cloudState == 2 ? R.string.ipc_live_page_cstorage_over : R.string.ipc_live_page_cstorage_purchase);
         }
     }
 
     @Override
     public void a(int type, int textRes) {
-        status.setText(textRes);
+        b(textRes);
     }
 
     @Override
@@ -156,8 +158,9 @@ public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudVi
     }
 
     @Override
-    public void a(boolean recordEnabled) {
-        record.setEnabled(recordEnabled);
+    public void a(boolean timeLineEnabled) {
+        findViewById(R.id.camera_cloud_days).setEnabled(timeLineEnabled);
+        findViewById(R.id.camera_cloud_events).setEnabled(timeLineEnabled);
     }
 
     @Override
@@ -187,7 +190,9 @@ public class CameraCloudActivity extends BaseActivity2 implements ICameraCloudVi
 
     @Override
     public void b(int textRes) {
-        status.setText(textRes);
+        if (!unbought) {
+            status.setText(textRes);
+        }
     }
 
     @Override

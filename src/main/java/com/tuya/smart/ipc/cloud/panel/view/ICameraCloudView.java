@@ -46,7 +46,8 @@ public interface ICameraCloudView {
     /** The play position, milliseconds. */
     void a(long timeMillis);
 
-    void a(boolean recordEnabled);
+    /** Whether the time line (days, events) can be picked: not while recording. */
+    void a(boolean timeLineEnabled);
 
     void a(List<TimeRangeBean> ranges);
 
