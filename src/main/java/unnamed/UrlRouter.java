@@ -74,7 +74,12 @@ public class UrlRouter {
         open(context, url, null);
     }
 
+    /** A route name or url opens its route's page; a web address (http, https) opens in the app's web page. */
     public static void open(Context context, String url, Bundle bundle) {
+        if (url.startsWith("http")) {
+            execute(new RouteRequest(context, "tuyaweb").putExtras(bundle).putString("Uri", url));
+            return;
+        }
         Uri uri = Uri.parse(url);
         String target = uri.getScheme() == null ? url : uri.getHost();
         RouteRequest request = new RouteRequest(context, target).putExtras(bundle);
