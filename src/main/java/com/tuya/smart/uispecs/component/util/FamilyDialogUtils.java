@@ -80,7 +80,8 @@ public class FamilyDialogUtils {
                                            ConfirmAndCancelListener listener) {
         AlertDialog dialog = builder(context, title, content)
                 .setPositiveButton(confirmText, confirm(listener))
-                .setCancelable(false)
+                .setNegativeButton(listener == null ? null : context.getString(android.R.string.cancel), cancel(listener))
+                .setCancelable(listener != null)
                 .create();
         dialog.show();
         return dialog;
