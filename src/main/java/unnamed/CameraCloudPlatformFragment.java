@@ -513,8 +513,9 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                         presenter.addPoint(name);
                     else
                         presenter.renamePoint(name, oldName, index);
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
     }

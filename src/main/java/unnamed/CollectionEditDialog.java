@@ -89,6 +89,14 @@ public class CollectionEditDialog extends BaseDialog implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void a(final CloudPlatformPointsBean point) {
         if (point == null) {
             return;
@@ -119,8 +127,9 @@ public class CollectionEditDialog extends BaseDialog implements
                         } else {
                             LoadingDialogUtils.show(getActivity(), CameraResources.StringRes.loading);
                             presenter.renamePoint(inputValue, point.getId(), position);
+                            return true;
                         }
-                        return true;
+                        return false;
                     }
                 });
     }
