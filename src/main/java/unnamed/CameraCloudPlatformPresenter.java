@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -41,7 +40,6 @@ public class CameraCloudPlatformPresenter {
     private final ICameraCloudPlatformView view;
     private final ITuyaDevice device;
     private final CameraInfoBusiness infoBusiness = new CameraInfoBusiness();
-    private final Business business = new Business();
     private int storageStatus;
 
     public CameraCloudPlatformPresenter(Context context, String devId, ICameraCloudPlatformView view) {
@@ -207,17 +205,14 @@ public class CameraCloudPlatformPresenter {
 
     /** The cloud-storage state, then today's motion events when the service runs. */
     public void refreshCloudStorage() {
-        ApiParams secret = new ApiParams("tuya.m.ipc.storage.secret.get", "1.0");
-        secret.putPostData("devId", devId);
-        business.asyncRequest(secret, new Business.ResultListener<JSONObject>() {
+        CameraCloudCacheManager.a().loadServiceStatus(devId, new CameraCloudCacheManager.IServiceStatusCallback() {
             @Override
-            public void onFailure(BusinessResponse response, JSONObject result, String apiName) {
-                view.a(10006);
-            }
-
-            @Override
-            public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
-                storageStatus = result.getIntValue("status");
+            public void a(int status) {
+                if (status == -1) {
+                    view.a(10006);
+                    return;
+                }
+                storageStatus = status;
                 view.d(true);
                 if (storageStatus == 1) {
                     loadTodayEvents();
@@ -279,7 +274,6 @@ public class CameraCloudPlatformPresenter {
         device.unRegisterDevListener();
         device.onDestroy();
         infoBusiness.onDestroy();
-        business.onDestroy();
     }
 
     private IResultCallback callback() {

@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
  */
 public abstract class CameraModelBase extends BaseModel implements OnP2PCameraListener {
     /** P2P provider of the app's cameras: the Tuya P2P player. */
-    private static final int P2P_PROVIDER = 2;
+    protected static final int P2P_PROVIDER = 2;
 
     protected ICameraP2P camera;
     protected DeviceBean device;

@@ -21,8 +21,6 @@ import java.util.Map;
 
 /** SD-card playback of one camera over its P2P session, with its sleep and SD-card DPs. */
 public class CameraPlaybackModel extends CameraModel implements INewUICameraPalybackModel {
-    private static final int P2P_PROVIDER = 2;
-
     private final String devId;
     private final Map<String, List<String>> monthDays = new HashMap<>();
     private final Map<String, List<TimePieceBean>> dayPieces = new HashMap<>();

@@ -181,18 +181,6 @@ class CameraCloudApis {
                 return list(state, "cloudUrls");
             }
         });
-        cloud.register("tuya.m.ipc.config.get", new TuyaCloud.Api() {
-            @Override
-            public Object answer(JSONObject state, ApiParams params) {
-                JSONObject device = device(state, params);
-                JSONObject config = new JSONObject();
-                config.put("p2pType", device.containsKey("p2pType") ? device.getIntValue("p2pType") : 2);
-                config.put("p2pId", device.getString("uuid"));
-                config.put("password", device.getString("localKey"));
-                config.put("skill", device.getString("skill"));
-                return config;
-            }
-        });
         cloud.register("tuya.m.ipc.memory.point.list", new TuyaCloud.Api() {
             @Override
             public Object answer(JSONObject state, ApiParams params) {

@@ -30,7 +30,7 @@ public class CameraCloudCacheManager {
         /** The cloud-storage service state (1 in service) after the authority loaded. */
         void a(int status);
 
-        /** The cloud-storage service state (0 never bought, 2 expired) when no authority could be had. */
+        /** The cloud-storage service state (0 never bought, 2 expired, -1 not to be had) when no authority could be had. */
         void b(int status);
 
         void b(List<TimeRangeBean> ranges);
@@ -38,6 +38,11 @@ public class CameraCloudCacheManager {
         void d(String jsonStr);
 
         void e(String jsonStr);
+    }
+
+    public interface IServiceStatusCallback {
+        /** The cloud-storage service state: 0 never bought, 1 in service, 2 expired, -1 not to be had. */
+        void a(int status);
     }
 
     public interface ICloudStorageUrlCallback {
@@ -103,26 +108,37 @@ public class CameraCloudCacheManager {
         if (devId == null) {
             return;
         }
-        ApiParams secret = new ApiParams("tuya.m.ipc.storage.secret.get", "1.0");
-        secret.putPostData("devId", devId);
-        business.asyncRequest(secret, new Business.ResultListener<JSONObject>() {
+        loadServiceStatus(devId, new IServiceStatusCallback() {
             @Override
-            public void onFailure(BusinessResponse response, JSONObject result, String apiName) {
-                callback.b(0);
-                loadDays(timeZoneId, callback);
-            }
-
-            @Override
-            public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
-                int status = result.getIntValue("status");
+            public void a(int status) {
                 if (status == 1) {
-                    authority = result.getString("authority");
-                    encryptKey = result.getString("encryptKey");
                     callback.a(status);
                 } else {
                     callback.b(status);
                 }
                 loadDays(timeZoneId, callback);
+            }
+        });
+    }
+
+    /** A camera's cloud-storage service state; in service, the held camera's authority and key are kept. */
+    public void loadServiceStatus(final String cameraId, final IServiceStatusCallback callback) {
+        ApiParams secret = new ApiParams("tuya.m.ipc.storage.secret.get", "1.0");
+        secret.putPostData("devId", cameraId);
+        business.asyncRequest(secret, new Business.ResultListener<JSONObject>() {
+            @Override
+            public void onFailure(BusinessResponse response, JSONObject result, String apiName) {
+                callback.a(-1);
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
+                int status = result.getIntValue("status");
+                if (status == 1 && cameraId.equals(devId)) {
+                    authority = result.getString("authority");
+                    encryptKey = result.getString("encryptKey");
+                }
+                callback.a(status);
             }
         });
     }
