@@ -3,7 +3,7 @@ package com.tuya.smart.camera.utils;
 import android.os.SystemClock;
 import android.view.View;
 
-/** Clicks of the camera pages, let through at most once in half a second so a double tap acts once. */
+/** Clicks of the camera pages, let through at most once in half a second (a view's on its own) so a double tap acts once. */
 public class RXClickUtils {
     private static final long WINDOW_MS = 500;
     private static long lastClick;
@@ -18,14 +18,15 @@ public class RXClickUtils {
 
     public static void a(View view, final IRxCallback callback) {
         view.setOnClickListener(new View.OnClickListener() {
+            private long viewLastClick;
+
             @Override
             public void onClick(final View v) {
-                a(new IViewClick() {
-                    @Override
-                    public void a() {
-                        callback.rxOnClick(v);
-                    }
-                });
+                long now = SystemClock.elapsedRealtime();
+                if (viewLastClick == 0 || now - viewLastClick >= WINDOW_MS) {
+                    viewLastClick = now;
+                    callback.rxOnClick(v);
+                }
             }
         });
     }
