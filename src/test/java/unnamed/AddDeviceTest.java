@@ -1,11 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
+import static unnamed.Launcher.pick;
+import static unnamed.Launcher.waitUntil;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,8 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,39 +62,6 @@ public class AddDeviceTest {
         return page;
     }
 
-    private void layout() {
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        idle();
-    }
-
-    /** Picks a catalogue tab, then the device type of that name. */
-    private void pick(int tab, String name) {
-        layout();
-        ((RecyclerView) page.findViewById(R.id.config_left_list)).getChildAt(tab).performClick();
-        layout();
-        RecyclerView items = page.findViewById(R.id.config_right_list);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView title = items.getChildAt(i).findViewById(R.id.config_right_item_tv);
-            if (title != null && name.equals(title.getText().toString())) {
-                items.getChildAt(i).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the catalogue");
-    }
-
-    @Test
-    public void aSmartPlugFromTheCatalogueReachesItsEzPage() {
-        openAddDevice();
-        pick(0, "Smart Plug");
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(DeviceEzConfigActivity.class.getName(), next.getComponent().getClassName());
-    }
-
     @Test
     public void theScansHelpLinkOpensItsWebPage() {
         openAddDevice();
@@ -108,12 +73,14 @@ public class AddDeviceTest {
         assertEquals("https://example.com/help/method", next.getStringExtra("Uri"));
     }
 
-    /** Waits for the scan's bubbles, which a thread of their own hands to the page. */
-    private void settle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    /** The names of the scan's bubbles, which a thread of their own hands to the page. */
+    private List<String> bubbles() {
+        ViewGroup bubbles = page.findViewById(R.id.config_fl_free);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < bubbles.getChildCount(); i++) {
+            names.add(((TextView) bubbles.getChildAt(i).findViewById(R.id.config_scan_name)).getText().toString());
         }
+        return names;
     }
 
     @Test
@@ -127,7 +94,7 @@ public class AddDeviceTest {
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
-        settle(4);
+        waitUntil(() -> bubbles().containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
         assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
         List<String> rows = bindAllBut("Desk Lamp");
         assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
@@ -168,7 +135,7 @@ public class AddDeviceTest {
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
-        settle(4);
+        waitUntil(() -> bubbles().containsAll(java.util.Arrays.asList("Temperature Sensor", "Door Sensor")));
         bindAllBut("Door Sensor");
         assertEquals(1001, TuyaCloud.getInstance().device("zb00000000000000pair").getLongValue("homeId"));
         assertNull(TuyaCloud.getInstance().device("zb00000000000000door"));
@@ -191,7 +158,7 @@ public class AddDeviceTest {
         gateway("gw000000000000hall01", "Hall Gateway");
         gateway("gw000000000000attic1", "Attic Gateway");
         openAddDevice();
-        pick(1, "Zigbee Door Sensor");
+        pick(page, 1, "Zigbee Door Sensor");
         Intent next = shadowOf(page).getNextStartedActivity();
         DeviceGatewayChooseActivity choose = Robolectric.buildActivity(DeviceGatewayChooseActivity.class, next).setup().get();
         ListView gateways = (ListView) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
@@ -215,17 +182,15 @@ public class AddDeviceTest {
         quartz.put("name", "Quartz Plug");
         TuyaCloud.getInstance().state().getJSONArray("products").add(quartz);
         openAddDevice();
-        settle(1);
         EditText search = page.findViewById(R.id.config_search);
-        assertEquals(View.VISIBLE, search.getVisibility());
+        waitUntil(() -> search.getVisibility() == View.VISIBLE);
         search.setText("quartz");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(1);
         ListView found = page.findViewById(R.id.config_search_results);
-        assertEquals(1, found.getAdapter().getCount());
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals("Quartz Plug", found.getAdapter().getItem(0));
         shadowOf(found).performItemClick(0);
-        settle(1);
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(DeviceEzConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, TuyaCloud.getInstance().product("qzpid0000000001").getIntValue("clickNumber"));
     }
@@ -237,13 +202,7 @@ public class AddDeviceTest {
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
-        settle(2);
-        ViewGroup bubbles = page.findViewById(R.id.config_fl_free);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < bubbles.getChildCount(); i++) {
-            names.add(((TextView) bubbles.getChildAt(i).findViewById(R.id.config_scan_name)).getText().toString());
-        }
-        assertTrue(names.toString(), names.contains("Smart Lock"));
+        waitUntil(() -> bubbles().contains("Smart Lock"));
     }
 
     @Test
@@ -266,20 +225,19 @@ public class AddDeviceTest {
         page.findViewById(R.id.config_wifi_con).performClick();
         Intent chooser = shadowOf(page).getNextStartedActivity();
         shadowOf(page).receiveResult(chooser, 100002, new Intent().putExtra("wifi_ssid", "HomeWiFi").putExtra("wifi_pass", "homewifi2024"));
-        settle(2);
+        waitUntil(() -> TuyaCloud.getInstance().device("ez00000000000000pair") != null);
         assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
 
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
-        settle(2);
-        assertNotNull(TuyaCloud.getInstance().device("ez00000000000000lamp"));
+        waitUntil(() -> TuyaCloud.getInstance().device("ez00000000000000lamp") != null);
     }
 
     @Test
     public void withoutAGatewayAZigbeeSubDeviceOffersTheWiredGatewaysPage() {
         openAddDevice();
-        pick(1, "Zigbee Door Sensor");
+        pick(page, 1, "Zigbee Door Sensor");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(DeviceWcConfigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -2,10 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
+import static unnamed.Launcher.layout;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -89,15 +89,7 @@ public class HomeTabTest {
     private void selectRoom(int position) {
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(position, false);
-        layout();
-    }
-
-    private void layout() {
-        View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        idle();
+        layout(home);
     }
 
     /** "name: status" of each device card the shown room page holds. */
@@ -143,10 +135,10 @@ public class HomeTabTest {
         start();
         TuyaCloud.getInstance().device("sw000000000000000001").getJSONObject("dps").put("1", true);
         TuyaCloud.getInstance().device("sw000000000000000001").put("name", "Hall Light");
-        layout();
+        layout(home);
         pullDown(home.findViewById(R.id.swipe_layout_container));
         idle();
-        layout();
+        layout(home);
         assertTrue(shownDevices().toString(), shownDevices().contains("Hall Light: On"));
     }
 
@@ -187,7 +179,7 @@ public class HomeTabTest {
 
     private List<String> dashboardValues() {
         RecyclerView values = home.findViewById(R.id.rv_deviceinfo_dashboard);
-        layout();
+        layout(home);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < values.getChildCount(); i++) {
             shown.add(((TextView) values.getChildAt(i).findViewById(R.id.tv_dashboard_value)).getText().toString());
@@ -290,7 +282,7 @@ public class HomeTabTest {
         assertEquals("Holiday Cottage", families.getListView().getAdapter().getItem(1).toString());
         shadowOf(families).clickOnItem(1);
         idle();
-        layout();
+        layout(home);
 
         assertEquals("Holiday Cottage", familyName());
         assertEquals(java.util.Arrays.asList("All devices", "Kitchen"), roomTabs());
@@ -311,7 +303,7 @@ public class HomeTabTest {
         home.findViewById(R.id.toolbar_left_title).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         idle();
-        layout();
+        layout(home);
         assertEquals(java.util.Arrays.asList("All devices", "Porch", "Garage"), roomTabs());
         assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(java.util.Arrays.asList("Porch Lamp: On"), shownDevices());
@@ -323,7 +315,7 @@ public class HomeTabTest {
         assertTrue(((RecyclerView) currentPage().findViewById(R.id.rv_room_devices)).getLayoutManager() instanceof GridLayoutManager);
         home.findViewById(R.id.iv_room_set).performClick();
         menuItem(0).performClick();
-        layout();
+        layout(home);
         RecyclerView.LayoutManager manager = ((RecyclerView) currentPage().findViewById(R.id.rv_room_devices)).getLayoutManager();
         assertFalse(manager instanceof GridLayoutManager);
 

@@ -1,14 +1,22 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Starts the app in a test as Android does: the launcher's activity, then the home it opens. */
 final class Launcher {
@@ -39,5 +47,43 @@ final class Launcher {
 
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lays the page's window out on a 480 x 800 screen, as it is drawn, then runs the looper's next two seconds. */
+    static void layout(Activity page) {
+        layout(page.getWindow().getDecorView(), 800);
+    }
+
+    static void layout(View root, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, height);
+        idle();
+    }
+
+    /** Runs the main looper while background threads post back to it, until the condition holds; fails if it never does. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** On the add-device catalogue: the tab, then the device type of that name, tapped. */
+    static void pick(ConfigAllDMSActivity catalogue, int tab, String name) {
+        layout(catalogue);
+        ((RecyclerView) catalogue.findViewById(R.id.config_left_list)).getChildAt(tab).performClick();
+        layout(catalogue);
+        RecyclerView items = catalogue.findViewById(R.id.config_right_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView title = items.getChildAt(i).findViewById(R.id.config_right_item_tv);
+            if (title != null && name.equals(title.getText().toString())) {
+                items.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the catalogue");
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
+import static unnamed.Launcher.layout;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -51,26 +52,12 @@ public class MeTest {
         return home;
     }
 
-    private void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 480, root.getMeasuredHeight());
-        idle();
-    }
-
-    private static void size(View root, int height) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, height);
-        idle();
-    }
-
     private void openMeTab() {
         start();
         TabLayout tabs = home.findViewById(R.id.home_tabs);
         tabs.getTabAt(2).select();
         idle();
-        layout(home.getWindow().getDecorView());
+        layout(home.getWindow().getDecorView(), 4000);
     }
 
     /** "title: subtitle" of each row of a menu group. */
@@ -160,7 +147,7 @@ public class MeTest {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, next).setup().get();
         idle();
         View root = centre.getWindow().getDecorView();
-        size(root, 6000);
+        layout(root, 6000);
         TabLayout tabs = centre.findViewById(R.id.message_tabs);
         assertEquals("Alarm •", tabs.getTabAt(0).getText().toString());
         assertEquals(3, tabs.getTabCount());
@@ -176,17 +163,17 @@ public class MeTest {
                 assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.iv_video_flag).getVisibility());
             }
         }
-        size(root, 800);
+        layout(root, 800);
         list.scrollBy(0, 10000);
         idle();
-        size(root, 6000);
+        layout(root, 6000);
         assertEquals(alarms, shownMessages(centre).size());
 
         list.getChildAt(1).performLongClick();
         idle();
         centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_delete).performClick();
         idle();
-        size(root, 6000);
+        layout(root, 6000);
         assertEquals(alarms - 1, shownMessages(centre).size());
         assertTrue(!messages.toJSONString().contains("\"m1\""));
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
+import static unnamed.Launcher.layout;
+import static unnamed.Launcher.pick;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -63,28 +65,11 @@ public class PairingPagesTest {
         home = Launcher.startHome();
     }
 
-    private static void layout(Activity page) {
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        idle(1);
-    }
-
     /** The Home tab's "+", then the catalogue's tab and type of that name: the page that type opens. */
     private ActivityController<Activity> fromCatalogue(int tab, String name) throws Exception {
         home.findViewById(R.id.toolbar_menu_main).performClick();
         catalogue = Robolectric.buildActivity(ConfigAllDMSActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        layout(catalogue);
-        ((RecyclerView) catalogue.findViewById(R.id.config_left_list)).getChildAt(tab).performClick();
-        layout(catalogue);
-        RecyclerView items = catalogue.findViewById(R.id.config_right_list);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView title = items.getChildAt(i).findViewById(R.id.config_right_item_tv);
-            if (title != null && name.equals(title.getText().toString())) {
-                items.getChildAt(i).performClick();
-            }
-        }
+        pick(catalogue, tab, name);
         return open(shadowOf(catalogue).getNextStartedActivity());
     }
 

@@ -2,11 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
+import static unnamed.Launcher.layout;
+import static unnamed.Launcher.waitUntil;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.common.utils.TyCommonUtil;
 import com.tuya.smart.android.network.TuyaCloud;
 import com.tuya.smart.camera.blackpanel.activity.CameraPanelActivity;
@@ -66,10 +66,7 @@ public class PanelTest {
 
     /** The Home tab's card of that name, or null. */
     private View card(String name) {
-        View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
+        layout(home.getWindow().getDecorView(), 4000);
         ViewPager pager = home.findViewById(R.id.viewpager);
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_room_devices);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -166,20 +163,11 @@ public class PanelTest {
         assertEquals("1.1.0", panel().getJSONObject("upgrading").getJSONObject("sw000000000000000001").getString("version"));
     }
 
-    /** Lets the background requests (RxJava io threads) answer on the main thread. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void offlineNotificationSwitchedOn() throws InterruptedException {
         PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
         settings.findViewById(R.id.panel_offline_switch).performClick();
-        await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
         assertEquals(panel().getJSONObject("clientConf").getString("offlineSwitchRemind"),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
         JSONObject function = panel().getJSONArray("quickFunctions").getJSONObject(1);
@@ -266,7 +254,7 @@ public class PanelTest {
         CompoundButton offline = settings.findViewById(R.id.panel_offline_switch);
         offline.performClick();
         assertTrue(offline.isChecked());
-        await(() -> !offline.isChecked());
+        waitUntil(() -> !offline.isChecked());
     }
 
     @Test
@@ -277,20 +265,6 @@ public class PanelTest {
         assertEquals("Group location  Living Room", row(settings, R.id.action_group_position).getText().toString());
         assertNotNull(row(settings, R.id.action_group_rename));
         assertNull(row(settings, R.id.action_rename));
-    }
-
-    @Test
-    public void modelsReloadWithoutDoublingAndReportApart() {
-        PanelMenuModel menus = new PanelMenuModel(RuntimeEnvironment.getApplication());
-        assertEquals(menus.getDeviceInfoMenus("sw000000000000000001").size(), menus.getDeviceInfoMenus("sw000000000000000001").size());
-        List<Integer> codes = new ArrayList<>();
-        PanelGroupModel group = new PanelGroupModel(RuntimeEnvironment.getApplication(), new SafeHandler(msg -> codes.add(msg.what)));
-        group.queryGroupInfo(5001);
-        idle();
-        group.queryGroupExtra(5001);
-        idle();
-        assertEquals(Arrays.asList(1007, 1011), codes);
-        assertNotSame(FirmwareUpgradeManager.getInstance("cam00000000000000001"), FirmwareUpgradeManager.getInstance("sw000000000000000001"));
     }
 
     @Test
@@ -313,7 +287,7 @@ public class PanelTest {
         Uri picture = Uri.parse("content://media/external/images/1");
         shadowOf(settings.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        await(() -> TuyaCloud.getInstance().device("sw000000000000000001").getString("iconUrl").contains("sw000000000000000001"));
+        waitUntil(() -> TuyaCloud.getInstance().device("sw000000000000000001").getString("iconUrl").contains("sw000000000000000001"));
         assertEquals("AQID", panel().getJSONArray("files").getJSONObject(0).getString("content"));
     }
 

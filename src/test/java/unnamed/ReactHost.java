@@ -63,7 +63,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * React Native's part for the app's package (README: the React Native command), with no JS engine: a
@@ -134,15 +133,6 @@ public class ReactHost {
         }
     }
 
-    /** Runs the main thread until the condition holds (map parsing runs on its own thread and posts back). */
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** What a view draws: its texts, bitmaps (by size) and non-empty paths. */
     static List<String> drawn(View view) {
         final List<String> drawn = new ArrayList<>();
@@ -195,7 +185,7 @@ public class ReactHost {
                 + " (LayoutShadowNode), which only React Native's native layout engine makes");
         final View laser = view("TYRCTLaserMap", "mapData", JavaOnlyMap.of("origin", JavaOnlyMap.of("x", 1.0, "y", 1.0),
                 "width", 2, "height", 2, "data", "[-1,-16777216,-16777216,-1]"), "pathData", "[{\"x\":0,\"y\":0},{\"x\":1,\"y\":1}]");
-        until(() -> drawn(laser).contains("path"));
+        Launcher.waitUntil(() -> drawn(laser).contains("path"));
         System.out.println("<TYRCTLaserMap> draws " + drawn(laser));
         View vision = view("TYRCTVisionMap", "radius", 5.0, "globalData", JavaOnlyArray.of(JavaOnlyMap.of("x", 2, "y", 2,
                 "color", "#FFFFFF")), "edit", true, "sweepRegionData", JavaOnlyArray.of(JavaOnlyArray.of(

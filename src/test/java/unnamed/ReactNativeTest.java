@@ -46,7 +46,7 @@ public class ReactNativeTest {
     public void laserMapTakesAMapAndAPath() throws Exception {
         final View map = host.view("TYRCTLaserMap", "mapData", JavaOnlyMap.of("origin", JavaOnlyMap.of("x", 1.0, "y", 1.0),
                 "width", 2, "height", 3, "data", "[-1,-1,-16777216,-16777216,-1,-1]"), "pathData", "[{\"x\":0,\"y\":0},{\"x\":1,\"y\":2}]");
-        ReactHost.until(() -> ReactHost.drawn(map).contains("path"));
+        Launcher.waitUntil(() -> ReactHost.drawn(map).contains("path"));
         assertEquals(Arrays.asList("bitmap 2x3", "path"), ReactHost.drawn(map));
     }
 

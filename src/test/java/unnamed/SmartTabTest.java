@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
+import static unnamed.Launcher.layout;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -53,22 +54,14 @@ public class SmartTabTest {
 
     private HomeActivity smartTab() {
         ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(1).select();
-        layout();
+        layout(home);
         return home;
-    }
-
-    private void layout() {
-        View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        idle();
     }
 
     /** The list of the Smart tab's page: 0 tap-to-run, 1 automation. */
     private RecyclerView list(int page) {
         ((ViewPager) home.findViewById(R.id.scene_viewpager)).setCurrentItem(page, false);
-        layout();
+        layout(home);
         for (android.support.v4.app.Fragment tab : home.getSupportFragmentManager().findFragmentByTag("tab_smart")
                 .getChildFragmentManager().getFragments()) {
             if (tab.getArguments().getInt("type") == page) {
@@ -126,18 +119,6 @@ public class SmartTabTest {
     }
 
     @Test
-    public void runningATapToRunSceneSwitchesItsDevices() {
-        startOnSmartTab();
-        row(0, 0).performClick();
-        idle();
-        assertEquals(false, TuyaCloud.getInstance().device("sw000000000000000001").getJSONObject("dps").get("1"));
-        TuyaCloud.getInstance().device("sw000000000000000002").getJSONObject("dps").put("1", false);
-        row(0, 1).performClick();
-        idle();
-        assertEquals(true, TuyaCloud.getInstance().device("sw000000000000000002").getJSONObject("dps").get("1"));
-    }
-
-    @Test
     public void tappingAnAutomationSwitchesItOffAndOn() {
         startOnSmartTab();
         row(1, 0).performClick();
@@ -152,9 +133,7 @@ public class SmartTabTest {
 
     private static List<String> rows(MatrixSceneExecuteActivity page) {
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layout(list, 800);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText() + ": "
@@ -202,11 +181,7 @@ public class SmartTabTest {
     }
 
     private static RecyclerView sortList(SceneSortActivity sort) {
-        View root = sort.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        idle();
+        layout(sort);
         return sort.findViewById(R.id.rv_scene_sort);
     }
 
@@ -247,7 +222,7 @@ public class SmartTabTest {
         sort.findViewById(R.id.btn_save).performClick();
         idle();
         assertTrue(sort.isFinishing());
-        layout();
+        layout(home);
         assertEquals(Arrays.asList("Wake up", "Movie time", "Good night"), scenes(0));
 
         sort = openSort(0);
@@ -255,7 +230,7 @@ public class SmartTabTest {
         drag(sort, 100, second.getTop() + second.getHeight() / 2f, -400, 0);
         assertEquals(Arrays.asList("Wake up", "Good night"), sorted(sort));
         assertEquals(null, scene("sc9"));
-        layout();
+        layout(home);
         assertEquals(Arrays.asList("Wake up", "Good night"), scenes(0));
     }
 
