@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
 import static unnamed.Launcher.pick;
+import static unnamed.Launcher.waiting;
 import static unnamed.Launcher.waitUntil;
 
 import android.content.Context;
@@ -86,11 +87,7 @@ public class AddDeviceTest {
     @Test
     public void theScanFindsTwoDevicesAndBindsTheSelectedOne() throws InterruptedException {
         TuyaCloud.getInstance().device("sw000000000000000001").put("devAttribute", 1);
-        JSONObject lamp = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(1).clone();
-        lamp.put("devId", "ez00000000000000lamp");
-        lamp.put("uuid", "ez01lampuuid");
-        lamp.put("name", "Desk Lamp");
-        TuyaCloudPairing.waiting().add(lamp);
+        waiting(1, "ez00000000000000lamp", "Desk Lamp");
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
@@ -125,13 +122,8 @@ public class AddDeviceTest {
     public void untickedZigbeeSubDevicesAreNotInTheHomeAfterTheBind() throws InterruptedException {
         gateway("gw000000000000hall01", "Hall Gateway");
         TuyaCloud.getInstance().device("gw000000000000hall01").put("devAttribute", 8);
-        JSONObject sensor = TuyaCloudPairing.waiting().getJSONObject(3);
-        sensor.put("productId", "zspid0000000001");
-        JSONObject door = (JSONObject) sensor.clone();
-        door.put("devId", "zb00000000000000door");
-        door.put("uuid", "zb01dooruuid");
-        door.put("name", "Door Sensor");
-        TuyaCloudPairing.waiting().add(door);
+        TuyaCloudPairing.waiting().getJSONObject(3).put("productId", "zspid0000000001");
+        waiting(3, "zb00000000000000door", "Door Sensor");
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
@@ -215,10 +207,7 @@ public class AddDeviceTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        JSONObject lamp = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(1).clone();
-        lamp.put("devId", "ez00000000000000lamp");
-        lamp.put("uuid", "ez01lampuuid");
-        TuyaCloudPairing.waiting().add(lamp);
+        waiting(1, "ez00000000000000lamp", "Desk Lamp");
 
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.network.TuyaCloudPairing;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 
 import org.robolectric.Robolectric;
@@ -85,5 +87,15 @@ final class Launcher {
             }
         }
         throw new AssertionError("no " + name + " in the catalogue");
+    }
+
+    /** Another device waiting in pairing mode: a copy of the data file's waiting device at that index. */
+    static JSONObject waiting(int index, String devId, String name) {
+        JSONObject device = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(index).clone();
+        device.put("devId", devId);
+        device.put("uuid", devId + "uuid");
+        device.put("name", name);
+        TuyaCloudPairing.waiting().add(device);
+        return device;
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
 import static unnamed.Launcher.layout;
 import static unnamed.Launcher.pick;
+import static unnamed.Launcher.waiting;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,7 +29,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
-import com.tuya.smart.android.network.TuyaCloudPairing;
 import com.tuya.smart.deviceconfig.camera.activity.CameraConfigHelpActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 import com.tuya.smart.deviceconfig.qrcode.activity.DeviceQrCodeConfigActivity;
@@ -96,16 +96,6 @@ public class PairingPagesTest {
         idle(1);
         assertTrue(page.isFinishing());
         controller.destroy();
-    }
-
-    /** Another device waiting in pairing mode: a copy of the data file's waiting device at that index. */
-    private static JSONObject waiting(int index, String devId, String name) {
-        JSONObject device = (JSONObject) TuyaCloudPairing.waiting().getJSONObject(index).clone();
-        device.put("devId", devId);
-        device.put("uuid", devId + "uuid");
-        device.put("name", name);
-        TuyaCloudPairing.waiting().add(device);
-        return device;
     }
 
     /** "name" of each device card of the Home tab's shown room page, laid out as the user sees it. */
