@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -21,5 +22,18 @@ public class LoadingDialogUtil {
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    public static void showLoading(Context context) {
+        show(context);
+    }
+
+    public static Dialog showLoadingDialog(Context context) {
+        show(context);
+        return dialog;
+    }
+
+    public static void dismissLoading() {
+        dismiss();
     }
 }

@@ -66,11 +66,11 @@ public class MeshBindSuccessFragment extends BaseBindSuccessFragment {
             Bundle bundle = new Bundle();
             bundle.putString("action", "meshScan");
             UrlRouter.execute(UrlRouter.makeBuilder(hostActivity, "meshAction", bundle));
-            LoadingDialogUtil.show(hostActivity);
+            final Dialog dialog = LoadingDialogUtil.showLoadingDialog(hostActivity);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingDialogUtil.dismiss();
+                    dialog.dismiss();
                     getActivity().setResult(211002, data);
                     finishActivity();
                 }

@@ -291,17 +291,17 @@ public class MessageFragment  extends Fragment {
                     switch (networkState.status){
                         case LOADING:
                             if(getContext() != null){
-                                LoadingDialogUtil.show(getContext());
+                                LoadingDialogUtil.showLoading(getContext());
                             }
                             break;
                         case SUCCESS:
-                            LoadingDialogUtil.dismiss();
+                            LoadingDialogUtil.dismissLoading();
                             break;
                         case FAILED:
                             if(getContext() != null){
                                 ToastUtil2.showToast(getContext(),networkState.msg);
                             }
-                            LoadingDialogUtil.dismiss();
+                            LoadingDialogUtil.dismissLoading();
                             break;
                     }
                 }
@@ -311,9 +311,9 @@ public class MessageFragment  extends Fragment {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if(aBoolean){
-                    LoadingDialogUtil.show(getContext());
+                    LoadingDialogUtil.showLoading(getContext());
                 }else {
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogUtil.dismissLoading();
                 }
             }
         });

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.TuyaCloud;
-import com.tuya.smart.android.network.TuyaCloudPairing;
 import com.tuya.smart.deviceconfig.auto.activity.FreeScanConfigCompleteActivity;
 import com.tuya.smart.deviceconfig.auto.activity.ScanConfigFindDeviceActivity;
 import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
@@ -122,15 +121,14 @@ public class AddDeviceTest {
     public void untickedZigbeeSubDevicesAreNotInTheHomeAfterTheBind() throws InterruptedException {
         gateway("gw000000000000hall01", "Hall Gateway");
         TuyaCloud.getInstance().device("gw000000000000hall01").put("devAttribute", 8);
-        TuyaCloudPairing.waiting().getJSONObject(3).put("productId", "zspid0000000001");
         waiting(3, "zb00000000000000door", "Door Sensor");
         openAddDevice();
         page.findViewById(R.id.config_tab_scan).performClick();
         page.findViewById(R.id.scan_config_device_button).performClick();
         waitUntil(() -> bubbles().containsAll(java.util.Arrays.asList("Temperature Sensor", "Door Sensor")));
-        bindAllBut("Door Sensor");
-        assertEquals(1001, TuyaCloud.getInstance().device("zb00000000000000pair").getLongValue("homeId"));
-        assertNull(TuyaCloud.getInstance().device("zb00000000000000door"));
+        bindAllBut("Temperature Sensor");
+        assertEquals(1001, TuyaCloud.getInstance().device("zb00000000000000door").getLongValue("homeId"));
+        assertNull(TuyaCloud.getInstance().device("zb00000000000000pair"));
     }
 
     private static void gateway(String devId, String name) {
