@@ -73,6 +73,13 @@ public class AddDeviceTest {
         assertEquals("https://example.com/help/method", next.getStringExtra("Uri"));
     }
 
+    /** The add-device page's free scan, started. */
+    private void scan() {
+        openAddDevice();
+        page.findViewById(R.id.config_tab_scan).performClick();
+        page.findViewById(R.id.scan_config_device_button).performClick();
+    }
+
     /** The names of the scan's bubbles, which a thread of their own hands to the page. */
     private List<String> bubbles() {
         ViewGroup bubbles = page.findViewById(R.id.config_fl_free);
@@ -87,9 +94,7 @@ public class AddDeviceTest {
     public void theScanFindsTwoDevicesAndBindsTheSelectedOne() throws InterruptedException {
         TuyaCloud.getInstance().device("sw000000000000000001").put("devAttribute", 1);
         waiting(1, "ez00000000000000lamp", "Desk Lamp");
-        openAddDevice();
-        page.findViewById(R.id.config_tab_scan).performClick();
-        page.findViewById(R.id.scan_config_device_button).performClick();
+        scan();
         waitUntil(() -> bubbles().containsAll(java.util.Arrays.asList("Wall Switch", "Desk Lamp")));
         assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
         List<String> rows = bindAllBut("Desk Lamp");
@@ -122,9 +127,7 @@ public class AddDeviceTest {
         gateway("gw000000000000hall01", "Hall Gateway");
         TuyaCloud.getInstance().device("gw000000000000hall01").put("devAttribute", 8);
         waiting(3, "zb00000000000000door", "Door Sensor");
-        openAddDevice();
-        page.findViewById(R.id.config_tab_scan).performClick();
-        page.findViewById(R.id.scan_config_device_button).performClick();
+        scan();
         waitUntil(() -> bubbles().containsAll(java.util.Arrays.asList("Temperature Sensor", "Door Sensor")));
         bindAllBut("Temperature Sensor");
         assertEquals(1001, TuyaCloud.getInstance().device("zb00000000000000door").getLongValue("homeId"));
@@ -189,9 +192,7 @@ public class AddDeviceTest {
     public void withWifiOnTheBluetoothScanFindsTheDoorLock() throws InterruptedException {
         shadowOf(BluetoothAdapterUtils.getAdapter()).setEnabled(true);
         TuyaCloud.getInstance().product("swpid0000000001").put("name", "Smart Lock");
-        openAddDevice();
-        page.findViewById(R.id.config_tab_scan).performClick();
-        page.findViewById(R.id.scan_config_device_button).performClick();
+        scan();
         waitUntil(() -> bubbles().contains("Smart Lock"));
     }
 
@@ -215,9 +216,7 @@ public class AddDeviceTest {
         waitUntil(() -> TuyaCloud.getInstance().device("ez00000000000000pair") != null);
         assertEquals(0, TuyaCloud.getInstance().device("ez00000000000000pair").getLongValue("homeId"));
 
-        openAddDevice();
-        page.findViewById(R.id.config_tab_scan).performClick();
-        page.findViewById(R.id.scan_config_device_button).performClick();
+        scan();
         waitUntil(() -> TuyaCloud.getInstance().device("ez00000000000000lamp") != null);
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,18 @@ final class Launcher {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, height);
         idle();
+    }
+
+    /** The Home tab's device card of that name on the first room page, laid out 4000 pixels tall; or null. */
+    static View card(HomeActivity home, String name) {
+        layout(home.getWindow().getDecorView(), 4000);
+        RecyclerView list = ((ViewPager) home.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.rv_room_devices);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_dev_name)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while background threads post back to it, until the condition holds; fails if it never does. */

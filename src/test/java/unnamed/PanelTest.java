@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Launcher.idle;
-import static unnamed.Launcher.layout;
 import static unnamed.Launcher.waitUntil;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,25 +54,12 @@ public class PanelTest {
     /** Starts the app from the launcher and taps the named card of the Home tab; returns the page it opens. */
     private Intent tap(String name) {
         home = Launcher.startHome();
-        View card = card(name);
+        View card = Launcher.card(home, name);
         if (card == null) {
             throw new AssertionError("no card " + name);
         }
         card.performClick();
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** The Home tab's card of that name, or null. */
-    private View card(String name) {
-        layout(home.getWindow().getDecorView(), 4000);
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_room_devices);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_dev_name)).getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private <T extends Activity> T open(Class<T> page, Intent intent) {
@@ -100,7 +85,7 @@ public class PanelTest {
         assertEquals("Device name  Hall Light", row(settings, R.id.action_rename).getText().toString());
         settings.finish();
         idle();
-        assertNotNull(card("Hall Light"));
+        assertNotNull(Launcher.card(home, "Hall Light"));
     }
 
     /** The switch's settings page, then its firmware upgrade page, the upgrade button pressed. */

@@ -234,11 +234,16 @@ public class SmartTabTest {
         assertEquals(Arrays.asList("Wake up", "Good night"), scenes(0));
     }
 
-    @Test
-    public void createASceneOpensItsPickersAndListsADevicesConditions() {
+    /** The Smart tab's "+": the add-scene page it opens. */
+    private org.robolectric.android.controller.ActivityController<SmartAddActivity> openAdd() {
         startOnSmartTab();
         home.getSupportFragmentManager().findFragmentByTag("tab_smart").getView().findViewById(R.id.toolbar_menu_main).performClick();
-        SmartAddActivity add = Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void createASceneOpensItsPickersAndListsADevicesConditions() {
+        SmartAddActivity add = openAdd().get();
         add.findViewById(R.id.tv_condition_device).performClick();
         Intent picker = shadowOf(add).getNextStartedActivity();
         assertEquals(DeviceChooseActivity.class.getName(), picker.getComponent().getClassName());
@@ -268,9 +273,7 @@ public class SmartTabTest {
 
     @Test
     public void theWeatherEntryListsTheWeatherConditionsOfTheHomesCity() {
-        startOnSmartTab();
-        home.getSupportFragmentManager().findFragmentByTag("tab_smart").getView().findViewById(R.id.toolbar_menu_main).performClick();
-        SmartAddActivity add = Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SmartAddActivity add = openAdd().get();
         add.findViewById(R.id.tv_condition_weather).performClick();
         ConditionCreateListActivity weather = Robolectric.buildActivity(ConditionCreateListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         idle();
@@ -290,10 +293,7 @@ public class SmartTabTest {
     public void aDoorLockConditionSavesTheMembersComingHome() {
         TuyaCloud.getInstance().state().getJSONArray("devices").add(JSON.parseObject("{\"devId\":\"lk000000000000000001\",\"homeId\":1001,"
                 + "\"roomId\":101,\"name\":\"Front Door Lock\",\"productId\":\"swpid0000000001\",\"category\":\"ms\",\"isOnline\":true,\"dps\":{\"1\":false}}"));
-        startOnSmartTab();
-        home.getSupportFragmentManager().findFragmentByTag("tab_smart").getView().findViewById(R.id.toolbar_menu_main).performClick();
-        org.robolectric.android.controller.ActivityController<SmartAddActivity> add =
-                Robolectric.buildActivity(SmartAddActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<SmartAddActivity> add = openAdd();
         Intent device = new Intent(add.get(), ConditionCreateListActivity.class).putExtra("devId", "lk000000000000000001");
         ConditionCreateListActivity conditions = Robolectric.buildActivity(ConditionCreateListActivity.class, device).setup().get();
         idle();
