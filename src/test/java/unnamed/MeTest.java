@@ -12,12 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -171,6 +173,8 @@ public class MeTest {
 
         list.getChildAt(1).performLongClick();
         idle();
+        ImageView mark = list.getChildAt(1).findViewById(R.id.cb_select);
+        assertEquals(centre.getResources().getColor(R.color.uispecs_check_color), ((GradientDrawable) mark.getDrawable()).getColor().getDefaultColor());
         centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_delete).performClick();
         idle();
         layout(root, 6000);

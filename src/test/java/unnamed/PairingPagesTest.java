@@ -217,6 +217,7 @@ public class PairingPagesTest {
         idle(1);
         assertTrue(page.isFinishing());
         assertNotNull(ez.findViewById(R.id.et_wifi_pwd));
+        assertNotNull(((ImageView) ez.findViewById(R.id.iv_name)).getDrawable());
     }
 
     /** EZ pairing with a wrong password until the timeout: the failure page it opens. */

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -179,6 +180,7 @@ public class PanelTest {
         PanelMoreActivity settings = open(PanelMoreActivity.class, tap("Ceiling Light Switch"));
         row(settings, R.id.action_mutil_switch_link).performClick();
         PanelMultiActivity multi = open(PanelMultiActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertNotNull(((ImageView) multi.findViewById(R.id.panel_multi_switch_iv)).getDrawable());
         multi.findViewById(R.id.add_link_device).performClick();
         Intent pick = shadowOf(multi).getNextStartedActivityForResult().intent;
         DevMultiSmartDevicesActivity devices = open(DevMultiSmartDevicesActivity.class, pick);
