@@ -154,7 +154,7 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
 
     private String[] praseToString(ReadableArray arr){
         ArrayList<String> stringList=new ArrayList<>();
-        for(int i=0;i<arr.size();i++){
+        for(int i=0;arr!=null&&i<arr.size();i++){
             ReadableType type= arr.getType(i);
             switch (type){
 
