@@ -106,6 +106,10 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     @ReactProp(name="dataList")
     public void setDataList(MultiLineChartView mm, ReadableMap readableMap){
+        if (readableMap == null) {
+            mm.setPointsMap(new HashMap<String,String[]>());
+            return;
+        }
         ReadableMapKeySetIterator iterator= readableMap.keySetIterator();
         Map<String,String[]> map=new HashMap<>();
         while (iterator.hasNextKey()){
@@ -130,6 +134,10 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     @ReactProp(name="lineColors")
     public void setLineColors(MultiLineChartView mm,ReadableMap readableMap){
+        if (readableMap == null) {
+            mm.setPointsColorMap(new HashMap<String,String>());
+            return;
+        }
         ReadableMapKeySetIterator iterator= readableMap.keySetIterator();
         Map<String,String> map=new HashMap<>();
         while (iterator.hasNextKey()){
@@ -166,6 +174,9 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
     }
 
     private String[] parseToString(ReadableArray arr){
+        if (arr == null) {
+            return new String[0];
+        }
         ArrayList<String> stringList=new ArrayList<>();
         for(int i=0;i<arr.size();i++){
             ReadableType type= arr.getType(i);
