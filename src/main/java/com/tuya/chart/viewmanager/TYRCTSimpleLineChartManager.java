@@ -124,6 +124,9 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
 
 
     private String[] praseToString(ReadableArray arr){
+        if(arr==null){
+            return new String[0];
+        }
         ArrayList<String> stringList=new ArrayList<>();
         for(int i=0;i<arr.size();i++){
             ReadableType type= arr.getType(i);
