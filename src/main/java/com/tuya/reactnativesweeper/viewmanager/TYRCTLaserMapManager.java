@@ -362,6 +362,9 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
 
     @ReactProp(name = "appointData")
     public void setAppointData(@NonNull final TYRCTLaserMap map, final ReadableArray appointData) {
+        if (null == appointData) {
+            return;
+        }
         L.i(TAG, "setAppointData is called data size=" + appointData.size());
         laserMapParseQueue.enqueue("APPOINT", new Runnable() {
             @Override
