@@ -24,13 +24,24 @@ import com.tuya.smart.android.common.utils.L;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import unnamed.PointData;
 
 public class TYRCTPointMapViewManager extends SimpleViewManager<TYRCTPointMap> {
     private static final String TAG = TYRCTPointMapViewManager.class.getSimpleName();
 
-    private List<PointData> pointDatas = new ArrayList<>();
+    private final Map<TYRCTPointMap, List<PointData>> pointDataMap = new WeakHashMap<>();
+
+    private List<PointData> getPointDatas(TYRCTPointMap map) {
+        List<PointData> list = pointDataMap.get(map);
+        if (list == null) {
+            list = new ArrayList<>();
+            pointDataMap.put(map, list);
+        }
+        return list;
+    }
     @Override
     public String getName() {
         return "TYRCTPointMap";
@@ -54,19 +65,19 @@ public class TYRCTPointMapViewManager extends SimpleViewManager<TYRCTPointMap> {
     @ReactProp(name = "radius")
     public void setRadius(final TYRCTPointMap map, final float radius) {
         map.setRadius(PixelUtil.toPixelFromDIP(radius));
-        map.drawPoints(pointDatas);
+        map.drawPoints(getPointDatas(map));
     }
 
     @ReactProp(name = "space")
     public void setSpace(final TYRCTPointMap map, final float space) {
         map.setSpace(space);
-        map.drawPoints(pointDatas);
+        map.drawPoints(getPointDatas(map));
     }
 
     @ReactProp(name = "pointType")
     public void setPointType(final TYRCTPointMap map, final String type) {
         map.setPointType(type);
-        map.drawPoints(pointDatas);
+        map.drawPoints(getPointDatas(map));
     }
 
     @ReactProp(name = "data")
@@ -78,17 +89,17 @@ public class TYRCTPointMapViewManager extends SimpleViewManager<TYRCTPointMap> {
         for (int i = 0; i < data.size(); i++) {
             ReadableMap readableMapMap = data.getMap(i);
             PointData pointData = new PointData(readableMapMap.getInt("x"),readableMapMap.getInt("y"),readableMapMap.getString("color"));
-            pointDatas.add(pointData);
+            getPointDatas(map).add(pointData);
         }
-        if (pointDatas.size() > 0) {
-            map.drawPoints(pointDatas);
+        if (getPointDatas(map).size() > 0) {
+            map.drawPoints(getPointDatas(map));
         }
     }
 
     @ReactProp(name = "clearData", defaultBoolean = false)
     public void setClearData(final TYRCTPointMap map, Boolean clear) {
-        if(clear) {
-            pointDatas.clear();
+        if(clear != null && clear) {
+            getPointDatas(map).clear();
             map.clearData();
         }
     }
@@ -122,6 +133,9 @@ public class TYRCTPointMapViewManager extends SimpleViewManager<TYRCTPointMap> {
 
     @ReactProp(name = "markerIcon")
     public void setMarkerIcon(final TYRCTPointMap map, String uri) {
+        if (null == uri) {
+            return;
+        }
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
                 .setRotationOptions(RotationOptions.autoRotate()).build();
         final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, this);
@@ -160,6 +174,9 @@ public class TYRCTPointMapViewManager extends SimpleViewManager<TYRCTPointMap> {
 
     @ReactProp(name = "pileIcon")
     public void setPileIcon(final TYRCTPointMap map, String uri) {
+        if (null == uri) {
+            return;
+        }
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
                 .setRotationOptions(RotationOptions.autoRotate()).build();
         final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, this);
@@ -186,32 +203,32 @@ public class TYRCTPointMapViewManager extends SimpleViewManager<TYRCTPointMap> {
     @ReactProp(name = "strokeColor")
     public void setStrokeColor(final TYRCTPointMap map, final String strokeColor) {
         map.setStrokeColor(strokeColor);
-        if (pointDatas.size() > 0) {
-            map.drawPoints(pointDatas);
+        if (getPointDatas(map).size() > 0) {
+            map.drawPoints(getPointDatas(map));
         }
     }
 
     @ReactProp(name = "strokeWidth")
     public void setStrokeWidth(final TYRCTPointMap map, final float strokeWidth) {
         map.setStrokeWidth(strokeWidth);
-        if (pointDatas.size() > 0) {
-            map.drawPoints(pointDatas);
+        if (getPointDatas(map).size() > 0) {
+            map.drawPoints(getPointDatas(map));
         }
     }
 
     @ReactProp(name = "pointColor")
     public void setPointColor(final TYRCTPointMap map, final String pointColor) {
         map.setPointColor(pointColor);
-        if (pointDatas.size() > 0) {
-            map.drawPoints(pointDatas);
+        if (getPointDatas(map).size() > 0) {
+            map.drawPoints(getPointDatas(map));
         }
     }
 
     @ReactProp(name = "limitPointNum")
     public void setLimitPointNum(final TYRCTPointMap map, final int limitPointNum) {
         map.setLimitPointNum(limitPointNum);
-        if (pointDatas.size() > 0) {
-            map.drawPoints(pointDatas);
+        if (getPointDatas(map).size() > 0) {
+            map.drawPoints(getPointDatas(map));
         }
     }
 
