@@ -31,6 +31,8 @@ import com.tuya.smart.android.common.utils.L;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import unnamed.HistoryPointParser;
 import unnamed.MapResources;
@@ -45,11 +47,11 @@ public class TYRCTVisionMapViewManager extends SimpleViewManager<SweeperMapView>
 
     private final static String DEFAULT_SWEEP_COLOR = "#3DFFFFFF";
 
-    private List<PointData> mHistoryDataList;
+    private final Map<SweeperMapView, List<PointData>> mHistoryDataMap = new WeakHashMap<>();
+
+    private final Map<SweeperMapView, Float> mDiaMap = new WeakHashMap<>();
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
-
-    private float mDia;
 
 
     @Override
@@ -75,7 +77,7 @@ public class TYRCTVisionMapViewManager extends SimpleViewManager<SweeperMapView>
     @ReactProp(name = "radius")
     public void setRadius(final SweeperMapView mapView, final float radius) {
         float value = PixelUtil.toPixelFromDIP(radius);
-        mDia = value * 2;
+        mDiaMap.put(mapView, value * 2);
         mapView.setRadius(value);
         buildHistoryPath(mapView);
         L.i(TAG, "setRadius is called =" + radius + " px=" + value);
@@ -134,7 +136,7 @@ public class TYRCTVisionMapViewManager extends SimpleViewManager<SweeperMapView>
             PointData pointData = new PointData(gridMap.getInt("x"), gridMap.getInt("y"), gridMap.getString("color"));
             list.add(pointData);
         }
-        mHistoryDataList = list;
+        mHistoryDataMap.put(mapView, list);
         buildHistoryPath(mapView);
     }
 
@@ -461,25 +463,25 @@ public class TYRCTVisionMapViewManager extends SimpleViewManager<SweeperMapView>
 
     // Builds the history path off the main thread, then applies it to the view on the main thread.
     private void buildHistoryPath(final SweeperMapView mapView) {
+        final List<PointData> historyDataList = mHistoryDataMap.get(mapView);
+        Float diaValue = mDiaMap.get(mapView);
+        final float dia = diaValue == null ? 0 : diaValue;
         TuyaExecutor.getInstance().excutorCallerRunsPolicy(new Runnable() {
             @Override
             public void run() {
-                if (mHistoryDataList == null || mDia <= 0) {
+                if (historyDataList == null || dia <= 0) {
                     return;
                 }
                 long start = System.currentTimeMillis();
-                final Path path = HistoryPointParser.parsePath(mHistoryDataList, mDia);
+                final Path path = HistoryPointParser.parsePath(historyDataList, dia);
                 L.i(TAG,
-                        "History ParsePath END size=" + mHistoryDataList.size()
+                        "History ParsePath END size=" + historyDataList.size()
                                 + " time=" + (System.currentTimeMillis() - start));
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mHistoryDataList == null || mDia <= 0) {
-                            return;
-                        }
-                        if (mHistoryDataList.size() > 0) {
-                            String color = mHistoryDataList.get(mHistoryDataList.size() - 1).getColor();
+                        if (historyDataList.size() > 0) {
+                            String color = historyDataList.get(historyDataList.size() - 1).getColor();
                             mapView.setHistoryColor(color);
                         }
                         mapView.setHistoryPath(path);
