@@ -62,6 +62,8 @@ public class FaceDetectAdapter extends RecyclerView.Adapter<FaceDetectAdapter.Fa
                 ? context.getString(FaceResourceIds.StringRes.ipc_ai_fr_list_person_unnamed) : face.getName());
         if (!TextUtils.isEmpty(face.getProfile())) {
             holder.avatar.setImageURI(Uri.parse(face.getProfile()));
+        } else {
+            holder.avatar.setImageURI((Uri) null);
         }
         holder.select.setVisibility(mode == SelectMode.CHOSE_PERSON ? View.GONE : View.VISIBLE);
         holder.select.setSelected(face.getState() != FaceItem.PersonState.UNDERMINED);
