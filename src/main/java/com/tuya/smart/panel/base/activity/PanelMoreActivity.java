@@ -207,7 +207,7 @@ public class PanelMoreActivity extends BaseActivity2 implements Handler.Callback
             return;
         }
         DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-        new ModifyDevInfoInteractorImpl(new DeviceInfoRepositoryImpl(this)).uploadDeviceIcon(devId, device.getName(), icon,
+        new ModifyDevInfoInteractorImpl(new DeviceInfoRepositoryImpl(this)).uploadDeviceIcon(devId, device == null ? "" : device.getName(), icon,
                 new ModifyDevInfoInteractor.ModifyDeviceImgCallback() {
                     @Override
                     public void onSuccess(String url) {
