@@ -100,7 +100,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void removeBySourceId(String sourceId) {
         Iterator<MessageStatusBean> it = data.iterator();
         while (it.hasNext()) {
-            if (sourceId != null && sourceId.equals(it.next().getData().getMsgSrcId())) {
+            MessageStatusBean message = it.next();
+            if (sourceId != null && sourceId.equals(message.getData().getMsgSrcId())) {
                 it.remove();
             }
         }
