@@ -29,6 +29,7 @@ public class SeekBar extends android.widget.SeekBar {
     private int progressType;
     private String unit = "";
     private boolean indicatorShown;
+    private boolean snapping;
     private OnProgressChangeListener listener;
 
     public SeekBar(Context context) {
@@ -45,12 +46,17 @@ public class SeekBar extends android.widget.SeekBar {
                 if (fromUser && step > 1) {
                     int stepped = Math.round(progress / (float) step) * step;
                     if (stepped != progress) {
-                        SeekBar.super.setProgress(stepped);
+                        snapping = true;
+                        try {
+                            SeekBar.super.setProgress(stepped);
+                        } finally {
+                            snapping = false;
+                        }
                         return;
                     }
                 }
                 if (listener != null) {
-                    listener.a(SeekBar.this, getProgress(), fromUser);
+                    listener.a(SeekBar.this, getProgress(), fromUser || snapping);
                 }
             }
 
@@ -96,7 +102,9 @@ public class SeekBar extends android.widget.SeekBar {
     @Override
     public synchronized void setMin(int min) {
         int value = getProgress();
+        int max = getMax() + this.min;
         this.min = min;
+        super.setMax(max - min);
         setProgress(value);
     }
 
