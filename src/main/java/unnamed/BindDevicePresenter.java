@@ -87,8 +87,8 @@ public abstract class BindDevicePresenter extends BasePresenter {
         if (devIds.isEmpty()) {
             view.finishProgress();
         }
-        devIds.add(devId);
         if (started) {
+            devIds.add(devId);
             EventPoster.postEmpty();
             return;
         }
@@ -96,6 +96,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
 
         saveWifiPasswordAndNotify(devId);
         onDeviceFound(devId);
+        devIds.add(devId);
 
         // Persist the Wi-Fi credentials as a JSON file
         if (!TextUtils.isEmpty(ssid)) {
