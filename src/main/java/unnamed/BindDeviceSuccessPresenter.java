@@ -181,6 +181,10 @@ public abstract class BindDeviceSuccessPresenter extends BasePresenter implement
         final int[] failedCount = {0};
         completedCount = 0;
         view.showLoading(true);
+        if (deviceRoomMap.isEmpty()) {
+            onAddFinished(0);
+            return;
+        }
         while (iterator.hasNext()) {
             Map.Entry<String, Long> entry = iterator.next();
             String devId = entry.getKey();
