@@ -84,8 +84,8 @@ public class BlueMeshMoreManagerImpl implements IBlueMeshMoreManager {
         } else {
             ITuyaBlueMeshDevice sigMeshDevice = TuyaHomeSdk.newSigMeshDeviceInstance(meshId);
             Map<String, Object> dpMap = new LinkedHashMap<>();
-            for (String id : (ArrayList<String>) (ArrayList) dpIds) {
-                dpMap.put(id, null);
+            for (Object id : dpIds) {
+                dpMap.put(String.valueOf(id), null);
             }
             String nodeId = deviceBean.getNodeId();
             String category = deviceBean.getCategory();
