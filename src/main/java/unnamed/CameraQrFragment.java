@@ -53,7 +53,9 @@ public class CameraQrFragment extends BaseFragment2 implements ICameraView {
 
     @Override
     public void onDestroy() {
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         super.onDestroy();
     }
 
