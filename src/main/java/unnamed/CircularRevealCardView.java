@@ -15,6 +15,7 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
 	protected CircularRevealCardView()
 	{
 		super(null);
+		revealHelper = new CircularRevealHelper(this);
 	}
 	
 	
