@@ -31,7 +31,7 @@ public class DeviceConfigCache {
     public void addDevice(DeviceBean device) {
         boolean isContain = false;
         for (DeviceBean deviceBean : devices) {
-            if (deviceBean.getDevId().equals(device.getDevId()) || deviceBean.getName().equals(device.getName())) {
+            if (deviceBean.getDevId().equals(device.getDevId())) {
                 isContain = true;
                 break;
             }

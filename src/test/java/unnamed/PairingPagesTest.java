@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -133,6 +134,17 @@ public class PairingPagesTest {
         done(controller, "Wall Switch");
         assertTrue(catalogue.isFinishing());
         assertTrue(homeDevices().toString(), homeDevices().containsAll(Arrays.asList("Wall Switch", "Desk Lamp")));
+    }
+
+    @Test
+    public void twoNewDevicesOfOneNameAreBothOnTheSuccessPage() throws Exception {
+        waiting(1, "ez000000000000switch", "Wall Switch");
+        Activity ez = fromCatalogue(0, "Smart Plug").get();
+        ez.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        enterWifi(ez, "homewifi2024");
+        idle(3);
+        assertEquals(2, ((ViewGroup) ez.findViewById(R.id.config_success_devices)).getChildCount());
     }
 
     @Test
