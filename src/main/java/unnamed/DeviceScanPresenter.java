@@ -304,9 +304,10 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
 
                 if (msg.what == 2) {
 
-                    // pick a random position that does not overlap any shown device
+                    // pick a random position that does not overlap any shown device, if one is found within a bounded number of attempts
                     Rect rect = generateRandomRect();
-                    while (rect != null && intersectsOccupied(rect)) {
+                    int attempts = 0;
+                    while (rect != null && intersectsOccupied(rect) && ++attempts < 100) {
                         rect = generateRandomRect();
                     }
                     occupiedRects.add(rect);
