@@ -73,7 +73,9 @@ class DeviceScanPresenter2(private val mView: Contract.View, private val mContex
 
     private fun findFreeRect() : Rect? {
         var freeRect = createRandomRect()
+        var attempts = 1
         while (freeRect != null && intersectsExisting(freeRect)) {
+            if (attempts++ >= 100) return null
             freeRect = createRandomRect()
         }
         return freeRect
