@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.annotation.RestrictTo;
 import android.support.v4.view.MarginLayoutParamsCompat;
 import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -209,5 +211,13 @@ public class FlowLayout extends ViewGroup {
 
     protected FlowLayout() {
         super(null);
+    }
+
+    public FlowLayout(Context context) {
+        super(context);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
