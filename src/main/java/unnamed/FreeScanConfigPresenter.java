@@ -389,7 +389,7 @@ public class FreeScanConfigPresenter extends BasePresenter {
     public void startConfig() {
         currentConfig = null;
 
-        if (scanConfigs == null) {
+        if (scanConfigs == null || scanConfigs.isEmpty()) {
             return;
         }
 
