@@ -35,6 +35,14 @@ public class HomeActivity extends BaseActivity2 {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        if (savedInstanceState != null) {
+            for (int i = 0; i < TAB_TAGS.length; i++) {
+                Fragment page = getSupportFragmentManager().findFragmentByTag(TAB_TAGS[i]);
+                if (page != null && !page.isHidden()) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+        }
     }
 
     /** Shows one tab's page; the others are hidden, not removed, so the Home tab keeps its current home. */

@@ -17,6 +17,7 @@ import com.tuya.smart.deviceconfig.base.activity.ConfigAllDMSActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,10 +36,14 @@ final class Launcher {
 
     /** With the privacy policy accepted earlier: the splash screen, then the home it opens. */
     static HomeActivity startHome() {
+        return startHomeController().get();
+    }
+
+    static ActivityController<HomeActivity> startHomeController() {
         ConfigCache.putString("key_splash_privacy_showed", "1.0.0");
         SplashActivity splash = splash();
         idle();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         idle();
         return home;
     }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -116,6 +117,19 @@ public class SmartTabTest {
         smartTab();
         assertEquals(Arrays.asList("Leave the cottage"), scenes(0));
         assertEquals(Arrays.asList(), scenes(1));
+    }
+
+    @Test
+    public void aRecreatedHomeStillShowsTheSmartTab() {
+        ActivityController<HomeActivity> controller = Launcher.startHomeController();
+        home = controller.get();
+        smartTab();
+        home = controller.recreate().get();
+        idle();
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        tabs.getTabAt(0).select();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab_smart").isHidden());
     }
 
     @Test
