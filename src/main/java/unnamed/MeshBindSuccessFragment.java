@@ -18,6 +18,8 @@ public class MeshBindSuccessFragment extends BaseBindSuccessFragment {
 
     private Handler handler;
 
+    private Dialog loadingDialog;
+
     @Override
     public BindDeviceSuccessPresenter createPresenter(Context context, IBindDeviceSuccessView view) {
         handler = new Handler();
@@ -67,10 +69,14 @@ public class MeshBindSuccessFragment extends BaseBindSuccessFragment {
             bundle.putString("action", "meshScan");
             UrlRouter.execute(UrlRouter.makeBuilder(hostActivity, "meshAction", bundle));
             final Dialog dialog = LoadingDialogUtil.showLoadingDialog(hostActivity);
+            loadingDialog = dialog;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().setResult(211002, data);
                     finishActivity();
                 }
@@ -96,6 +102,12 @@ public class MeshBindSuccessFragment extends BaseBindSuccessFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (presenter != null) {
             presenter.onDestroy();
         }
