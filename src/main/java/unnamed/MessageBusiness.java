@@ -33,7 +33,7 @@ public class MessageBusiness extends Business {
                     }
 
                     void handleFailure(BusinessResponse businessResponse, JSONObject o, String errorMsg) {
-
+                        emitter.onError(new Exception(errorMsg));
                     }
 
                     void handleSuccess(BusinessResponse businessResponse, JSONObject o, String errorMsg) {

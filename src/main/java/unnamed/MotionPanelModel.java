@@ -85,6 +85,11 @@ public class MotionPanelModel extends CameraModel implements IMoreMotionPanelMod
                             mHandler.sendMessage(MessageFactory.obtainMessage(2081, 1));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        mHandler.sendMessage(MessageFactory.obtainMessage(2081, 1));
+                    }
                 });
     }
 
