@@ -173,6 +173,14 @@ public class MessageFragment  extends Fragment {
 
     private void observeViewModel(){
         viewModel = ViewModelProviders.of(this).get(MessageModel.class);
+        viewModel.refreshResult.data.removeObservers(this);
+        viewModel.refreshResult.networkState.removeObservers(this);
+        viewModel.loadMoreResult.data.removeObservers(this);
+        viewModel.loadMoreResult.networkState.removeObservers(this);
+        viewModel.editMode.removeObservers(this);
+        viewModel.deleteResult.data.removeObservers(this);
+        viewModel.deleteResult.networkState.removeObservers(this);
+        viewModel.showLoading.removeObservers(this);
         viewModel.refreshResult.data.observe(this, new Observer<List<MessageStatusBean>>() {
             @Override
             public void onChanged(@Nullable List<MessageStatusBean> messageStatusBeans) {
