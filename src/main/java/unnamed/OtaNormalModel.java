@@ -81,7 +81,9 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
     public void startUpgrade() {
         if (isDeviceCloudOnline()) {
             otaInstance.startOta();
-            controlModel.onStatusChanged(0, -1, deviceId, null);
+            if (controlModel != null) {
+                controlModel.onStatusChanged(0, -1, deviceId, null);
+            }
         } else {
             if (controlModel != null) {
                 if (canUseBluetoothNetwork()) {
@@ -100,7 +102,9 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    controlModel.onStatusChanged(3, type, deviceId, null);
+                    if (controlModel != null) {
+                        controlModel.onStatusChanged(3, type, deviceId, null);
+                    }
                 }
             });
 
@@ -114,7 +118,9 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    controlModel.onStatusChanged(2, type, deviceId, null);
+                    if (controlModel != null) {
+                        controlModel.onStatusChanged(2, type, deviceId, null);
+                    }
                 }
             });
         }
@@ -127,7 +133,9 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    controlModel.onStatusChanged(1, type, deviceId, progress);
+                    if (controlModel != null) {
+                        controlModel.onStatusChanged(1, type, deviceId, progress);
+                    }
                 }
             });
         }
