@@ -63,6 +63,8 @@ public class ReactJsonHelper {
                 map.putMap(key, jsonObjectToMap((JSONObject) value));
             } else if (value instanceof Integer) {
                 map.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                map.putDouble(key, (Long) value);
             } else if (value instanceof String) {
                 map.putString(key, String.valueOf(value));
             } else if (value instanceof Boolean) {
@@ -92,6 +94,8 @@ public class ReactJsonHelper {
                 array.pushMap(jsonObjectToMap((JSONObject) value));
             } else if (value instanceof Integer) {
                 array.pushInt((Integer) value);
+            } else if (value instanceof Long) {
+                array.pushDouble((Long) value);
             } else if (value instanceof String) {
                 array.pushString(String.valueOf(value));
             } else if (value instanceof Boolean) {
