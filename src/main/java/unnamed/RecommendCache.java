@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** The recommended scenes last shown on the Smart tab. */
@@ -11,7 +12,10 @@ public class RecommendCache {
     /** Takes the recommendations the list helper holds. */
     public static synchronized void load() {
         recommends.clear();
-        recommends.addAll(RecommendListHelper.getList());
+        Collection<?> list = RecommendListHelper.getList();
+        if (list != null) {
+            recommends.addAll(list);
+        }
     }
 
     /** The recommendation being turned into a scene, or -1 for none. */
