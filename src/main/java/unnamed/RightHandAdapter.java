@@ -58,10 +58,7 @@ public class RightHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (deviceType != null){
                 myViewHolder.nameView.setText(deviceType.getName());
                 List<Integer> modes = deviceType.getLinkModes();
-                if (modes == null || modes.size() == 0){
-                    return;
-                }
-                int linkMode = modes.get(0);
+                int linkMode = (modes == null || modes.size() == 0) ? -1 : modes.get(0);
                 if (linkMode == 6){
                     myViewHolder.categoryView.setText("(GPRS)");
                 }else if (linkMode == 7){
