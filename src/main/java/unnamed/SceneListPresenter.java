@@ -523,7 +523,6 @@ public class SceneListPresenter extends BasePresenter implements AddSceneFromRec
                             Map<String, Object> map = new HashMap<>();
                             map.putAll(sceneTask.getExecutorProperty());
                             DeviceCommandSender.sendIrCommand(device.devId, map);
-                            DeviceCommandSender.sendCommand(device.devId, new JSONObject(map).toJSONString());
                         } else {
                             DeviceCommandSender.sendCommand(device.devId, deviceMap.toJSONString());
                         }
