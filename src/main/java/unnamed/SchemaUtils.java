@@ -17,6 +17,9 @@ public class SchemaUtils {
             return null;
         }
         SchemaBean bean = deviceBean.getProductBean().getSchemaInfo().getSchemaMap().get(dps);
+        if (bean == null) {
+            return null;
+        }
         JSONObject jsonObject = JSONObject.parseObject(bean.getProperty());
         try {
             ranges = JSONObject.parseArray(jsonObject.getString("range"), String.class);
