@@ -5,7 +5,7 @@ import android.support.design.internal.Experimental;
 @Experimental
 public class ScrollHelper {
     public void applyOffset(float dx,float dy,OffsetTarget target){
-        target.offsetBy(dx,0);
+        target.offsetBy(dx,dy);
 
     }
 }
