@@ -117,10 +117,10 @@ public class SigMeshBeaconParser {
             int len = toUnsignedInt(scanRecord[i]);
             int adType = toUnsignedInt(scanRecord[i + 1]);
             if (adType == 0x2B) {
-                byte[] serviceData = new byte[len];
+                byte[] serviceData = new byte[len - 1];
                 ByteBuffer buffer = ByteBuffer.wrap(scanRecord);
                 buffer.position(i + 2); // skip length + ad_type
-                buffer.get(serviceData, 0, len);
+                buffer.get(serviceData, 0, len - 1);
                 return serviceData;
             }
             i += len + 1;
