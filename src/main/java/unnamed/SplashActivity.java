@@ -239,15 +239,7 @@ public class SplashActivity extends BaseActivity2 implements View.OnClickListene
     private void checkVersion() {
         try {
             CheckVersionTask task = new CheckVersionTask();
-            UpdateDOWrapper result = task.execute().get(5, TimeUnit.SECONDS);
-            if (result != null) {
-                JSON resultJson = (JSON) JSON.toJSON(result);
-                L.i("Splash-SplashActivity", "update info："+resultJson.toJSONString());
-                ConfigCache.putBoolean("UPDATE_DIALOG_SHOWED", false);
-                ConfigCache.putString("updateDOWrapper", resultJson.toJSONString());
-            } else {
-                L.i("Splash-SplashActivity", "updateDOWrapper == null");
-            }
+            task.execute();
         } catch (Exception e) {
             e.printStackTrace();
             L.e("Splash-SplashActivity", "CheckVersionTask error:");
@@ -262,7 +254,30 @@ public class SplashActivity extends BaseActivity2 implements View.OnClickListene
     static class CheckVersionTask extends AsyncTask<Void, Void, UpdateDOWrapper> {
         @Override
         protected UpdateDOWrapper doInBackground(Void... params) {
-            return UpdateUtil.getUpdateInfo();
+            try {
+                return UpdateUtil.getUpdateInfo();
+            } catch (Exception e) {
+                e.printStackTrace();
+                L.e("Splash-SplashActivity", "CheckVersionTask error:");
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(UpdateDOWrapper result) {
+            try {
+                if (result != null) {
+                    JSON resultJson = (JSON) JSON.toJSON(result);
+                    L.i("Splash-SplashActivity", "update info："+resultJson.toJSONString());
+                    ConfigCache.putBoolean("UPDATE_DIALOG_SHOWED", false);
+                    ConfigCache.putString("updateDOWrapper", resultJson.toJSONString());
+                } else {
+                    L.i("Splash-SplashActivity", "updateDOWrapper == null");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                L.e("Splash-SplashActivity", "CheckVersionTask error:");
+            }
         }
     }
 
