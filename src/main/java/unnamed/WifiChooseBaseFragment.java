@@ -59,6 +59,9 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (presenter == null) {
+            return;
+        }
         if (isVisibleToUser) {
             presenter.setWaitingForWifi(false);
         } else {
@@ -346,6 +349,9 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
         if (lowerCaseSsid.equals("<unknown ssid>") || lowerCaseSsid.equals("0x")
                 || TextUtils.isEmpty(ssid)) {
             wifiNameInput.setEnabled(true);
+            wifiNameInput.setVisibility(View.VISIBLE);
+            wifiNameText.setVisibility(View.GONE);
+            wifiNameText.setText("");
             wifiNameInput.requestFocus();
             wifiNameInput.setText("");
             permissionTip.setVisibility(View.VISIBLE);
@@ -388,6 +394,9 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
 
     @Override
     public void d() {
+        wifiNameInput.setVisibility(View.VISIBLE);
+        wifiNameText.setVisibility(View.GONE);
+        wifiNameText.setText("");
         wifiNameInput.requestFocus();
         wifiNameInput.setText("");
         permissionTip.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -230,6 +231,38 @@ public class PairingPagesTest {
         assertTrue(page.isFinishing());
         assertNotNull(ez.findViewById(R.id.et_wifi_pwd));
         assertNotNull(((ImageView) ez.findViewById(R.id.iv_name)).getDrawable());
+    }
+
+    @Test
+    public void losingTheWifiLetsItsNameBeTypedAgain() throws Exception {
+        Activity ez = fromCatalogue(0, "Smart Plug").get();
+        ez.findViewById(R.id.status_light_option).performClick();
+        idle(1);
+        View nameInput = ez.findViewById(R.id.et_wifi_name);
+        TextView nameText = ez.findViewById(R.id.tx_wifi_name);
+        joinNetwork(ez, ConnectivityManager.TYPE_WIFI, "HomeWiFi");
+        assertEquals(View.GONE, nameInput.getVisibility());
+        assertEquals("HomeWiFi", nameText.getText().toString());
+        joinNetwork(ez, ConnectivityManager.TYPE_WIFI, "<unknown ssid>");
+        assertEquals(View.VISIBLE, nameInput.getVisibility());
+        assertEquals("", nameText.getText().toString());
+        joinNetwork(ez, ConnectivityManager.TYPE_WIFI, "HomeWiFi");
+        joinNetwork(ez, ConnectivityManager.TYPE_MOBILE, "<unknown ssid>");
+        assertEquals(View.VISIBLE, nameInput.getVisibility());
+        assertEquals("", nameText.getText().toString());
+    }
+
+    /** The phone's active network becomes one of that type, on a Wi-Fi of that name, as Android broadcasts it. */
+    private static void joinNetwork(Activity page, int type, String ssid) {
+        ConnectivityManager network = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+        WifiManager wifi = (WifiManager) page.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+        page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(1);
     }
 
     /** EZ pairing with a wrong password until the timeout: the failure page it opens. */
