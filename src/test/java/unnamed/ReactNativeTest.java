@@ -76,6 +76,18 @@ public class ReactNativeTest {
     }
 
     @Test
+    public void propsTheJsSideRemovesAreTakenAsUnset() {
+        View points = host.view("TYRCTPointMap", "data", JavaOnlyArray.of(JavaOnlyMap.of("x", 3, "y", 4, "color", "#FF0000")));
+        host.update(points, "clearData", null, "markerIcon", null, "pileIcon", null);
+        host.view("TYRCTLaserMap", "appointData", null);
+        View curve = host.view("TYRCTCurveChartView", "pointArray", null, "xAxisTitleArray", JavaOnlyArray.of("8:00"));
+        assertEquals(Arrays.asList("text no data"), ReactHost.drawn(curve));
+        View line = host.view("TYRCTLineChartView", "yAxisMax", 100.0, "yAxisNum", 2, "pointArray", null,
+                "xAxisTitleArray", JavaOnlyArray.of("Mon"));
+        assertTrue(ReactHost.drawn(line).contains("text Mon"));
+    }
+
+    @Test
     public void laserModuleAnswersFromTheCloudAndPassesTheRobotsFiles() {
         host.resume(ROBOT);
         TYRCTLaserManager laser = (TYRCTLaserManager) host.modules.get("TYRCTLaserManager");
