@@ -2,7 +2,7 @@ package com.tuya.smart.scene.action.activity;
 
 import unnamed.BaseActivity2;
 
-/** Scene page for a notification action; its content comes with its own issue. */
+/** Scene page for a notification action; an empty shell, as none of its content is in the app. */
 public class PushOperatorActivity extends BaseActivity2 {
 
     @Override

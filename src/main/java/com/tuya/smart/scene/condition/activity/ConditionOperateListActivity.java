@@ -2,7 +2,7 @@ package com.tuya.smart.scene.condition.activity;
 
 import unnamed.BaseActivity2;
 
-/** Scene page listing a condition's choices; its content comes with its own issue. */
+/** Scene page listing a condition's choices; an empty shell, as none of its content is in the app. */
 public class ConditionOperateListActivity extends BaseActivity2 {
 
     @Override

@@ -2,7 +2,7 @@ package com.tuya.smart.scene.condition.activity;
 
 import unnamed.BaseActivity2;
 
-/** Scene page opened by the scene pickers; its content comes with the scene issue. */
+/** Scene page opened by the scene pickers; an empty shell, as none of its content is in the app. */
 public class ConditionTimerActivity extends BaseActivity2 {
 
     @Override

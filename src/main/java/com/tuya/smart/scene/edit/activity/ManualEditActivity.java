@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import unnamed.BaseActivity2;
 
-/** Scene page for editing a tap-to-run scene; its content comes with its own issue. */
+/** Scene page for editing a tap-to-run scene; an empty shell, as none of its content is in the app. */
 public class ManualEditActivity extends BaseActivity2 {
 
     public static Intent a(Context context) {

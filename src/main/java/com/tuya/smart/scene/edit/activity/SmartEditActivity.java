@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import unnamed.BaseActivity2;
 
-/** Scene page opened by the scene pickers; its content comes with the scene issue. */
+/** Scene page opened by the scene pickers; an empty shell, as none of its content is in the app. */
 public class SmartEditActivity extends BaseActivity2 {
 
     public static Intent newIntent(Context context) {

@@ -2,7 +2,7 @@ package com.tuya.smart.scene.main.activity;
 
 import unnamed.BaseActivity2;
 
-/** Scene page for a recommended scene; its content comes with its own issue. */
+/** Scene page for a recommended scene; an empty shell, as none of its content is in the app. */
 public class RecommandActivity extends BaseActivity2 {
 
     @Override
