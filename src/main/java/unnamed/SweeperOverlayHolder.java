@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SweeperOverlayHolder implements ISweeperMapView {
-    private String wallTag;
-    private String areaTag;
-    private String regionTag;
+    private String sweepRegionColor;
+    private String virtualAreaColor;
+    private String virtualWallColor;
     private final String TAG = SweeperOverlayHolder.class.getSimpleName();
     private static volatile SweeperOverlayHolder INSTANCE;
     private List<StateBaseMap> mapViews = new ArrayList<>();
@@ -37,31 +37,31 @@ public class SweeperOverlayHolder implements ISweeperMapView {
         return INSTANCE;
     }
 
-    public void setWallTag(String tag) {
-        this.wallTag = tag;
+    public void setSweepRegionColor(String color) {
+        this.sweepRegionColor = color;
         drawSweepRegions(sweepRegions);
     }
 
-    public void setAreaTag(String tag) {
-        this.areaTag = tag;
+    public void setVirtualAreaColor(String color) {
+        this.virtualAreaColor = color;
         drawVirtualAreas(virtualAreas);
     }
 
-    public void setRegionTag(String tag) {
-        this.regionTag = tag;
+    public void setVirtualWallColor(String color) {
+        this.virtualWallColor = color;
         drawVirtualWalls(virtualWalls);
     }
 
-    public String getWallTag() {
-        return wallTag;
+    public String getSweepRegionColor() {
+        return sweepRegionColor;
     }
 
-    public String getAreaTag() {
-        return areaTag;
+    public String getVirtualAreaColor() {
+        return virtualAreaColor;
     }
 
-    public String getRegionTag() {
-        return regionTag;
+    public String getVirtualWallColor() {
+        return virtualWallColor;
     }
 
     public void drawVirtualWalls(List<List<PointF>> list) {

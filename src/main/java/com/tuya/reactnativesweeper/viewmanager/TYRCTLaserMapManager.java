@@ -450,11 +450,11 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
             SweeperMapStateManager.getInstance().setSweepRegionColor(color);
         } else {
             if (TextUtils.isEmpty(color)) {
-                SweeperOverlayHolder.getInstance().setWallTag(DEFAULT_SWEEP_COLOR);
+                SweeperOverlayHolder.getInstance().setSweepRegionColor(DEFAULT_SWEEP_COLOR);
                 return;
             }
             L.i(TAG, "setHistorySweepRegionColor is called color=" + color);
-            SweeperOverlayHolder.getInstance().setWallTag(color);
+            SweeperOverlayHolder.getInstance().setSweepRegionColor(color);
         }
 
     }
@@ -470,11 +470,11 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
             SweeperMapStateManager.getInstance().setVirtualAreaColor(color);
         } else {
             if (TextUtils.isEmpty(color)) {
-                SweeperOverlayHolder.getInstance().setAreaTag(DEFAULT_VIRTUAL_COLOR);
+                SweeperOverlayHolder.getInstance().setVirtualAreaColor(DEFAULT_VIRTUAL_COLOR);
                 return;
             }
             L.i(TAG, "setHistoryVirtualAreaColor is called color=" + color);
-            SweeperOverlayHolder.getInstance().setAreaTag(color);
+            SweeperOverlayHolder.getInstance().setVirtualAreaColor(color);
         }
 
     }
@@ -490,11 +490,11 @@ public class TYRCTLaserMapManager extends SimpleViewManager<TYRCTLaserMap> {
             SweeperMapStateManager.getInstance().setVirtualWallColor(color);
         } else {
             if (TextUtils.isEmpty(color)) {
-                SweeperOverlayHolder.getInstance().setRegionTag(DEFAULT_VIRTUAL_COLOR);
+                SweeperOverlayHolder.getInstance().setVirtualWallColor(DEFAULT_VIRTUAL_COLOR);
                 return;
             }
             L.i(TAG, "virtualHistoryWallColor is called color=" + color);
-            SweeperOverlayHolder.getInstance().setRegionTag(color);
+            SweeperOverlayHolder.getInstance().setVirtualWallColor(color);
         }
     }
 

@@ -82,21 +82,21 @@ public abstract class StateBaseMap extends FrameLayout {
         boolean edit = SweeperMapStateManager.getInstance().isEditing(this);
         drawStickers(StickerLayout.SWEEP_REGION, sweepRegionList, colorOf(edit
                 ? SweeperMapStateManager.getInstance().getSweepRegionColor()
-                : SweeperOverlayHolder.getInstance().getWallTag(), DEFAULT_SWEEP_COLOR));
+                : SweeperOverlayHolder.getInstance().getSweepRegionColor(), DEFAULT_SWEEP_COLOR));
     }
 
     public void drawVirtualArea(List<List<PointF>> virtualAreaList) {
         boolean edit = SweeperMapStateManager.getInstance().isEditing(this);
         drawStickers(StickerLayout.VIRTUAL_AREA, virtualAreaList, colorOf(edit
                 ? SweeperMapStateManager.getInstance().getVirtualAreaColor()
-                : SweeperOverlayHolder.getInstance().getAreaTag(), DEFAULT_VIRTUAL_COLOR));
+                : SweeperOverlayHolder.getInstance().getVirtualAreaColor(), DEFAULT_VIRTUAL_COLOR));
     }
 
     public void drawVirtualWall(final List<List<PointF>> virtualWallList) {
         boolean edit = SweeperMapStateManager.getInstance().isEditing(this);
         final String color = colorOf(edit
                 ? SweeperMapStateManager.getInstance().getVirtualWallColor()
-                : SweeperOverlayHolder.getInstance().getRegionTag(), DEFAULT_VIRTUAL_COLOR);
+                : SweeperOverlayHolder.getInstance().getVirtualWallColor(), DEFAULT_VIRTUAL_COLOR);
         runWhenIdle(new Runnable() {
             @Override
             public void run() {
