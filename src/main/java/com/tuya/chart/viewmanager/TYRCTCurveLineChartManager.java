@@ -61,7 +61,7 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
 
     @ReactProp(name = "xAxisTitleArray")
     public void setXAxisTitleArray(CurveLineChartView curveLineChartView, ReadableArray titleArray) {
-        curveLineChartView.setXAxisTitleArray(praseToString(titleArray));
+        curveLineChartView.setXAxisTitleArray(parseToString(titleArray));
     }
 
     @ReactProp(name = "xTextColor")
@@ -81,7 +81,7 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
 
     @ReactProp(name = "pointArray")
     public void setPointArray(CurveLineChartView curveLineChartView, ReadableArray pointArray) {
-        curveLineChartView.setPointArray(praseToString(pointArray));
+        curveLineChartView.setPointArray(parseToString(pointArray));
     }
 
     @ReactProp(name = "pointTextFontSize",defaultFloat = 0f)
@@ -152,7 +152,7 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
         curveLineChartView.setmPointOtherTextColor(otherPointTextColor);
     }
 
-    private String[] praseToString(ReadableArray arr){
+    private String[] parseToString(ReadableArray arr){
         ArrayList<String> stringList=new ArrayList<>();
         for(int i=0;arr!=null&&i<arr.size();i++){
             ReadableType type= arr.getType(i);

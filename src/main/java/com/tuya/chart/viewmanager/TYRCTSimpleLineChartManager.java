@@ -78,7 +78,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
 
     @ReactProp(name = "xAxisTitleArray")
     public void setXAxisTitleArray(SimpleLineChartView simpleLineChartView, ReadableArray titleArray) {
-        simpleLineChartView.setXAxisTitleArray(praseToString(titleArray));
+        simpleLineChartView.setXAxisTitleArray(parseToString(titleArray));
     }
 
     @ReactProp(name = "xTextColor")
@@ -98,7 +98,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
 
     @ReactProp(name = "pointArray")
     public void setPointArray(SimpleLineChartView simpleLineChartView, ReadableArray pointArray) {
-        simpleLineChartView.setPointArray(praseToString(pointArray));
+        simpleLineChartView.setPointArray(parseToString(pointArray));
     }
 
     @ReactProp(name = "pointTextColor")
@@ -123,7 +123,7 @@ public class TYRCTSimpleLineChartManager extends SimpleViewManager<SimpleLineCha
 
 
 
-    private String[] praseToString(ReadableArray arr){
+    private String[] parseToString(ReadableArray arr){
         if(arr==null){
             return new String[0];
         }
