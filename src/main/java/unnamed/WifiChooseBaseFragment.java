@@ -349,9 +349,7 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
         if (lowerCaseSsid.equals("<unknown ssid>") || lowerCaseSsid.equals("0x")
                 || TextUtils.isEmpty(ssid)) {
             wifiNameInput.setEnabled(true);
-            wifiNameInput.setVisibility(View.VISIBLE);
-            wifiNameText.setVisibility(View.GONE);
-            wifiNameText.setText("");
+            showNameInput();
             wifiNameInput.requestFocus();
             wifiNameInput.setText("");
             permissionTip.setVisibility(View.VISIBLE);
@@ -394,14 +392,19 @@ public abstract class WifiChooseBaseFragment extends BaseFragment2
 
     @Override
     public void d() {
-        wifiNameInput.setVisibility(View.VISIBLE);
-        wifiNameText.setVisibility(View.GONE);
-        wifiNameText.setText("");
+        showNameInput();
         wifiNameInput.requestFocus();
         wifiNameInput.setText("");
         permissionTip.setVisibility(View.VISIBLE);
         permissionTip.setText(R.string.ty_ez_current_no_wifi);
         wifiSwitchText.setVisibility(View.GONE);
+    }
+
+    /** No known Wi-Fi: the name is typed, and no earlier network's name stays. */
+    private void showNameInput() {
+        wifiNameInput.setVisibility(View.VISIBLE);
+        wifiNameText.setVisibility(View.GONE);
+        wifiNameText.setText("");
     }
 
     @Override
