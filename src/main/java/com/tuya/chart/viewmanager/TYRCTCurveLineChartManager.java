@@ -153,8 +153,11 @@ public class TYRCTCurveLineChartManager extends SimpleViewManager<CurveLineChart
     }
 
     private String[] parseToString(ReadableArray arr){
+        if(arr==null){
+            return new String[0];
+        }
         ArrayList<String> stringList=new ArrayList<>();
-        for(int i=0;arr!=null&&i<arr.size();i++){
+        for(int i=0;i<arr.size();i++){
             ReadableType type= arr.getType(i);
             switch (type){
 
