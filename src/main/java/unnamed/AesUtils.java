@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.tuya.smart.android.base.database.StorageHelper;
+
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -15,6 +18,18 @@ public class AesUtils {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
         return cipher.doFinal(input);
+    }
+
+    /** This install's own key: made at random on first use and kept in the app's private storage, so the app holds none. */
+    public static synchronized String installKey() {
+        String key = StorageHelper.getStringValue("TY_AES_INSTALL_KEY", null);
+        if (key == null) {
+            byte[] random = new byte[12];
+            new SecureRandom().nextBytes(random);
+            key = Base64.encodeToString(random, Base64.NO_WRAP);
+            StorageHelper.setStringValue("TY_AES_INSTALL_KEY", key);
+        }
+        return key;
     }
 
     /** The Base64 of the encrypted text, or null when the text is null or can't be encrypted. */

@@ -68,7 +68,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
     protected void saveWifiPasswordAndNotify(String devId) {
 
         if (!TextUtils.isEmpty(ssid)) {
-            StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtils.encrypt(password, "YOUR_AES_KEY_16B"));
+            StorageHelper.setStringValue("TY_WIFI_PASSWD" + ssid, AesUtils.encrypt(password, AesUtils.installKey()));
         }
 
         if (devIds.isEmpty()) {
@@ -102,7 +102,7 @@ public abstract class BindDevicePresenter extends BasePresenter {
         if (!TextUtils.isEmpty(ssid)) {
             Map<String, String> params = new HashMap<>();
             params.put("wifiSsid", ssid);
-            params.put("wifiPass", AesUtils.encrypt(password, "YOUR_AES_KEY_16B"));
+            params.put("wifiPass", AesUtils.encrypt(password, AesUtils.installKey()));
 
             File file = new File(PathUtils.getBasePath());
             file.mkdirs();

@@ -525,7 +525,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             Map<String, String> config = new HashMap<String, String>();
             config.put("wifiSsid", wifiSsid);
             config.put("wifiPass", AesUtils.encrypt(wifiPassword,
-                    "YOUR_AES_KEY_16B"));
+                    AesUtils.installKey()));
 
             File file = new File(PathUtils.getBasePath());
             file.mkdirs();
@@ -535,7 +535,7 @@ public class DeviceScanPresenter extends FreeScanConfigPresenter {
             }
 
             StorageHelper.setStringValue("TY_WIFI_PASSWD" + wifiSsid,
-                    AesUtils.encrypt(wifiPassword, "YOUR_AES_KEY_16B"));
+                    AesUtils.encrypt(wifiPassword, AesUtils.installKey()));
         }
     }
 

@@ -215,7 +215,7 @@ public class FreeScanFragment extends BaseFragment2 implements IScanDeviceView {
             if (wifiMap != null) {
                 wifiSsid = (String) wifiMap.get("wifiSsid");
                 String encryptedPass = (String) wifiMap.get("wifiPass");
-                wifiPassword = AesUtils.decrypt(encryptedPass, "YOUR_AES_KEY_16B");
+                wifiPassword = AesUtils.decrypt(encryptedPass, AesUtils.installKey());
             }
         } catch (Exception e) {
             // saved Wi-Fi info is missing or unreadable: keep the defaults

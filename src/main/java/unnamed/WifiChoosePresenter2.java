@@ -307,7 +307,7 @@ public abstract class WifiChoosePresenter2 extends BasePresenter {
                         if (!TextUtils.isEmpty(currentSSID)) {
                             String password = StorageHelper.getStringValue("TY_WIFI_PASSWD" + currentSSID, null);
                             if (!TextUtils.isEmpty(password)) {
-                                String oldPws = AesUtils.decrypt(password, "YOUR_AES_KEY_16B");
+                                String oldPws = AesUtils.decrypt(password, AesUtils.installKey());
                                 view.b(oldPws);
                             }
                         }
