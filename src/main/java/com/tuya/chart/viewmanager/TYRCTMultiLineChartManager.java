@@ -10,20 +10,26 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import unnamed.MultiLineChartView;
 
 public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChartView> {
     private static final String TAG="TYRCTMultiLineChartView";
 
-    private LayoutShadowNode mNode;
+    private final Set<LayoutShadowNode> mNodes = Collections.newSetFromMap(new WeakHashMap<LayoutShadowNode, Boolean>());
 
     @Override
     public LayoutShadowNode createShadowNodeInstance() {
-        mNode = super.createShadowNodeInstance();
-        return mNode;
+        LayoutShadowNode node = super.createShadowNodeInstance();
+        synchronized (mNodes) {
+            mNodes.add(node);
+        }
+        return node;
     }
 
     @Override
@@ -39,9 +45,14 @@ public class TYRCTMultiLineChartManager extends SimpleViewManager<MultiLineChart
 
     @Override
     protected void onAfterUpdateTransaction (MultiLineChartView multiLineChartView) {
-
-        multiLineChartView.setXAxisWidth(mNode.getStyleWidth().value);
-        multiLineChartView.setYAxisHeight(mNode.getStyleHeight().value);
+        synchronized (mNodes) {
+            for (LayoutShadowNode node : mNodes) {
+                if (node.getReactTag() == multiLineChartView.getId()) {
+                    multiLineChartView.setXAxisWidth(node.getStyleWidth().value);
+                    multiLineChartView.setYAxisHeight(node.getStyleHeight().value);
+                }
+            }
+        }
     }
 
 
