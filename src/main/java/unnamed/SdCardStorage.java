@@ -40,7 +40,8 @@ public class SdCardStorage extends BaseDpOperator {
             bean.setTotalSpace(storages[0]);
             bean.setVideoSpace(storages[1]);
             bean.setFreeSpace(storages[2]);
-            bean.setStatus((String) TuyaHomeSdk.getDataInstance().getDp(getDevId(),getDpId()));
+            String statusId = CameraCloudPlatformPresenter.dpId(getDevId(), "sd_status");
+            bean.setStatus(statusId == null ? null : String.valueOf(TuyaHomeSdk.getDataInstance().getDp(getDevId(), statusId)));
             DpReporter.report(getDevId(), getFeature(), getOperation(), bean, sn);
         }
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.tuya.smart.camera.devicecontrol.bean.CameraSDInfoBean;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 public class StationSdStorage extends BaseDpOperator {
@@ -30,7 +29,7 @@ public class StationSdStorage extends BaseDpOperator {
             bean.setTotalSpace(storages[0]);
             bean.setVideoSpace(storages[1]);
             bean.setFreeSpace(storages[2]);
-            bean.setStatus((String) TuyaHomeSdk.getDataInstance().getDp(getDevId(), getDpId()));
+            bean.setStatus(String.valueOf(new StationSdStatus(mDeviceBean).d()));
             DpReporter.report(getDevId(), getFeature(), getOperation(), bean, sn);
         }
     }
