@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
@@ -7,14 +8,15 @@ import android.support.annotation.Nullable;
 import android.support.design.circularreveal.CircularRevealHelper;
 import android.support.design.circularreveal.CircularRevealWidget;
 import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
 
 public class CircularRevealCardView extends CardView implements CircularRevealWidget
 {
 	private CircularRevealHelper revealHelper;
 	
-	protected CircularRevealCardView()
+	public CircularRevealCardView(Context context, AttributeSet attrs)
 	{
-		super(null);
+		super(context, attrs);
 		revealHelper = new CircularRevealHelper(this);
 	}
 	

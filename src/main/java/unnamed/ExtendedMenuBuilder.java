@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.annotation.RestrictTo;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.MenuItemImpl;
@@ -8,8 +9,8 @@ import android.view.SubMenu;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ExtendedMenuBuilder extends MenuBuilder {
-    protected ExtendedMenuBuilder() {
-        super(null);
+    public ExtendedMenuBuilder(Context context) {
+        super(context);
     }
     @Override
     public SubMenu addSubMenu(int group, int id, int categoryOrder,
