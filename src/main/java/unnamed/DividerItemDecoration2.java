@@ -33,7 +33,11 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRects, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRects, view, parent, state);
-        outRects.set(0, 0, 0, dividerSize);
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRects.set(0, 0, 0, dividerSize);
+        } else {
+            outRects.set(0, 0, dividerSize, 0);
+        }
     }
 
 
@@ -41,9 +45,9 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 

@@ -12,6 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -159,6 +163,14 @@ public class MeTest {
 
         assertTrue(shown.contains("Old alarm 1"));
         RecyclerView list = centre.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_message);
+        final List<String> rects = new ArrayList<>();
+        list.draw(new Canvas(Bitmap.createBitmap(480, 6000, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                rects.add(rect.width() + "x" + rect.height() + " at " + rect.top);
+            }
+        });
+        assertTrue(rects.toString(), rects.contains("480.0x5.0 at " + list.getChildAt(0).getBottom() + ".0"));
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView content = list.getChildAt(i).findViewById(R.id.tv_content);
             if (content != null && content.getText().toString().equals("Old alarm 1")) {
