@@ -2,6 +2,7 @@ package com.tuyasmart.stencil.component.webview.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -14,11 +15,12 @@ import unnamed.WebViewPlugin;
 
 /**
  * The app's web view: the page's script calls a native plugin registered in UrlRouter2 by its name,
- * through window.TuyaJSBridge.invoke(plugin, action, params).
+ * through window.TuyaJSBridge.invoke(plugin, action, params), while the page shown is of the origin the app loaded.
  */
 public class TuyaWebView extends WebView {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private String loadedOrigin;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public TuyaWebView(Context context) {
@@ -26,6 +28,17 @@ public class TuyaWebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient());
         addJavascriptInterface(new Bridge(), "TuyaJSBridge");
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        loadedOrigin = originOf(url);
+        super.loadUrl(url);
+    }
+
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     /** Runs the action on the plugin registered under the name; false if none is or it did not take the action. */
@@ -44,7 +57,9 @@ public class TuyaWebView extends WebView {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    invokePlugin(name, action, params);
+                    if (originOf(getUrl()).equals(loadedOrigin)) {
+                        invokePlugin(name, action, params);
+                    }
                 }
             });
         }
